@@ -1,0 +1,97 @@
+/*
+ * Starts one of three app-link jumps: by URI, by item id or by shop id. Each public jump method
+ * wraps its argument in a parameter object and hands it to dispatch, together with the optional
+ * extras and a matching opener. dispatch applies the extras, calls b_2.放弃吧() and then runs the
+ * opener, so every jump follows the same order.
+ */
+package com.alibaba.sdk.android;
+
+import android.content.Context;
+
+import com.taobao.applink.b_2;
+import com.taobao.applink.exception.TBAppLinkException;
+import com.taobao.applink.param.e;
+import com.taobao.applink.param.f;
+
+import java.util.HashMap;
+
+public class AppLinkService {
+
+	/**
+	 * dispatch pulls this key out of the extras and passes its value to the parameter separately,
+	 * before the rest of the map.
+	 */
+	public static final String PARAM_KEY_BACK_URL = "back_url";
+	public static final String PARAM_KEY_PID = "pid";
+	public static final String PARAM_KEY_ISV_CODE = "isv_code";
+
+	/**
+	 * The jump methods pass c, b or a_2 here, each built with this service; T ties each opener to
+	 * the parameter type it receives.
+	 */
+	static interface AppLinkOpener<T extends com.taobao.applink.param.b> {
+		void open(Context context, T param) throws TBAppLinkException;
+	}
+
+	private static AppLinkService instance;
+
+	private AppLinkService() {
+	}
+
+	static AppLinkService getInstance() {
+		if (instance == null) {
+			instance = new AppLinkService();
+		}
+		return instance;
+	}
+
+	public void jumpTBURI(Context context, String tbURI) {
+		jumpTBURI(context, tbURI, null);
+	}
+
+	public void jumpTBURI(Context context, String tbURI, HashMap<String, String> ext) {
+		f param = new f(tbURI);
+		dispatch(param, ext, context, new c(this));
+	}
+
+	public void jumpDetail(Context context, String itemID) {
+		jumpDetail(context, itemID, null);
+	}
+
+	public void jumpDetail(Context context, String itemID, HashMap<String, String> ext) {
+		com.taobao.applink.param.c param = new com.taobao.applink.param.c(itemID);
+		dispatch(param, ext, context, new b(this));
+	}
+
+	public void jumpShop(Context context, String shopID) {
+		jumpShop(context, shopID, null);
+	}
+
+    public void jumpShop(Context context, String shopID, HashMap<String, String> ext) {
+        e param = new e(shopID);
+        dispatch(param, ext, context, new a_2(this));
+    }
+
+	/**
+	 * This changes the caller's map: a back_url entry is removed once it has been applied, so
+	 * 放弃吧(map) never sees it. A TBAppLinkException from the opener is printed and then dropped, so
+	 * callers get no failure signal.
+	 */
+	private static <T extends com.taobao.applink.param.b> void dispatch(T param, HashMap<String, String> map, Context context, AppLinkOpener<T> action) {
+		if (map != null) {
+			if (map.containsKey(PARAM_KEY_BACK_URL)) {
+				param.放弃吧(map.get(PARAM_KEY_BACK_URL));
+				map.remove(PARAM_KEY_BACK_URL);
+			}
+			param.放弃吧(map);
+		}
+
+		try {
+			b_2.放弃吧();
+			action.open(context, param);
+		} catch (TBAppLinkException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+}

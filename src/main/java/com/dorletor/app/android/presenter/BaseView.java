@@ -1,0 +1,7 @@
+package com.dorletor.app.android.presenter;
+
+/**
+ * Interface for presenter view layer
+ */
+public interface BaseView {
+}

@@ -1,0 +1,24 @@
+package com.dorletor.app.android.recyclerhelper.clever;
+
+import android.view.View;
+
+/**
+ * item click listener interface
+ */
+public interface ItemClickListener {
+
+    /**
+     * called when one of the bound child views of a view holder is clicked
+     * @param v clicked child view
+     * @param position item adapter position
+     */
+    void onItemClick(View v, int position);
+
+    /**
+     * called when the root view of a view holder is clicked
+     * @param v root view
+     * @param position item adapter position
+     */
+    void onItemChildClick(View v, int position);
+
+}

@@ -1,0 +1,77 @@
+/*
+ * A list row that shows one AddressItem's name, phone number and address. Every constructor passes
+ * through to the three-argument one, which inflates item_shipping_address into this layout and
+ * looks up the text views and the img_edt icon. setData then fills the texts or clears them.
+ */
+package com.dorletor.beauty.store.address;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dorletor.app.android.view.DataView;
+import com.dorletor.beauty.store.StoreResources;
+
+public class ItemAddressView extends RelativeLayout implements DataView<AddressItem> {
+	private TextView nameView, phoneView, addressView;
+	private ImageView editIcon;
+
+	public ItemAddressView(Context context) {
+		this(context, null);
+	}
+
+	public ItemAddressView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public ItemAddressView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		// Inflation must come first, because the findViewById calls below search the views it
+		// adds.
+		inflate(context, StoreResources.Layout.item_shipping_address, this);
+		nameView = (TextView) findViewById(StoreResources.Id.tv_name);
+		phoneView = (TextView) findViewById(StoreResources.Id.tv_phoneNumber);
+		addressView = (TextView) findViewById(StoreResources.Id.tv_address);
+		editIcon = (ImageView) findViewById(StoreResources.Id.img_edt);
+
+	}
+
+	@Override
+	public void setData(AddressItem addressItem) {
+		// A null item, or a null or empty field, sets an empty string instead of keeping the old
+		// text, so a reused row never shows a previous item's values.
+		if (addressItem == null) {
+			nameView.setText("");
+			phoneView.setText("");
+			addressView.setText("");
+		} else {
+			try {
+				// setText
+				if (TextUtils.isEmpty(addressItem.name)) {
+					nameView.setText("");
+				} else {
+					nameView.setText(addressItem.name);
+				}
+				// setText
+				if (TextUtils.isEmpty(addressItem.phoneNumber)) {
+					phoneView.setText("");
+				} else {
+					phoneView.setText(addressItem.phoneNumber);
+				}
+				// setText
+				if (TextUtils.isEmpty(addressItem.address)) {
+					addressView.setText("");
+				} else {
+					addressView.setText(addressItem.address);
+				}
+			}catch (Exception e){
+				e.printStackTrace();
+			}
+		}
+
+
+	}
+}

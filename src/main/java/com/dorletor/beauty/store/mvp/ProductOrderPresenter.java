@@ -1,0 +1,83 @@
+package com.dorletor.beauty.store.mvp;
+
+import com.dorletor.app.android.presenter.BasePresenter;
+import com.dorletor.app.android.request.RequestBody;
+import com.dorletor.app.android.request.RequestBuilder;
+import com.dorletor.app.android.request.RequestConfig;
+import com.dorletor.app.android.rx.RxSchedulers;
+import com.dorletor.beauty.store.bean.BeautyWaresAttrs;
+import com.dorletor.beauty.store.bean.order.BeautyOrderRep;
+import com.dorletor.beauty.store.order.callback.BaseOrderCallback;
+import com.dorletor.beauty.store.mvp.order.CreateOrderView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the product order screen: loads product attributes and submits a single-line order
+ * through the shared request layer.
+ */
+public class ProductOrderPresenter extends BasePresenter<BaseOrderCallback> {
+    /**
+     * Result code passed to onResult for a created order; OrderSuccessAction uses this same
+     * constant.
+     */
+    public static final int ORDER_WHAT = 1000;
+    private ProductApi api = RequestConfig.create(ProductApi.class);
+
+    public ProductOrderPresenter(BaseOrderCallback view) {
+        super(view);
+    }
+
+    @Override
+    public void dispatch(Object... params) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    /**
+     * Fetches attributes for product id; the result is only logged, the view never receives it.
+     */
+    public void loadAttrs(String id) {
+        Map<String, Object> map = RequestBody.encodeBuilder(new RequestBuilder().put("bpId", id));
+        api.getAttrsByProductId(map).compose(
+                RxSchedulers.<BeautyWaresAttrs>transformer()).subscribe(
+                AttrsLogAction.getInstance(),
+                AttrsErrorAction.create(this));
+    }
+
+
+    /**
+     * Builds one order header plus a one-item detail list from the attribute id and quantity, then
+     * posts it.
+     */
+    public void createOrder(String totalPrice, String waresId, String attrsId, int total) {
+        Map busOrder = BeautyOrderRep.getBusOrder(totalPrice, waresId);
+        Map odrerInfo = BeautyOrderRep.getBusOrderInfo(attrsId, total);
+        List list = new ArrayList();
+        list.add(odrerInfo);
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.put("busOrder", busOrder);
+        requestBuilder.put("busOrderInfoList", list);
+        api.createOrder(RequestBody.encodeBuilder(requestBuilder))
+                .compose(RxSchedulers.<BeautyOrderRep>transformer()).subscribe(
+                OrderSuccessAction.create(this),
+                OrderErrorAction.create(this));
+    }
+
+    /**
+     * Casts the view to CreateOrderView, so the attached view must implement it when an order
+     * result arrives.
+     */
+    @Override public void onResult(Object result, int what) {
+        if (isViewAttached()) {
+            if (what == ORDER_WHAT) {
+                ((CreateOrderView) getView()).showOrder((BeautyOrderRep) result);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorletor.beauty.store.mvp.address;
+
+import com.dorletor.app.android.result.Result;
+
+import rx.functions.Action1;
+
+/**
+ * Only resultCode 1 reports success; other codes are silently dropped.
+ */
+final class DeleteAddressAction implements Action1 {
+    private final AddressPresenter presenter;
+
+    private DeleteAddressAction(AddressPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(AddressPresenter presenter) {
+        return new DeleteAddressAction(presenter);
+    }
+
+    @Override public void call(Object o) {
+        Result result = (Result) o;
+        if (result.resultCode == 1) {
+            // 2: address deleted
+            presenter.onResult(null, 2);
+        }
+    }
+}

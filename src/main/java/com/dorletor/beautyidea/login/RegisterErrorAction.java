@@ -1,0 +1,20 @@
+package com.dorletor.beautyidea.login;
+
+import rx.functions.Action1;
+
+final class RegisterErrorAction implements Action1<Throwable> {
+
+    private final LoginPresenter presenter;
+
+    private RegisterErrorAction(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(LoginPresenter presenter) {
+        return new RegisterErrorAction(presenter);
+    }
+
+    @Override public void call(Throwable throwable) {
+        presenter.handleError(throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorletor.beautyidea.login;
+
+import rx.functions.Action1;
+
+final class SignInErrorAction implements Action1<Throwable> {
+
+    private final LoginPresenter presenter;
+
+    private SignInErrorAction(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(LoginPresenter presenter) {
+        return new SignInErrorAction(presenter);
+    }
+
+    @Override public void call(Throwable throwable) {
+        presenter.handleError(throwable);
+    }
+
+}

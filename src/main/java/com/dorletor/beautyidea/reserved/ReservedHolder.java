@@ -1,0 +1,7 @@
+package com.dorletor.beautyidea.reserved;
+
+/**
+ * Empty class with no members.
+ */
+public class ReservedHolder {
+}

@@ -1,0 +1,225 @@
+package com.dorletor.beautyidea.ui.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dorletor.a.b;
+import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.base.BaseActionBarActivity;
+import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.model.BaseResponseData;
+import com.dorletor.beautyidea.model.Users;
+import com.dorletor.common.util.h;
+import com.dorletor.common.util.l;
+import com.dorletor.common.util.s;
+import com.c.a.f;
+import com.gc.materialdesign.views.ButtonRectangle;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import de.greenrobot.event.EventBus;
+
+import eu.inmite.android.lib.validations.form.FormValidator;
+import eu.inmite.android.lib.validations.form.annotations.MaxLength;
+import eu.inmite.android.lib.validations.form.annotations.MinLength;
+import eu.inmite.android.lib.validations.form.annotations.NotEmpty;
+import eu.inmite.android.lib.validations.form.callback.SimpleErrorPopupCallback;
+
+/**
+ * Registers a new account and, on success, logs in with the same credentials, then opens
+ * IndexActivity.
+ */
+public class RegisterActivity extends BaseActionBarActivity {
+
+    /**
+     * Password must be 6 to 16 characters and nickname 1 to 12; FormValidator checks these
+     * annotated fields in their order values, password first.
+     */
+    @MinLength(value = 6, order = 1, messageId = R.string.register_check_password)
+    @MaxLength(value = 16, order = 1, messageId = R.string.register_check_password)
+    @NotEmpty
+    EditText register_password;
+    @MinLength(value = 1, order = 2, messageId = R.string.register_check_nickname)
+    @MaxLength(value = 12, order = 2, messageId = R.string.register_check_nickname)
+    @NotEmpty
+    EditText register_nickname;
+    ProgressDialog m_pDialog;
+    /**
+     * Username has no validation annotations, so it is sent as entered after trimming, even when
+     * empty.
+     */
+    EditText register_username;
+    private ButtonRectangle register_button;
+    private a_2 preference;
+
+    private Toolbar mToolbar;
+
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_register;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preference = a_2.a(this);
+        initToolBar();
+        initView();
+    }
+    @Override
+    protected Intent getIntentFromActivity() {
+        return getIntent();
+    }
+
+    private void initToolBar() {
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        setupToolBar();
+    }
+
+    private void initView() {
+        register_username = (EditText) findViewById(R.id.register_username);
+        register_password = (EditText) findViewById(R.id.register_password);
+        register_nickname = (EditText) findViewById(R.id.register_nickname);
+        register_button = (ButtonRectangle) findViewById(R.id.register_button);
+        // The username and the "country" extra come from the launching bundle; the country is sent
+        // as is.
+        register_username.setText(bundle.getString("username"));
+        register_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Values are trimmed before sending, but the validator checks the raw field text,
+                // so a password of 6 spaces passes validation and is sent as an empty string.
+                final String username = register_username.getText().toString().trim();
+                final String password = register_password.getText().toString().trim();
+                final String nickname = register_nickname.getText().toString().trim();
+                String mCountry = bundle.getString("country");
+                boolean check = FormValidator.validate(RegisterActivity.this, new SimpleErrorPopupCallback(RegisterActivity.this, true));
+                if (check) {
+                    b.L.post(b.z, b.b(username, password, nickname, mCountry),
+                            new AsyncHttpResponseHandler() {
+                                @Override
+                                public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
+                                    s.a(RegisterActivity.this,R.string.connect_net_error);
+                                }
+                                @Override
+                                public void onSuccess(int statusCode, org.apache.http.Header[] headers, byte[] responseBody) {
+
+                                    String responseJSON = new String(responseBody);
+
+
+                                    BaseResponseData baseResponse = (BaseResponseData) h.a(responseJSON, BaseResponseData.class);
+                                    String checkRequestCode = baseResponse.getRequest_code();
+                                    // A request_code of "200" in the body, not the HTTP status,
+                                    // marks success; anything else shows the server error text.
+                                    if ("200".equals(checkRequestCode)) {
+                                        // The same trimmed username and password are reused, so
+                                        // login runs only after a successful register.
+                                        login(username, password);
+                                    } else {
+                                        s.b(RegisterActivity.this, baseResponse.getError());
+                                    }
+                                }
+                            });
+                }
+            }
+        });
+    }
+
+    final void login(final String username, final String password) {
+        b.L.post(b.k, b.a(username, password),
+                new AsyncHttpResponseHandler() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        // The dialog is created only here, and parseUserData cancels it, so
+                        // parseUserData must only be reached through this request.
+                        m_pDialog = new ProgressDialog(RegisterActivity.this);
+                        m_pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                        m_pDialog.setMessage("注册成功，正在登录……");
+                        m_pDialog.setIndeterminate(false);
+                        m_pDialog.setCancelable(true);
+                        m_pDialog.show();
+                    }
+                    @Override
+                    public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
+                        // A network failure leaves the login dialog showing; it is cancelable, so
+                        // the user can dismiss it.
+                        s.a(RegisterActivity.this,R.string.connect_net_error);
+                    }
+                    @Override
+                    public void onSuccess(int statusCode, org.apache.http.Header[] headers, byte[] responseBody) {
+                        String mResponseJSON = new String(responseBody);
+                        // The raw login response goes to l before parsing, even when it reports an
+                        // error.
+                        l.a().a(mResponseJSON);
+                        parseUserData(mResponseJSON);
+                    }
+                });
+    }
+
+    private void setupToolBar() {
+        mToolbar.setTitleTextColor(getResources().getColor(R.color.windowBackground));
+        mToolbar.setTitle(getResources().getString(R.string.register));
+
+        mToolbar.setBackgroundColor(getResources().getColor(R.color.register_toolbar));
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_ab_back_mtrl_am_alpha);
+        s.c(RegisterActivity.this, getResources().getColor(R.color.register_toolbar));
+        s.a(RegisterActivity.this, mToolbar, getResources().getColor(R.color.register_toolbar));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        f.b(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        f.a(this);
+    }
+
+    /**
+     * On a 200 code with no user, the dialog stays open and nothing is shown.
+     */
+    public void parseUserData(final String mResponseJSON) {
+        BaseResponseData baseResponseJson = (BaseResponseData) h.a(mResponseJSON,BaseResponseData.class);
+        String checkRequestCode = baseResponseJson.getRequest_code();
+        String isCorrect = "200";
+
+        if (isCorrect.equals(checkRequestCode)) {
+            Users mUsers = baseResponseJson.getRequest_value().getUsers();
+            if (mUsers != null) {
+                // The user is stored before the event is posted, so subscribers reading
+                // preference.d() see the new account.
+                preference.a(mUsers);
+                m_pDialog.cancel();
+                EventBus.getDefault().post(preference.d());
+                s.b(this, getResources().getString(R.string.login_success));
+                Intent intent = new Intent(this, IndexActivity.class);
+                // CLEAR_TOP drops the screens above an existing IndexActivity, so going back does
+                // not return to registration.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                overridePendingTransition(R.anim.new_dync_in_from_right, R.anim.new_dync_no);
+            }
+        } else {
+            m_pDialog.cancel();
+            s.b(this, baseResponseJson.getError());
+        }
+    }
+}

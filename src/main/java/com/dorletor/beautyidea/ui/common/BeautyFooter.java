@@ -1,0 +1,28 @@
+package com.dorletor.beautyidea.ui.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.dorletor.beautyidea.R;
+
+/**
+ * @description: 底部View 点击关于
+ */
+public class BeautyFooter extends RelativeLayout {
+    public BeautyFooter(Context context) {
+        this(context, null);
+    }
+
+    public BeautyFooter(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BeautyFooter(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        inflate(context, R.layout.common_footer, this);
+        // The whole footer is clickable and opens the about page.
+        setClickable(true);
+        setOnClickListener(FooterClickListener.create(context));
+    }
+}

@@ -1,0 +1,189 @@
+package com.dorletor.beautyidea.ui.fragment;
+
+import android.app.Fragment;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.ui.adapter.CommentAdapter;
+import com.dorletor.beautyidea.model.ResponseData;
+import com.dorletor.common.util.h;
+import com.dorletor.common.util.l;
+import com.dorletor.common.util.o;
+import com.dorletor.common.util.s;
+import com.dorletor.common.widget.a_2;
+import com.dorletor.common.widget.b;
+import com.c.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import de.greenrobot.event.EventBus;
+
+import org.apache.http.Header;
+
+/**
+ * Paged comment list for one resource id delivered by EventBus; pages are fetched by offset as the
+ * list scrolls.
+ */
+public class CommentFragment extends Fragment {
+
+	b callBack = new b() {
+		@Override
+		public void execute() {
+			loadMoreData();
+		}
+	};
+
+	private ListView listView;
+	CommentAdapter adapter;
+	/**
+	 * Holds the start offset, not a page number: 0, 10, 20, stepping by 10 to match pageSize.
+	 */
+	int page = 0;
+	private int pageSize = 10;
+
+	boolean isLoading = false;
+
+	private String rsId;
+
+	private String mPagename = "CommentFragment";
+
+	private void getComments(String rsId, int start, int pageSize) {
+		com.dorletor.a.b.L.get(com.dorletor.a.b.m, com.dorletor.a.b.a(rsId, start, pageSize), new AsyncHttpResponseHandler() {
+
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+
+				String result = new String(responseBody);
+				if (!o.a(result)) {
+					l.a().b("result is:" + result);
+					// Offset 0 means a fresh list for a new rsId, so earlier comments are dropped
+					// first.
+					if (page == 0) {// 第一页清除
+						adapter.cleanAdapter();
+					}
+					ResponseData responseData = h.a(result, ResponseData.class);
+
+					// An empty page adds nothing and leaves the offset advanced.
+					if (responseData.getComments() == null || responseData.getComments().size() == 0) {
+						return;
+					}
+
+					adapter.addData(responseData.getComments());
+				}
+
+			}
+
+			@Override
+			public void onStart() {
+				super.onStart();
+				isLoading = true;
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				s.b(getActivity(), "statusCode:" + statusCode);
+				// Undoes the step made in loadMoreData so the same offset is retried next scroll.
+				page = page - 10;
+			}
+
+			@Override
+			public void onFinish() {
+				super.onFinish();
+				isLoading = false;
+			}
+		});
+
+	}
+
+	final void loadMoreData() {
+		// isLoading is set in onStart and cleared in onFinish, so only one request runs at a time.
+		if (!isLoading) {
+			page = page + 10;
+			getComments(rsId, page, pageSize);
+		} else {
+			s.b(getActivity(), "正在执行，请等待");
+		}
+	}
+
+	public interface OnFragmentInteractionListener {
+		void onFragmentInteraction(Uri uri);
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		listView = (ListView) getView().findViewById(R.id.listview);
+
+		adapter = new CommentAdapter(getActivity());
+
+		listView.setAdapter(adapter);
+
+		a_2 scrollListener = new a_2(callBack);
+
+		listView.setOnScrollListener(scrollListener);
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Registered for the whole lifetime and unregistered in onDestroy; onEvent may arrive
+		// before onActivityCreated has made the adapter.
+		EventBus.getDefault().register(this);
+		l.a().b("panel created");
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_comment, container, false);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
+	public void onEvent(com.dorletor.beautyidea.b.a_2 event) {
+		l.a().b("方法进来了");
+		if (event != null) {
+			// An event with a non-empty id starts a new list from offset 0; otherwise it carries
+			// one new comment to append locally.
+			if (!o.a(event.a)) {
+				// 方法查询最新列表
+				rsId = event.a;
+				l.a().b("rsId:" + rsId);
+				page = 0;
+				getComments(rsId, page, pageSize);
+			} else {
+				l.a().b("方法2进来了");
+				// 获取数据
+				adapter.addOneData(event.b);
+			}
+
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		f.b(mPagename);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		f.a(mPagename);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.dorletor.beautyidea.ui.setting;
+
+/**
+ * Has no members.
+ */
+public class SettingsPlaceholder {
+}

@@ -1,0 +1,25 @@
+package com.dorletor.beautyidea.ui.video.player;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDecoration;
+
+/**
+ * Stateless singleton that passes divider color lookups to VCommentFragment.dividerColor, keeping
+ * comment divider styling in one place.
+ */
+final class CommentDividerColor implements FlexibleDividerDecoration.b {
+    private static final CommentDividerColor instance = new CommentDividerColor();
+
+    private CommentDividerColor() {
+    }
+
+    public static FlexibleDividerDecoration.b getInstance() {
+        return instance;
+    }
+
+    @Override
+    public int 放弃吧(int position, RecyclerView parent) {
+        return VCommentFragment.dividerColor(position, parent);
+    }
+}

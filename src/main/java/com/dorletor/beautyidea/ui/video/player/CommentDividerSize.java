@@ -1,0 +1,24 @@
+package com.dorletor.beautyidea.ui.video.player;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDecoration;
+
+/**
+ * Stateless singleton that passes divider size lookups to VCommentFragment.dividerSize.
+ */
+final class CommentDividerSize implements FlexibleDividerDecoration.e {
+    private static final CommentDividerSize instance = new CommentDividerSize();
+
+    private CommentDividerSize() {
+    }
+
+    public static FlexibleDividerDecoration.e getInstance() {
+        return instance;
+    }
+
+    @Override
+    public int 放弃吧(int position, RecyclerView parent) {
+        return VCommentFragment.dividerSize(position, parent);
+    }
+}

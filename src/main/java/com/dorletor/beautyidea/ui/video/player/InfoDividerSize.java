@@ -1,0 +1,25 @@
+package com.dorletor.beautyidea.ui.video.player;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDecoration;
+
+/**
+ * Stateless singleton giving every info-list divider a fixed size.
+ */
+final class InfoDividerSize implements FlexibleDividerDecoration.e {
+    private static final InfoDividerSize instance = new InfoDividerSize();
+
+    private InfoDividerSize() {
+    }
+
+    public static FlexibleDividerDecoration.e getInstance() {
+        return instance;
+    }
+
+    @Override
+    public int 放弃吧(int position, RecyclerView parent) {
+        // The same size of 1 for every position.
+        return 1;
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorletor.beautyidea.ui.video.view;
+
+import com.dorletor.app.android.activity.DorletorActivity;
+import com.dorletor.app.android.link.ClickableLink;
+import com.dorletor.app.android.widget.AppDialogs;
+import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.analytics.AnalyticsEvents;
+
+final class LinkClickListener implements ClickableLink.LinkClickListener {
+
+    private final VideoInfoCard view;
+
+    private LinkClickListener(VideoInfoCard root) {
+        this.view = root;
+    }
+
+    public static ClickableLink.LinkClickListener create(VideoInfoCard root) {
+        return new LinkClickListener(root);
+    }
+
+
+    @Override
+    public void onLinkClick(String link) {
+        AnalyticsEvents.onEvent("视频文案请点击这里");
+        // The cast only holds when the card lives inside a DorletorActivity.
+        AppDialogs.showDialog((DorletorActivity) view.getContext(), R.string.business_tip,
+                R.mipmap.ic_dialog_upgrade, R.style.BeautyDialog, null);
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorletor.beautyidea.update;
+
+import com.dorletor.app.android.logger.Logger;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so one shared instance serves every check.
+ */
+final class UpdateErrorAction implements Action1{
+    private static final UpdateErrorAction INSTANCE = new UpdateErrorAction();
+
+
+    private UpdateErrorAction() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+
+    @Override
+    public void call(Object throwable) {
+        // The cast assumes this is only ever subscribed as an error handler, whose value is always
+        // a Throwable.
+        Throwable throwable1 = (Throwable) throwable;
+        Logger.d("更新接口挂了:"+throwable1.getMessage());
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorletor.beautyidea.video2;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dorletor.app.android.logger.Logger;
+
+import rx.functions.Action1;
+
+final class PlayUrlAction implements Action1<String> {
+
+    private final PlayPresenter presenter;
+
+    private PlayUrlAction(PlayPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(PlayPresenter presenter) {
+        return new PlayUrlAction(presenter);
+    }
+
+    @Override public void call(String s) {
+        Logger.info(s);
+
+        JSONObject object = JSON.parseObject(s);
+        if (object != null)
+            if (object.containsKey("playUrl") && !TextUtils.isEmpty(object.getString("playUrl")))
+                presenter.onResult(object.getString("playUrl"), 1);
+            else
+                ((PlayView) presenter.getView()).showThirdPartyUrls(object.getString("youkuplayUrl"), object.getString("biliplayUrl"));
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorletor.beautyidea.widget;
+
+import android.content.DialogInterface;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+final class DismissDialogListener implements DialogInterface.OnClickListener {
+  public static DialogInterface.OnClickListener getInstance() {
+    return INSTANCE;
+  }
+
+  private static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+  private DismissDialogListener() {
+  }
+
+  @Override
+  @Instrumented
+  public void onClick(DialogInterface dialogInterface, int i) {
+    VdsAgent.onClick(this, dialogInterface, i);
+    DialogHelper.onDismiss(dialogInterface, i);
+  }
+}
