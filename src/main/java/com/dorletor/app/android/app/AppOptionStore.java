@@ -47,7 +47,7 @@ public class AppOptionStore {
     }
 
     private static String resolveChannel(Context context, String str) {
-        String channel = ChannelUtils.getChannel(context, "beauty");
+        String channel = AppChannel.resolveChannel(context, "beauty");
         // Falls back to the given value when the channel lookup gives something other than
         // "beauty".
         return !shouldUseChannel(str, channel) ? channel : str;

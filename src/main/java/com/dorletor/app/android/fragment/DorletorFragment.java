@@ -137,7 +137,7 @@ public abstract class DorletorFragment extends Fragment {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (loadingView != null) {
-            loadingView.destroy();
+            loadingView.dismiss();
         }
     }
 

@@ -3,8 +3,8 @@ package com.dorletor.app.android.imageloader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.o;
-import android.support.annotation.z;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.util.Log;
@@ -59,7 +59,7 @@ public class ImageLoader {
      * @param id 图片的id
      * @param iv 载入到的 imageview
      */
-    public static void loadResource(@o int id, @z ImageView iv) {
+    public static void loadResource(@DrawableRes int id, @NonNull ImageView iv) {
         // Loads a local resource with the fade-in and no placeholder or error image.
         l.这个应用没什么技术含量(iv.getContext())
                 .放弃吧(id)
@@ -73,7 +73,7 @@ public class ImageLoader {
      * @param url 图片地址
      * @param imageView  载入到到的 imageview
      */
-    public static void loadUrl(@z String url, @z ImageView imageView) {
+    public static void loadUrl(@NonNull String url, @NonNull ImageView imageView) {
 
         //默认不显示占位图
         ImageLoader.loadUrlWithPlaceholder(url, imageView, 0);
@@ -87,8 +87,8 @@ public class ImageLoader {
      * @param iv  显示的imageview
      * @param placeHolderId  占位图片
      */
-    public static void loadUrlWithPlaceholder(@z String url,
-                                              @z ImageView iv, @o int placeHolderId) {
+    public static void loadUrlWithPlaceholder(@NonNull String url,
+                                              @NonNull ImageView iv, @DrawableRes int placeHolderId) {
 
         // An error id of 0 means no error image is shown, so failures leave the placeholder (if
         // any) in place.
@@ -103,8 +103,8 @@ public class ImageLoader {
      * @param placeHolderId        占位图片
      * @param errorId          错误图
      */
-    public static void loadUrlWithPlaceholderAndError(@z String url,
-                                                      @z ImageView imageView, @o int placeHolderId, @o int errorId) {
+    public static void loadUrlWithPlaceholderAndError(@NonNull String url,
+                                                      @NonNull ImageView imageView, @DrawableRes int placeHolderId, @DrawableRes int errorId) {
         // IllegalArgumentException from the load is caught and logged with the view's tag, so a
         // bad request never crashes the caller.
         try {
@@ -125,7 +125,7 @@ public class ImageLoader {
     /**
      * Decodes as a Bitmap and sets it on the view directly, with defaultSrc shown while loading.
      */
-    public static void loadBitmap(String url, ImageView imageView, @o int defaultSrc) {
+    public static void loadBitmap(String url, ImageView imageView, @DrawableRes int defaultSrc) {
         l.这个应用没什么技术含量(imageView.getContext())
                 .放弃吧(url)
                 .但是看到这个你会微微一笑()
@@ -167,7 +167,7 @@ public class ImageLoader {
      * @param targetImageView 装载 drawable 的 target
      * @param tintTarget 根据图片取色设置背景的 view
      */
-    public static void loadWithPaletteTint(String urlPath, @z final ImageView targetImageView, final View tintTarget) {
+    public static void loadWithPaletteTint(String urlPath, @NonNull final ImageView targetImageView, final View tintTarget) {
         // A placeholder id of 0 means no placeholder is shown.
         loadWithPaletteTintAndPlaceholder(urlPath, targetImageView, tintTarget, 0);
     }
@@ -176,8 +176,8 @@ public class ImageLoader {
     /**
      * Shows the bitmap, then tints tintTarget with a colour taken from that same bitmap.
      */
-    public static void loadWithPaletteTintAndPlaceholder(String urlPath, @z final ImageView targetImageView,
-                                                         final View tintTarget, @o int placeHolderSrc) {
+    public static void loadWithPaletteTintAndPlaceholder(String urlPath, @NonNull final ImageView targetImageView,
+                                                         final View tintTarget, @DrawableRes int placeHolderSrc) {
         l.这个应用没什么技术含量(targetImageView.getContext())
                 .放弃吧(urlPath)
                 .但是看到这个你会微微一笑()
@@ -204,7 +204,7 @@ public class ImageLoader {
      * @param urlPath image's url
      * @param targetImageView target imageview
      */
-    public static void loadBlurred(@z String urlPath, ImageView targetImageView) {
+    public static void loadBlurred(@NonNull String urlPath, ImageView targetImageView) {
         // The context is reused by BlurTransformation, so the blur is tied to the view's context.
         Context context = targetImageView.getContext();
         // The 0.5f value scales the request size down before the radius-40 blur, which lowers
@@ -224,7 +224,7 @@ public class ImageLoader {
      * @param targetImageView target imageview
      * @param cornerRadius Rounded corners
      */
-    public static void loadRoundedResource(@o int src, @z final ImageView targetImageView,
+    public static void loadRoundedResource(@DrawableRes int src, @NonNull final ImageView targetImageView,
                                  final float cornerRadius) {
 
         // The same resource id is passed as both the source and the placeholder, so the unrounded
@@ -261,7 +261,7 @@ public class ImageLoader {
      * @param targetImageView imageview
      * @param cornerRadius 圆角半径
      */
-    public static void loadRoundedUrl(String urlPath, @z final ImageView targetImageView,
+    public static void loadRoundedUrl(String urlPath, @NonNull final ImageView targetImageView,
                                  final float cornerRadius) {
 
         // No placeholder is set here; the view keeps its current content until the rounded image
@@ -293,8 +293,8 @@ public class ImageLoader {
      * @param cornerRadius Rounded corner radius
      * @param defaultSrc 图片载入过程显示占位图
      */
-    public static void loadRoundedUrlWithPlaceholder(String urlPath, @z final ImageView targetImageView,
-                                 final float cornerRadius, @o int defaultSrc) {
+    public static void loadRoundedUrlWithPlaceholder(String urlPath, @NonNull final ImageView targetImageView,
+                                 final float cornerRadius, @DrawableRes int defaultSrc) {
 
         // Same as loadRoundedUrl, but defaultSrc is shown while loading.
         final Context context = targetImageView.getContext();
@@ -320,7 +320,7 @@ public class ImageLoader {
     /**
      * setCircular clips the image to a circle, so the view should be square for a round result.
      */
-    public static void loadCircularUrl(String urlPath, ImageView userPhoto, @o int defaultSrc) {
+    public static void loadCircularUrl(String urlPath, ImageView userPhoto, @DrawableRes int defaultSrc) {
         final Context context = userPhoto.getContext();
         l.这个应用没什么技术含量(context)
                 .放弃吧(urlPath)
@@ -369,7 +369,7 @@ public class ImageLoader {
     /**
      * Same as loadUrlSafely for a resource id, using the same decoder and 0.5f scaling.
      */
-    public static void loadResourceSafely(@o int thumbnailRes, ImageView userPhoto) {
+    public static void loadResourceSafely(@DrawableRes int thumbnailRes, ImageView userPhoto) {
         final Context context = userPhoto.getContext();
         l.这个应用没什么技术含量(context)
                 .说明下载在了我们的应用()

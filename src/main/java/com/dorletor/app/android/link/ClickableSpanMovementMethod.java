@@ -72,6 +72,7 @@ public class ClickableSpanMovementMethod extends LinkMovementMethod {
                 Selection.removeSelection(buffer);
             }
         }else if (event.getAction() == MotionEvent.ACTION_UP) {//正常点击事件
+            pressed = false;
             if (activeSpan != null) {
                 activeSpan.onClick(widget);
                 activeSpan.setPressed(false);

@@ -57,7 +57,7 @@ public class StyledLinkSpan extends LinkSpan {
         // Analytics is notified before the configured listener and before the base class handling.
         VdsAgent.onClick(this, view);
         if (linkConfig.getClickListener() != null) {
-            linkConfig.getClickListener().onClick(linkConfig.getText());
+            linkConfig.getClickListener().onLinkClick(linkConfig.getText());
         }
         super.onClick(view);
     }

@@ -72,7 +72,38 @@ public final class Logger {
         PRINTER.debug(message, args);
     }
     public static void info(String message, Object... args) {
-        PRINTER.error(null, message, args);
+        PRINTER.info(message, args);
+    }
+
+    /**
+     * Settings of a tag, chained as tag(t).methodCount(n).logLevel(level).
+     */
+    public static LoggerSettings tag(String tag) {
+        return PRINTER.settingsFor(tag);
+    }
+
+    public static void d(String message, Object... args) {
+        debug(message, args);
+    }
+
+    public static void log(String message, Object... args) {
+        debug(message, args);
+    }
+
+    public static void i(String message, Object... args) {
+        info(message, args);
+    }
+
+    public static void e(Throwable throwable, String message, Object... args) {
+        error(throwable, message, args);
+    }
+
+    public static void e(String message, Object... args) {
+        error(null, message, args);
+    }
+
+    public static void error(String message, Object... args) {
+        error(null, message, args);
     }
     public static void error(Throwable throwable, String message, Object... args) {
         PRINTER.error(throwable, message, args);

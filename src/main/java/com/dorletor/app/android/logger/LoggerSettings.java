@@ -21,12 +21,12 @@ public final class LoggerSettings {
         return this;
     }
 
-    public LoggerSettings setMethodCount(int methodCount) {
+    public LoggerSettings methodCount(int methodCount) {
         this.methodCount = methodCount;
         return this;
     }
 
-    public LoggerSettings setLogLevel(LogLevel logLevel) {
+    public LoggerSettings logLevel(LogLevel logLevel) {
         this.logLevel = logLevel;
         return this;
     }

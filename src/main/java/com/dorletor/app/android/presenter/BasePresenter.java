@@ -1,7 +1,7 @@
 package com.dorletor.app.android.presenter;
 
 import com.dorletor.app.android.logger.Logger;
-import com.dorletor.app.android.rx.RxHelper;
+import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.app.android.event.BusEvent;
 import com.dorletor.app.android.event.EventType;
 import com.dorletor.app.android.event.RxBus;
@@ -66,7 +66,7 @@ public abstract class BasePresenter<T extends BaseView> {
         request = RxBus.getInstance().toObservable();
         // Every presenter listens to the shared bus from construction, so one posted event reaches
         // all live presenters.
-        request.compose(RxHelper.applySchedulers())
+        request.compose(RxSchedulers.applySchedulers())
             .subscribe(new Action1<BusEvent>() {
                 @Override
                 public void call(BusEvent event) {

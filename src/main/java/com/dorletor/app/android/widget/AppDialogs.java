@@ -16,7 +16,7 @@ import com.dorletor.app.android.R;
 import com.dorletor.app.android.activity.DorletorActivity;
 import com.dorletor.app.android.imageloader.ImageLoader;
 import com.dorletor.app.android.util.DensityUtils;
-import com.dorletor.app.android.util.SpanUtils;
+import com.dorletor.app.android.util.AppUtils2;
 
 /**
  * Builds image dialogs with buttons. Both variants restore immersive mode on cancel.
@@ -38,7 +38,7 @@ public class AppDialogs {
             View dialogView = View.inflate(context, R.layout.common_beauty_dialog, null);
             ImageView ivBg = (ImageView) dialogView.findViewById(R.id.img_dialog_bg);
             int radius = DensityUtils.dpToPx(context, 2);
-            ImageLoader.loadResourceRounded(background, ivBg, radius);
+            ImageLoader.loadRoundedResource(background, ivBg, radius);
 
             TextView textView = (TextView) dialogView.findViewById(R.id.txt_dialog_tips);
             textView.setText(tips);
@@ -47,7 +47,7 @@ public class AppDialogs {
             btnOk.setOnClickListener(ConfirmClickListener.create(clickListener, btnOk, dialog));
 
             // Makes the fixed label inside the tips text a link that only logs clicks.
-            SpanUtils.setClickableLink("Beauty·良品", textView, R.color.colorOrange, ShopClickLogger.getInstance());
+            AppUtils2.setClickableLink("Beauty·良品", textView, R.color.colorOrange, ShopClickLogger.getInstance());
             dialog.setOnCancelListener(DialogDismissListener.create(context));
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
@@ -81,12 +81,11 @@ public class AppDialogs {
         Button btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
         AlertDialog dialog = new AlertDialog.Builder(context, theme).setView(dialogView).create();
         btnOk.setOnClickListener(OkClickListener.create(clickListener, btnOk, dialog));
-        // Both listeners receive btnOk as their view argument.
-        btnCancel.setOnClickListener(CancelClickListener.create(clickListener, btnOk, dialog));
+        btnCancel.setOnClickListener(CancelClickListener.create(clickListener, btnCancel, dialog));
 
         textView.setText(tips);
         int radius = DensityUtils.dpToPx(context, 2);
-        ImageLoader.loadResourceRounded(bgDrawable, ivBg, radius);
+        ImageLoader.loadRoundedResource(bgDrawable, ivBg, radius);
         dialog.setOnCancelListener(SecondDialogDismissListener.create(context));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

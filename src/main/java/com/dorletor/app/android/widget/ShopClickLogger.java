@@ -19,7 +19,7 @@ final class ShopClickLogger implements ClickableLink.LinkClickListener {
     }
 
     @Override
-    public void log(String clickLabel) {
+    public void onLinkClick(String clickLabel) {
         Log.d("BeautyDialog", "点击店铺");
     }
 }

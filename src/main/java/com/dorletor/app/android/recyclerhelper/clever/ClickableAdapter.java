@@ -1,7 +1,7 @@
 package com.dorletor.app.android.recyclerhelper.clever;
 
 import android.content.Context;
-import android.support.annotation.r;
+import android.support.annotation.IdRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -264,7 +264,7 @@ public abstract class ClickableAdapter<VH extends ClickableAdapter.DataViewHolde
          * Requires the holder to be built with a BaseItemView; for a holder built from a plain
          * View the adapter is null and this throws.
          */
-        public View findView(@r int id) {
+        public View findView(@IdRes int id) {
             return getAdapter().getView(id);
         }
 

@@ -1,7 +1,7 @@
 package com.dorletor.app.android.recyclerhelper.clever.business;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -12,11 +12,11 @@ public class EmptyHeader extends FrameLayout {
         this(context, null);
     }
 
-    public EmptyHeader(Context context, @aa AttributeSet attrs) {
+    public EmptyHeader(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public EmptyHeader(final Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public EmptyHeader(final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflates the shared empty layout as this view's child, so every header instance shows
         // the same content.
