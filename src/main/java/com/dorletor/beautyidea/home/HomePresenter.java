@@ -7,7 +7,7 @@ import com.dorletor.app.android.request.RequestBody;
 import com.dorletor.app.android.request.RequestBuilder;
 import com.dorletor.app.android.request.RequestConfig;
 import com.dorletor.app.android.result.Result;
-import com.dorletor.app.android.rx.RxHelper;
+import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.beauty.store.mvp.ProductApi;
 import com.dorletor.beauty.store.bean.BeautyWares;
 import com.dorletor.beautyidea.bean.BeautyCommercial;
@@ -58,7 +58,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         mainApi.getHomePageVideos(RequestBody.encodeBuilder(new RequestBuilder()
                 .paging(1, 10)
-                .filterEnable())).compose(RxHelper.<HomePageRep>applySchedulers())
+                .filterEnable())).compose(RxSchedulers.<HomePageRep>applySchedulers())
                 .subscribe(new Action1<HomePageRep>() {
                     @Override
                     public void call(HomePageRep homePageRep) {
@@ -79,7 +79,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void handleSuccess() {
         busApi.getBusProvideIconList(RequestBody.encodeBuilder(new RequestBuilder()
-                .paging(1, 5))).compose(RxHelper.<RepData<BeautyCommercial>>applySchedulers())
+                .paging(1, 5))).compose(RxSchedulers.<RepData<BeautyCommercial>>applySchedulers())
                 .subscribe(new Action1<RepData<BeautyCommercial>>() {
                     @Override
                     public void call(RepData<BeautyCommercial> rep) {
@@ -101,7 +101,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         storeApi.getRecommendProducts(RequestBody.encodeBuilder(new RequestBuilder()
                 .paging(page, limit)
                 .put("state", "1,2,3")))
-                .compose(RxHelper.<Result<BeautyWares>>applySchedulers())
+                .compose(RxSchedulers.<Result<BeautyWares>>applySchedulers())
                 .subscribe(new Action1<Result<BeautyWares>>() {
                     @Override
                     public void call(Result<BeautyWares> rep) {

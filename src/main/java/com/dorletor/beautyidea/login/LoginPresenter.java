@@ -1,6 +1,6 @@
 package com.dorletor.beautyidea.login;
 
-import com.dorletor.app.android.util.ThreadTransformer;
+import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.presenter.BaseView;
 import com.dorletor.app.android.request.RequestBody;
@@ -30,7 +30,7 @@ public class LoginPresenter extends BasePresenter {
 
         loadSubscription = api.checkUsersExists(RequestBody.encodeBuilder(
                 new RequestBuilder().put("data", data).put("type", type)))
-                .compose(ThreadTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(RegisterAction.create(this), CheckErrorAction.instance());
     }
 
@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter {
         cancelLoad();
 
         loadSubscription = api.createUser(buildLoginParams(mobile, password))
-                .compose(ThreadTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(CheckUserAction.create(this), RegisterErrorAction.create(this));
     }
 
@@ -52,7 +52,7 @@ public class LoginPresenter extends BasePresenter {
         cancelLoad();
 
         loadSubscription = api.userLogin(buildLoginParams(mobile, password))
-                .compose(ThreadTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(SignInAction.create(this), SignInErrorAction.create(this));
     }
 
@@ -64,7 +64,7 @@ public class LoginPresenter extends BasePresenter {
         }
 
         api.thirdPartyLogin(RequestBody.encodeBuilder(builder))
-                .compose(ThreadTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(ThirdPartyLoginAction.create(this), ThirdPartyErrorAction.instance());
     }
 

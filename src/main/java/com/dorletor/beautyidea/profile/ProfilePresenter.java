@@ -1,6 +1,6 @@
 package com.dorletor.beautyidea.profile;
 
-import com.dorletor.app.android.util.ThreadTransformer;
+import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.request.RequestBody;
 import com.dorletor.app.android.request.RequestBuilder;
@@ -30,7 +30,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
         loadSubscription = api.getFavoriteList(RequestBody.encodeBuilder(
                 new RequestBuilder().page(page)))
-                .compose(ThreadTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(ProfileLoadAction.create(this), ProfileErrorAction.instance());
     }
 
@@ -39,7 +39,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
         loadSubscription = userApi.fetchMyComments(RequestBody.encodeBuilder(
                 new RequestBuilder().page(page)))
-                .compose(ThreadTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(ProfileVideosAction.create(this), ProfileHistoryErrorAction.create(this));
     }
 

@@ -7,7 +7,7 @@ import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.request.RequestBody;
 import com.dorletor.app.android.request.RequestBuilder;
 import com.dorletor.app.android.request.RequestConfig;
-import com.dorletor.app.android.rx.RxUtils;
+import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.app.android.util.DateUtils;
 import com.dorletor.beauty.account.AccountManager;
 import com.dorletor.beautyidea.bean.BeautyUser;
@@ -69,7 +69,7 @@ public class UserPresenter extends BasePresenter<UserView> {
      */
     public void uploadImage(final String path, final boolean isAvatar) {
         RequestBuilder requestBuilder = new RequestBuilder();
-        tokenApi.getQnToken(RequestBody.encodeBuilder(requestBuilder)).compose(RxUtils.ioToMain())
+        tokenApi.getQnToken(RequestBody.encodeBuilder(requestBuilder)).compose(RxSchedulers.applySchedulers())
                 .flatMap(new Func1<String, Observable<UploadInfo>>() {
                     @Override
                     public Observable<UploadInfo> call(String s) {
@@ -79,14 +79,14 @@ public class UserPresenter extends BasePresenter<UserView> {
                         // Keys differ only by millisecond, e.g. "user/avatar/1700000000000", so
                         // two uploads in the same millisecond would share a key.
                         uploadInfo.fileId = (isAvatar ? AVATAR_PATH : BACKGROUND_PATH) + DateUtils.getNowMillis();
-                        Observable<UploadInfo> ob = Uploader.upload(path, uploadInfo).compose(RxUtils.ioToMain());
+                        Observable<UploadInfo> ob = Uploader.upload(path, uploadInfo).compose(RxSchedulers.applySchedulers());
                         return ob;
                     }
                 }).flatMap(new Func1<UploadInfo, Observable<RepData>>() {
             @Override
             public Observable<RepData> call(UploadInfo uploadInfo) {
                 // The saved URL is built from the local fileId, not from the upload reply.
-                return userApi.updateBasUser(buildIconParams(isAvatar, uploadInfo.fileId)).compose(RxUtils.ioToMain());
+                return userApi.updateBasUser(buildIconParams(isAvatar, uploadInfo.fileId)).compose(RxSchedulers.applySchedulers());
             }
         }).subscribe(UserImageSuccessAction.create(this, isAvatar), UserImageErrorAction.getInstance());
     }
@@ -107,7 +107,7 @@ public class UserPresenter extends BasePresenter<UserView> {
     public void updateUserField(String k, String v) {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.put(k, v);
-        userApi.updateBasUser(RequestBody.encodeBuilder(requestBuilder)).compose(RxUtils.ioToMain()).subscribe(UserUpdateSuccessAction.create(this), UserUpdateErrorAction.getInstance());
+        userApi.updateBasUser(RequestBody.encodeBuilder(requestBuilder)).compose(RxSchedulers.applySchedulers()).subscribe(UserUpdateSuccessAction.create(this), UserUpdateErrorAction.getInstance());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.dorletor.app.android.request.ReqFilter;
 import com.dorletor.app.android.request.RequestBody;
 import com.dorletor.app.android.request.RequestBuilder;
 import com.dorletor.app.android.request.RequestConfig;
-import com.dorletor.app.android.rx.RxHelper;
+import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.beautyidea.bean.BeautyComment;
 import com.dorletor.beautyidea.bean.BeautyFavorite;
 import com.dorletor.beautyidea.bean.BeautyVideo;
@@ -65,7 +65,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
         mainApi.getVideoUrl(RequestBody.encodeBuilder(new RequestBuilder()
             .put("id", id)
             .put("lx", formatType)))
-            .compose(RxHelper.<String>applySchedulers())
+            .compose(RxSchedulers.<String>applySchedulers())
             .subscribe(new Action1<String>() {
                 @Override
                 public void call(String res) {
@@ -84,7 +84,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     public void loadFavorite(String videoId) {
         mainApi.checkIsFavorite(RequestBody.encodeBuilder(new RequestBuilder()
             .put("vId", videoId)))
-            .compose(RxHelper.<RepData<BeautyFavorite>>applySchedulers())
+            .compose(RxSchedulers.<RepData<BeautyFavorite>>applySchedulers())
             .subscribe(new Action1<RepData<BeautyFavorite>>() {
                 @Override
                 public void call(RepData<BeautyFavorite> rep) {
@@ -108,7 +108,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
             .page(page)
             .filterEnable()
             .addFilter(new ReqFilter("aid", videoId))))
-            .compose(RxHelper.<RepData<BeautyVideo>>applySchedulers())
+            .compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers())
             .subscribe(new Action1<RepData<BeautyVideo>>() {
                 @Override
                 public void call(RepData<BeautyVideo> rep) {
@@ -135,7 +135,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
             builder.put("vId", id);
         }
         mainApi.updateFavorite(RequestBody.encodeBuilder(builder))
-            .compose(RxHelper.<RepData<BeautyFavorite>>applySchedulers())
+            .compose(RxSchedulers.<RepData<BeautyFavorite>>applySchedulers())
             .subscribe(new Action1<RepData<BeautyFavorite>>() {
                 @Override
                 public void call(RepData<BeautyFavorite> rep) {
@@ -155,7 +155,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
         commentApi.fetchComments(RequestBody.encodeBuilder(new RequestBuilder()
             .page(page)
             .addFilter(new ReqFilter("vId", videoId))))
-            .compose(RxHelper.<RepData<BeautyComment>>applySchedulers())
+            .compose(RxSchedulers.<RepData<BeautyComment>>applySchedulers())
             .subscribe(new Action1<RepData<BeautyComment>>() {
                 @Override
                 public void call(RepData<BeautyComment> rep) {
@@ -177,7 +177,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     public void publishComment(String videoId, String comment) {
         commentApi.updateComment(RequestBody.encodeBuilder(new RequestBuilder()
             .put("vId", videoId).put("publishContent", comment)))
-            .compose(RxHelper.<RepData<BeautyComment>>applySchedulers())
+            .compose(RxSchedulers.<RepData<BeautyComment>>applySchedulers())
             .subscribe(new Action1<RepData<BeautyComment>>() {
                 @Override
                 public void call(RepData<BeautyComment> rep) {

@@ -1,6 +1,6 @@
 package com.dorletor.beautyidea.video2;
 
-import com.dorletor.app.android.util.ThreadTransformer;
+import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.presenter.BaseView;
 import com.dorletor.app.android.request.RequestBody;
@@ -22,7 +22,7 @@ public class PlayPresenter extends BasePresenter {
         api.getVideoUrl(RequestBody.encodeBuilder(new RequestBuilder()
                         .put("id", videoId)
                         .put("lx", type)))
-                .compose(ThreadTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(PlayUrlAction.create(this), PlayErrorAction.create(this, videoId));
     }
 

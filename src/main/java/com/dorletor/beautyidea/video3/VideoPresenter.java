@@ -8,7 +8,7 @@ import com.dorletor.app.android.request.ReqFilter;
 import com.dorletor.app.android.request.RequestBody;
 import com.dorletor.app.android.request.RequestBuilder;
 import com.dorletor.app.android.request.RequestConfig;
-import com.dorletor.app.android.rx.RxUtils;
+import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.beautyidea.bean.BeautyFavorite;
 import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.video2.FavoriteView;
@@ -53,21 +53,21 @@ public class VideoPresenter extends BasePresenter {
         // Cancelling first drops a pending page, so a stale reply cannot overwrite a newer list.
         cancelLoad();
         Observable<RepData<BeautyVideo>> ob = videoApi.getVideoList(RequestBody.encodeBuilder(new RequestBuilder().page(p).filterEnable()));
-        loadSubscription = ob.compose(RxUtils.<RepData<BeautyVideo>>ioToMain()).subscribe(VideoListSuccessAction.create(this), VideoListErrorAction.create(this));
+        loadSubscription = ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(VideoListSuccessAction.create(this), VideoListErrorAction.create(this));
     }
 
 
     public void loadVideosByMod(int p, int modId) {
         cancelLoad();
         Observable<RepData<BeautyVideo>> ob = videoApi.getVideoList(RequestBody.encodeBuilder(new RequestBuilder().page(p).filterEnable().addFilter(new ReqFilter("modId", modId))));
-        loadSubscription = ob.compose(RxUtils.<RepData<BeautyVideo>>ioToMain()).subscribe(VideoByModSuccessAction.create(this), VideoByModErrorAction.getInstance());
+        loadSubscription = ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(VideoByModSuccessAction.create(this), VideoByModErrorAction.getInstance());
     }
 
     public void loadOtherVideos(String id) {
         cancelLoad();
         // The server is asked for 3 videos related to the given id.
         Observable<RepData<BeautyVideo>> ob = videoApi.getOtherVideos(RequestBody.encodeBuilder(new RequestBuilder().put("id", id).put("num", 3).filterEnable()));
-        loadSubscription = ob.compose(RxUtils.<RepData<BeautyVideo>>ioToMain()).subscribe(OtherVideosSuccessAction.create(this), OtherVideosErrorAction.getInstance());
+        loadSubscription = ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(OtherVideosSuccessAction.create(this), OtherVideosErrorAction.getInstance());
     }
 
     /**
@@ -77,7 +77,7 @@ public class VideoPresenter extends BasePresenter {
     public void loadAlbumVideos(int p,String aId) {
         cancelLoad();
         Observable<RepData<BeautyVideo>> ob = videoApi.getAlbumVideos(RequestBody.encodeBuilder(new RequestBuilder().page(p).filterEnable().addFilter(new ReqFilter("aid", aId))));
-        ob.compose(RxUtils.<RepData<BeautyVideo>>ioToMain()).subscribe(AlbumVideosSuccessAction.create(this), AlbumVideosErrorAction.getInstance());
+        ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(AlbumVideosSuccessAction.create(this), AlbumVideosErrorAction.getInstance());
     }
 
 
@@ -86,7 +86,7 @@ public class VideoPresenter extends BasePresenter {
      */
     public void checkFavorite(String vId) {
         Observable<RepData> ob = videoApi.checkIsFavorite(RequestBody.encodeBuilder(new RequestBuilder().put("vId", vId)));
-        ob.compose(RxUtils.<RepData>ioToMain()).subscribe(FavoriteCheckSuccessAction.create(this), FavoriteCheckErrorAction.create(this));
+        ob.compose(RxSchedulers.<RepData>applySchedulers()).subscribe(FavoriteCheckSuccessAction.create(this), FavoriteCheckErrorAction.create(this));
     }
 
 
@@ -100,7 +100,7 @@ public class VideoPresenter extends BasePresenter {
             requestBuilder.put("vId", id);
         }
         Observable<RepData> ob = videoApi.updateFavorite(RequestBody.encodeBuilder(requestBuilder));
-        ob.compose(RxUtils.<RepData>ioToMain()).subscribe(FavoriteUpdateSuccessAction.create(this), FavoriteUpdateErrorAction.create(this));
+        ob.compose(RxSchedulers.<RepData>applySchedulers()).subscribe(FavoriteUpdateSuccessAction.create(this), FavoriteUpdateErrorAction.create(this));
     }
 
     @Override

@@ -2,7 +2,8 @@ package com.dorletor.app.android.upload;
 
 import com.dorletor.app.android.bean.UploadInfo;
 import com.dorletor.app.android.logger.Logger;
-import com.dorletor.app.android.network.service.ServiceGenerator;
+import com.dorletor.app.android.net.service.ServiceFactory;
+import com.dorletor.app.android.network.api.ApiUrl;
 
 import java.io.File;
 
@@ -20,7 +21,7 @@ import rx.schedulers.Schedulers;
 public class Uploader {
 
     private static UploadService createService() {
-        return ServiceGenerator.createService(UploadService.class, "https://upload.qiniu.com/", null);
+        return ServiceFactory.create(UploadService.class, ApiUrl.build("https://upload.qiniu.com/", null), null);
     }
 
     /**

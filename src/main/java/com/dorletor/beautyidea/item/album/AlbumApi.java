@@ -5,7 +5,8 @@ import com.dorletor.beautyidea.response.RepData;
 
 import java.util.Map;
 
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -13,5 +14,5 @@ public interface AlbumApi {
     /**
      * Posts the encoded filter map as the request body and emits one page of random albums.
      */
-    @o(放弃吧 = "bas/getBasAlbumRandList") Observable<RepData<BeautyAlbum>> fetchRandomAlbums(@retrofit2.a.a_2 Map<String, Object> filterMap);
+    @POST("bas/getBasAlbumRandList") Observable<RepData<BeautyAlbum>> fetchRandomAlbums(@Body Map<String, Object> filterMap);
 }

@@ -5,7 +5,8 @@ import com.dorletor.beautyidea.response.RepData;
 
 import java.util.Map;
 
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -13,5 +14,5 @@ public interface CategoryApi {
     /**
      * Posts the encoded filter map and emits the category module list.
      */
-    @o(放弃吧 = "bas/getBasModuleList") Observable<RepData<BeautyCategory>> fetchCategories(@retrofit2.a.a_2 Map<String, Object> filterMap);
+    @POST("bas/getBasModuleList") Observable<RepData<BeautyCategory>> fetchCategories(@Body Map<String, Object> filterMap);
 }
