@@ -1,8 +1,8 @@
 package com.dorletor.beauty.account;
 
 /**
- * Marker type. The three-argument AccountManager.init casts it to both LoginDelegate and
- * AccountChangeListener.
+ * Marker type. The three-argument AccountManager.init casts it to both LoginGuard and
+ * AccountListener.
  */
 public interface AccountCallback {
 }

@@ -22,8 +22,8 @@ public class AccountManager {
     private static android.accounts.AccountManager accountManager;
     private static String accountType;
     static Context context;
-    private static AccountChangeListener changeListener;
-    private static LoginDelegate loginDelegate;
+    private static AccountListener changeListener;
+    private static LoginGuard loginDelegate;
 
     public static void init(Context context, String accountType) {
         AccountManager.accountType = accountType;
@@ -32,24 +32,24 @@ public class AccountManager {
     }
 
     /**
-     * callback must implement both LoginDelegate and AccountChangeListener; otherwise one of the
+     * callback must implement both LoginGuard and AccountListener; otherwise one of the
      * casts throws ClassCastException.
      */
     public static void init(Context context, String accountType, AccountCallback callback) {
         init(context, accountType);
-        setLoginDelegate((LoginDelegate) callback);
-        setChangeListener((AccountChangeListener) callback);
+        setLoginDelegate((LoginGuard) callback);
+        setChangeListener((AccountListener) callback);
     }
 
     public static android.accounts.AccountManager getAccountManager() {
         return accountManager;
     }
 
-    public static void setLoginDelegate(LoginDelegate delegate) {
+    public static void setLoginDelegate(LoginGuard delegate) {
         loginDelegate = delegate;
     }
 
-    public static void setChangeListener(AccountChangeListener listener) {
+    public static void setChangeListener(AccountListener listener) {
         changeListener = listener;
     }
 
@@ -59,7 +59,7 @@ public class AccountManager {
     public static void addAccount(Account account, String password, Bundle userData) {
         accountManager.addAccountExplicitly(account, password, userData);
         if (changeListener != null) {
-            changeListener.onAccountAdded();
+            changeListener.onLoginChanged();
         }
     }
 
@@ -80,7 +80,7 @@ public class AccountManager {
                     try {
                         boolean result = future.getResult();
                         if (result && changeListener != null) {
-                            changeListener.onAccountRemoved();
+                            changeListener.onLogout();
                         }
                     } catch (OperationCanceledException e) {
                         e.printStackTrace();
@@ -103,7 +103,7 @@ public class AccountManager {
         if (account != null) {
             accountManager.setUserData(account, key, value);
             if (changeListener != null) {
-                changeListener.onUserDataChanged(key, value);
+                changeListener.onUserUpdated(key, value);
             }
         }
     }
@@ -143,14 +143,14 @@ public class AccountManager {
     }
 
     public static boolean isBindMobile() {
-        return loginDelegate.isBindMobile();
+        return loginDelegate.hasMobileToken();
     }
 
     public static boolean login(Context context) {
-        return loginDelegate.startLogin(context);
+        return loginDelegate.requireLogin(context);
     }
 
     public static boolean loginWithType(Context context, String type) {
-        return loginDelegate.startLoginWithType(context, type);
+        return loginDelegate.requireLoginFor(context, type);
     }
 }

@@ -16,13 +16,13 @@ public class AccountCallback implements LoginGuard, AccountListener {
 
     @Override
     public boolean isLoggedIn() {
-        return AccountManager.getCurrentUser() != null;
+        return AccountManager.getCurrentAccount() != null;
     }
 
     @Override
     public boolean hasMobileToken() {
         // Has mobile access token ?
-        return !TextUtils.isEmpty(AccountManager.getAccessInfo("MOBILE"));
+        return !TextUtils.isEmpty(AccountManager.getUserData2("MOBILE"));
     }
 
     /**
@@ -32,7 +32,7 @@ public class AccountCallback implements LoginGuard, AccountListener {
     @Override
     public boolean requireLogin(Context context) {
         // Check login states
-        String token = AccountManager.getToken("Full access");
+        String token = AccountManager.peekAuthToken("Full access");
         if (TextUtils.isEmpty(token)) {
             Toast.makeText(context, "登录之后更精彩！", Toast.LENGTH_SHORT).show();
             context.startActivity(new Intent("com.dorletor.beautyidea.ui.sign.SignActivity"));

@@ -136,7 +136,7 @@ public class BeautyApp extends MultiDexApplication {
         headers.put("X-Beauty-Platform", "device=android;channel=" + channel);
 
         // Set if it is exist
-        String accessToken = AccountManager.getToken("Full access");
+        String accessToken = AccountManager.peekAuthToken("Full access");
         // The token header is left out when there is no full-access token, rather than being sent
         // empty.
         if (!TextUtils.isEmpty(accessToken)) {

@@ -122,17 +122,17 @@ public class UserPresenter extends BasePresenter<UserView> {
         BeautyUser beautyUser = (BeautyUser) o;
         if (beautyUser == null) return;
         if (type == TYPE_USER) {
-            AccountManager.save("USER_NAME", beautyUser.username);
-            AccountManager.save("USER_NICK", beautyUser.nickName);
-            AccountManager.save("USER_EMAIL", beautyUser.email);
+            AccountManager.setUserData("USER_NAME", beautyUser.username);
+            AccountManager.setUserData("USER_NICK", beautyUser.nickName);
+            AccountManager.setUserData("USER_EMAIL", beautyUser.email);
             // Listeners tell the kinds of change apart by the event's type. A user-detail change
             // posts an event without a type.
             EventBus.getDefault().post(new BeautyUpdateEvent());
         } else if (type == TYPE_BACKGROUND) {
-            AccountManager.save("BACKGROUND", beautyUser.bgIcon);
+            AccountManager.setUserData("BACKGROUND", beautyUser.bgIcon);
             EventBus.getDefault().post(new BeautyUpdateEvent(TYPE_BACKGROUND));
         } else if (type == TYPE_AVATAR) {
-            AccountManager.save("AVATAR", beautyUser.icon);
+            AccountManager.setUserData("AVATAR", beautyUser.icon);
             EventBus.getDefault().post(new BeautyUpdateEvent(TYPE_AVATAR));
         }
     }

@@ -521,7 +521,7 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
                 // addAccountExplicitly will not find the authenticator.
                 final Account account = new Account("Beauty用户", "com.dorletor.beauty");
 
-                com.dorletor.beauty.account.AccountManager.addAccountExplicitly(account, "", bundle);
+                com.dorletor.beauty.account.AccountManager.addAccount(account, "", bundle);
                 com.dorletor.beauty.account.AccountManager.setAuthToken(account, "Full access", user.appToken);
 
                 // The extras must be stored before finish(), because finish() passes resultBundle

@@ -27,8 +27,8 @@ final class BuyClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // When the user is not logged in, the click does nothing.
-        if (AccountManager.isLogin(activity)) {
+        // When the user is not logged in, the sign-in screen opens instead.
+        if (AccountManager.login(activity)) {
             Intent it = new Intent(activity, OrderConfirmActivity.class);
             // The same extra key the detail page reads is reused, so the confirm page receives the
             // same BeautyWares object.

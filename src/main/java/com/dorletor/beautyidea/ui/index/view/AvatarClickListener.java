@@ -26,7 +26,7 @@ final class AvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Rapid repeated taps are dropped so the profile or sign-in screen is not opened twice.
         if (!ClickUtils.isFastClick()) {
-            navigation.avatarClick(!TextUtils.isEmpty(AccountManager.getToken("Full access")));
+            navigation.avatarClick(!TextUtils.isEmpty(AccountManager.peekAuthToken("Full access")));
         }
     }
 }

@@ -50,7 +50,7 @@ public class BeautyNavigation extends RelativeLayout {
 
         // The avatar is loaded once here from the stored login state; callers must call loadAvatar
         // again when the login state changes.
-        loadAvatar(AccountManager.isLogin());
+        loadAvatar(AccountManager.isLoggedIn());
     }
 
     public TabView getTabView() {
@@ -62,7 +62,7 @@ public class BeautyNavigation extends RelativeLayout {
      * the view never keeps a stale picture.
      */
     public void loadAvatar(boolean isLogin) {
-        final String avatarUrl = AccountManager.getString("AVATAR");
+        final String avatarUrl = AccountManager.getUserData2("AVATAR");
         if (isLogin && !TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.load(avatarUrl, avatarView);
         } else {

@@ -161,7 +161,7 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
     private void showCommentEditor() {
         AnalyticsEvents.onEvent("播放页面评论按钮");
         // Logged-out users get no editor and no message.
-        if (AccountManager.isLoggedIn(getActivity())) {
+        if (AccountManager.login(getActivity())) {
             // Opens a new editor only when none is showing, so repeated taps do not stack windows.
             if (commentEditView == null || !commentEditView.isWindowShown()) {
                 commentEditView = new BeautyCommonEditView(getActivity());
@@ -191,7 +191,7 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
 
         @Override
         public void onSend(View inputView, CharSequence text) {
-            String userName = AccountManager.getString("USER_NAME");
+            String userName = AccountManager.getUserData2("USER_NAME");
             // A comment needs a user name on the account; without one the editor stays open and
             // the user is prompted.
             if (TextUtils.isEmpty(userName)) {

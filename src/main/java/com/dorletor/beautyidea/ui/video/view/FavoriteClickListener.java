@@ -25,7 +25,7 @@ final class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d("@@@", "收藏按钮被点击,当前收藏状态:" + card.favorited);
         // Nothing changes until the user is logged in.
-        if (AccountManager.checkLogin(context)) {
+        if (AccountManager.login(context)) {
             // The icon flips at once, but the favorited flag is not changed here, so the old state
             // is passed on.
             card.favView.setImageResource(card.favorited ? R.mipmap.ic_float_favourite : R.mipmap.ic_float_favourite_sel);

@@ -4,16 +4,16 @@ package com.dorletor.beauty.account;
  * AccountManager calls these after an account is added, successfully removed, or has user data
  * written.
  */
-public interface AccountChangeListener extends AccountCallback {
+public interface AccountListener extends AccountCallback {
     /**
      * 当添加新帐号后执行
      */
-    void onAccountAdded();
+    void onLoginChanged();
 
     /**
      * 删除帐号后执行
      */
-    void onAccountRemoved();
+    void onLogout();
 
     /**
      * 设置用户数据完毕后执行
@@ -21,6 +21,6 @@ public interface AccountChangeListener extends AccountCallback {
      * @param key 数据属性名称
      * @param value 数据属性值
      */
-    void onUserDataChanged(String key, String value);
+    void onUserUpdated(String key, String value);
 
 }

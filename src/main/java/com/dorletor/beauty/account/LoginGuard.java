@@ -5,13 +5,13 @@ import android.content.Context;
 /**
  * AccountManager forwards its login-state queries and login requests here unchanged.
  */
-public interface LoginDelegate {
+public interface LoginGuard extends AccountCallback {
 
     boolean isLoggedIn();
 
-    boolean isBindMobile();
+    boolean hasMobileToken();
 
-    boolean startLogin(Context context);
+    boolean requireLogin(Context context);
 
-    boolean startLoginWithType(Context context, String accountType);
+    boolean requireLoginFor(Context context, String accountType);
 }
