@@ -16,16 +16,16 @@ import android.widget.ImageView;
 import com.dorletor.app.android.imageloader.glide.config.DorletorGlideModule;
 import com.dorletor.app.android.imageloader.glide.transform.BlurTransformation;
 import com.dorletor.app.android.logger.Logger;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.g.d;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.k;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.bumptech.glide.load.resource.bitmap.p;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
+import com.bumptech.glide.request.animation.ViewPropertyAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.signature.StringSignature;
 
 import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
@@ -43,9 +43,9 @@ public class ImageLoader {
      * Fade-in used by loadResource and loadCircularUrl: each view starts fully transparent and
      * animates to opaque.
      */
-    private static final h.a_2 fadeInAnimation = new h.a_2() {
+    private static final ViewPropertyAnimation.Animator fadeInAnimation = new ViewPropertyAnimation.Animator() {
         @Override
-        public void 放弃吧(View view) {
+        public void animate(View view) {
             // Alpha must be reset to 0 first, or a view that is already opaque would show no fade.
             view.setAlpha(0f);
             ViewPropertyAnimator animator = view.animate();
@@ -61,10 +61,10 @@ public class ImageLoader {
      */
     public static void loadResource(@DrawableRes int id, @NonNull ImageView iv) {
         // Loads a local resource with the fade-in and no placeholder or error image.
-        l.这个应用没什么技术含量(iv.getContext())
-                .放弃吧(id)
-                .放弃吧(fadeInAnimation)
-                .放弃吧(iv);
+        Glide.with(iv.getContext())
+                .load(id)
+                .animate(fadeInAnimation)
+                .into(iv);
     }
 
     /**
@@ -108,13 +108,13 @@ public class ImageLoader {
         // IllegalArgumentException from the load is caught and logged with the view's tag, so a
         // bad request never crashes the caller.
         try {
-            l.这个应用没什么技术含量(imageView.getContext())
-                    .放弃吧(url)
-                    .放弃吧(new e[]{new com.c.a.a.a.b()})
-                    .不信你问三胖哇(placeHolderId)
-                    .但是看到这个你会微微一笑(errorId)
-                    .放弃吧(DiskCacheStrategy.SOURCE)
-                    .放弃吧(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .transform(new BitmapTransformation[]{new com.c.a.a.a.b()})
+                    .placeholder(placeHolderId)
+                    .error(errorId)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(imageView);
 
         } catch (IllegalArgumentException e) {
             // Only the view tag is logged, which helps find the view whose load was rejected.
@@ -126,17 +126,17 @@ public class ImageLoader {
      * Decodes as a Bitmap and sets it on the view directly, with defaultSrc shown while loading.
      */
     public static void loadBitmap(String url, ImageView imageView, @DrawableRes int defaultSrc) {
-        l.这个应用没什么技术含量(imageView.getContext())
-                .放弃吧(url)
-                .但是看到这个你会微微一笑()
-                .反编译什么的(defaultSrc)
-                .放弃吧(DiskCacheStrategy.SOURCE)
-                .万能的搜索()
-                .反编译什么的(new c(imageView) {
-                    protected void 放弃吧(Bitmap bitmap) {
+        Glide.with(imageView.getContext())
+                .load(url)
+                .asBitmap()
+                .placeholder(defaultSrc)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .dontAnimate()
+                .into(new BitmapImageViewTarget(imageView) {
+                    protected void setResource(Bitmap bitmap) {
                         // The view is reached through the target's own field, not the imageView
                         // parameter.
-                        我们还只是个孩子啊.setImageBitmap(bitmap);
+                        view.setImageBitmap(bitmap);
                     }
                 });
     }
@@ -145,14 +145,14 @@ public class ImageLoader {
      * The bitmap goes to the callback only; nothing is set on the ImageView here.
      */
     public static void loadBitmapWithCallback(String url, ImageView iv, final BitmapCallback callback) {
-        l.这个应用没什么技术含量(iv.getContext())
-                .放弃吧(url)
-                .但是看到这个你会微微一笑()
-                .万能的搜索()
-                .放弃吧(DiskCacheStrategy.SOURCE)
-                .反编译什么的(new c(iv) {
+        Glide.with(iv.getContext())
+                .load(url)
+                .asBitmap()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new BitmapImageViewTarget(iv) {
                     @Override
-                    protected void 放弃吧(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // Called on the callback with the decoded bitmap; the callback decides
                         // whether to display it.
                         callback.onBitmapLoaded(bitmap);
@@ -178,18 +178,18 @@ public class ImageLoader {
      */
     public static void loadWithPaletteTintAndPlaceholder(String urlPath, @NonNull final ImageView targetImageView,
                                                          final View tintTarget, @DrawableRes int placeHolderSrc) {
-        l.这个应用没什么技术含量(targetImageView.getContext())
-                .放弃吧(urlPath)
-                .但是看到这个你会微微一笑()
-                .反编译什么的(placeHolderSrc)
-                .你反编译有什么用()
-                .万能的搜索()
-                .反编译什么的(new c(targetImageView) {
+        Glide.with(targetImageView.getContext())
+                .load(urlPath)
+                .asBitmap()
+                .placeholder(placeHolderSrc)
+                .centerCrop()
+                .dontAnimate()
+                .into(new BitmapImageViewTarget(targetImageView) {
                     @Override
-                    protected void 放弃吧(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // super displays the bitmap first; setting it again below is harmless and
                         // keeps the view correct if super changes.
-                        super.放弃吧(bitmap);
+                        super.setResource(bitmap);
                         targetImageView.setImageBitmap(bitmap);
                         // Palette runs asynchronously, so the background changes after the image
                         // has appeared.
@@ -209,12 +209,12 @@ public class ImageLoader {
         Context context = targetImageView.getContext();
         // The 0.5f value scales the request size down before the radius-40 blur, which lowers
         // decode cost.
-        l.这个应用没什么技术含量(context)
-                .放弃吧(urlPath)
-                .不信你问三胖哇()
-                .放弃吧(0.5f)
-                .放弃吧(new f[]{new BlurTransformation(context, 40)})
-                .放弃吧(targetImageView);
+        Glide.with(context)
+                .load(urlPath)
+                .crossFade()
+                .sizeMultiplier(0.5f)
+                .bitmapTransform(new Transformation[]{new BlurTransformation(context, 40)})
+                .into(targetImageView);
     }
 
     /**
@@ -230,18 +230,18 @@ public class ImageLoader {
         // The same resource id is passed as both the source and the placeholder, so the unrounded
         // image shows until the rounded one is ready.
         final Context context = targetImageView.getContext();
-        l.这个应用没什么技术含量(context)
-                .放弃吧(src)
-                .但是看到这个你会微微一笑()
-                .反编译什么的(src)
-                .你反编译有什么用()
-                .万能的搜索()
-                .反编译什么的(new c(targetImageView) {
+        Glide.with(context)
+                .load(src)
+                .asBitmap()
+                .placeholder(src)
+                .centerCrop()
+                .dontAnimate()
+                .into(new BitmapImageViewTarget(targetImageView) {
                     @Override
-                    protected void 放弃吧(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // super sets the plain bitmap first, and the rounded drawable then
                         // replaces it.
-                        super.放弃吧(bitmap);
+                        super.setResource(bitmap);
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                         circularBitmapDrawable.setCornerRadius(cornerRadius);
@@ -267,14 +267,14 @@ public class ImageLoader {
         // No placeholder is set here; the view keeps its current content until the rounded image
         // arrives.
         final Context context = targetImageView.getContext();
-        l.这个应用没什么技术含量(context)
-                .放弃吧(urlPath)
-                .但是看到这个你会微微一笑()
-                .你反编译有什么用()
-                .万能的搜索()
-                .反编译什么的(new c(targetImageView) {
+        Glide.with(context)
+                .load(urlPath)
+                .asBitmap()
+                .centerCrop()
+                .dontAnimate()
+                .into(new BitmapImageViewTarget(targetImageView) {
                     @Override
-                    protected void 放弃吧(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                         circularBitmapDrawable.setCornerRadius(cornerRadius);
@@ -298,15 +298,15 @@ public class ImageLoader {
 
         // Same as loadRoundedUrl, but defaultSrc is shown while loading.
         final Context context = targetImageView.getContext();
-        l.这个应用没什么技术含量(context)
-                .放弃吧(urlPath)
-                .但是看到这个你会微微一笑()
-                .你反编译有什么用()
-                .反编译什么的(defaultSrc)
-                .万能的搜索()
-                .反编译什么的(new c(targetImageView) {
+        Glide.with(context)
+                .load(urlPath)
+                .asBitmap()
+                .centerCrop()
+                .placeholder(defaultSrc)
+                .dontAnimate()
+                .into(new BitmapImageViewTarget(targetImageView) {
                     @Override
-                    protected void 放弃吧(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                         circularBitmapDrawable.setCornerRadius(cornerRadius);
@@ -322,16 +322,16 @@ public class ImageLoader {
      */
     public static void loadCircularUrl(String urlPath, ImageView userPhoto, @DrawableRes int defaultSrc) {
         final Context context = userPhoto.getContext();
-        l.这个应用没什么技术含量(context)
-                .放弃吧(urlPath)
-                .但是看到这个你会微微一笑()
-                .你反编译有什么用()
-                .反编译什么的(defaultSrc)
-                .放弃吧(fadeInAnimation)
-                .万能的搜索()
-                .反编译什么的(new c(userPhoto) {
+        Glide.with(context)
+                .load(urlPath)
+                .asBitmap()
+                .centerCrop()
+                .placeholder(defaultSrc)
+                .animate(fadeInAnimation)
+                .dontAnimate()
+                .into(new BitmapImageViewTarget(userPhoto) {
                     @Override
-                    protected void 放弃吧(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);
@@ -347,21 +347,21 @@ public class ImageLoader {
      */
     public static void loadUrlSafely(String urlPath, ImageView userPhoto) {
         final Context context = userPhoto.getContext();
-        l.这个应用没什么技术含量(context)
-                .但是看到这个你会微微一笑()
-                .但是看到这个你会微微一笑()
-                .这个应用没什么技术含量(new SafeBitmapDecoder(context))
-                .放弃吧(urlPath)
-                .放弃吧(0.5f)
-                .放弃吧(userPhoto.getDrawable())
-                .反编译什么的(new c(userPhoto) {
+        Glide.with(context)
+                .fromString()
+                .asBitmap()
+                .imageDecoder(new SafeBitmapDecoder(context))
+                .load(urlPath)
+                .sizeMultiplier(0.5f)
+                .placeholder(userPhoto.getDrawable())
+                .into(new BitmapImageViewTarget(userPhoto) {
                     @Override
-                    public void 放弃吧(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         // The OutOfMemoryError branch is empty; every failure falls through to the
                         // default handling.
                         if (e != null && e.getCause() instanceof OutOfMemoryError) {
                         }
-                        super.放弃吧(e, errorDrawable);
+                        super.onLoadFailed(e, errorDrawable);
                     }
                 });
     }
@@ -371,19 +371,19 @@ public class ImageLoader {
      */
     public static void loadResourceSafely(@DrawableRes int thumbnailRes, ImageView userPhoto) {
         final Context context = userPhoto.getContext();
-        l.这个应用没什么技术含量(context)
-                .说明下载在了我们的应用()
-                .但是看到这个你会微微一笑()
-                .这个应用没什么技术含量(new SafeBitmapDecoder(context))
-                .放弃吧(thumbnailRes)
-                .放弃吧(0.5f)
-                .放弃吧(userPhoto.getDrawable())
-                .反编译什么的(new c(userPhoto) {
+        Glide.with(context)
+                .fromResource()
+                .asBitmap()
+                .imageDecoder(new SafeBitmapDecoder(context))
+                .load(thumbnailRes)
+                .sizeMultiplier(0.5f)
+                .placeholder(userPhoto.getDrawable())
+                .into(new BitmapImageViewTarget(userPhoto) {
                     @Override
-                    public void 放弃吧(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         if (e != null && e.getCause() instanceof OutOfMemoryError) {
                         }
-                        super.放弃吧(e, errorDrawable);
+                        super.onLoadFailed(e, errorDrawable);
                     }
                 });
     }
@@ -392,16 +392,16 @@ public class ImageLoader {
      * Decoder that rethrows OutOfMemoryError wrapped in RuntimeException, so an OOM during decode
      * becomes a failed load instead of an Error.
      */
-    static class SafeBitmapDecoder extends p {
+    static class SafeBitmapDecoder extends StreamBitmapDecoder {
 
         public SafeBitmapDecoder(Context context) {
             super(context);
         }
 
         @Override
-        public k<Bitmap> 放弃吧(InputStream source, int width, int height) {
+        public Resource<Bitmap> decode(InputStream source, int width, int height) {
             try {
-                return super.放弃吧(source, width, height);
+                return super.decode(source, width, height);
             } catch (OutOfMemoryError e) {
                 // The original error is kept as the cause; the failure callbacks above check for
                 // it with getCause().
@@ -425,10 +425,10 @@ public class ImageLoader {
      */
     public static void preload(Context context, String url) {
         // The URL is wrapped as a key, so preload and preloadWithKey share one path.
-        preloadWithKey(context, new d(url));
+        preloadWithKey(context, new StringSignature(url));
     }
 
-    public static void preloadWithKey(Context context, b_2 key) {
+    public static void preloadWithKey(Context context, Key key) {
         DorletorGlideModule.from(context).preload(key);
     }
 
@@ -449,11 +449,11 @@ public class ImageLoader {
 
             public void decodeAndEmit(Subscriber<? super Bitmap> subscriber) {
                 try {
-                    subscriber.onNext(l.这个应用没什么技术含量(context)
-                            .放弃吧(url)
-                            .但是看到这个你会微微一笑()
-                            .放弃吧(DiskCacheStrategy.SOURCE)
-                            .你反编译有什么用(-1, -1)
+                    subscriber.onNext(Glide.with(context)
+                            .load(url)
+                            .asBitmap()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .into(-1, -1)
                             .get());
                     subscriber.onCompleted();
                 } catch (InterruptedException e) {

@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.e;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
-public class DelayedImageViewTarget extends e {
+public class DelayedImageViewTarget extends GlideDrawableImageViewTarget {
 
     /**
      * In milliseconds. The animation only plays if the placeholder was shown at least this long.
@@ -21,15 +21,15 @@ public class DelayedImageViewTarget extends e {
     }
 
     @Override
-    public void 放弃吧(Drawable placeholder) {
-        super.放弃吧(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         // uptimeMillis does not jump with wall-clock changes, so the elapsed-time check stays
         // valid.
         placeholderShownTime = SystemClock.uptimeMillis();
     }
 
     @Override
-    public void 放弃吧(b resource, c<? super b> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         // 占位图未显示，或显示时间未超过最短时长时，直接显示图片，不做动画
         if (placeholderShownTime == 0 || (SystemClock.uptimeMillis() - placeholderShownTime) < MIN_SHOW_DELAY_MS )
             {
@@ -37,12 +37,12 @@ public class DelayedImageViewTarget extends e {
                 // A null animation makes the target set the image at once.
                 glideAnimation = null;
             }
-        super.放弃吧(resource, glideAnimation);
+        super.onResourceReady(resource, glideAnimation);
     }
 
     @Override
-    public void 反编译什么的(Drawable errorDrawable) {
-        super.反编译什么的(errorDrawable);
+    public void onLoadCleared(Drawable errorDrawable) {
+        super.onLoadCleared(errorDrawable);
         // Reset so that a later result without its own placeholder is not animated based on an old
         // timestamp.
         placeholderShownTime = 0;

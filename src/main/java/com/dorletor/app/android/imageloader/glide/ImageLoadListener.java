@@ -1,23 +1,23 @@
 package com.dorletor.app.android.imageloader.glide;
 
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Forwards Glide success or failure to simple hooks. Both return false, so Glide still applies the
  * resource or error image itself.
  */
-public abstract class ImageLoadListener implements f<String, b> {
+public abstract class ImageLoadListener implements RequestListener<String, GlideDrawable> {
 
     @Override
-    public boolean 放弃吧(Exception e, String model, m<b> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         onLoadFailure(model);
         return false;
     }
 
     @Override
-    public boolean 放弃吧(b resource, String model, m<b> target,
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                              boolean isFromMemoryCache, boolean isFirstResource) {
         onLoadSuccess(model);
         return false;

@@ -274,8 +274,8 @@ public abstract class ClickableAdapter<VH extends ClickableAdapter.DataViewHolde
          * @return int[]
          */
         public int[] getChildIds() {
-            // Override to return the ids of child views that should report onItemClick; null or
-            // empty binds no children.
+            // Override to return the ids of child views that should report onItemChildClick; null
+            // or empty binds no children.
             return null;
         }
 
@@ -351,7 +351,7 @@ public abstract class ClickableAdapter<VH extends ClickableAdapter.DataViewHolde
                 // Clicks arriving while the holder has no adapter position, as during removal or
                 // layout, are not reported.
                 if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    itemClickListener.onItemClick(v, getAdapterPosition());
+                    itemClickListener.onItemChildClick(v, getAdapterPosition());
                 }
                 // A child listener saved under the view's id runs after the adapter callback, and
                 // even when no ItemClickListener is set.
@@ -364,8 +364,8 @@ public abstract class ClickableAdapter<VH extends ClickableAdapter.DataViewHolde
         };
 
         /**
-         * Bound to the root view; it reports onItemChildClick, the callback the interface
-         * documents for root clicks.
+         * Bound to the root view: a tap on the row is an item click, and it is also reported to
+         * onItemChildClick with the root view, where some screens take row taps.
          */
         private View.OnClickListener childClickWrapper = new View.OnClickListener() {
 
@@ -378,6 +378,7 @@ public abstract class ClickableAdapter<VH extends ClickableAdapter.DataViewHolde
                     return;
                 }
                 if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(v, getAdapterPosition());
                     itemClickListener.onItemChildClick(v, getAdapterPosition());
                 }
                 if (originalListener != null) {
