@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-public class BaseApplication extends Application {
+public class BaseApplication extends android.support.multidex.MultiDexApplication {
 
     /**
      * Static so code without a Context can reach the application context; it stays null until

@@ -2,7 +2,6 @@ package com.dorletor.beautyidea.app;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
 import com.b.a.b_2;
@@ -37,7 +36,7 @@ import java.util.Map;
  * Application entry point. onCreate runs the init steps in a fixed order because later steps read
  * state that earlier ones set.
  */
-public class BeautyApp extends MultiDexApplication {
+public class BeautyApp extends BaseApplication {
 
     private static final String TAG = "BeautyApp";
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import com.dorletor.beautyidea.R;
 
+import jp.wasabeef.blurry.Blurry;
+
 public class BlurHelper {
 
     /**
@@ -30,6 +32,6 @@ public class BlurHelper {
 
     public static void blurBitmapWithRadius(Context context, Bitmap src, ImageView imageView,
         int radius, int sampling) {
-        a.a.a.a_2.放弃吧(context).放弃吧(radius).反编译什么的(sampling).放弃吧(src).放弃吧(imageView);
+        Blurry.with(context).radius(radius).sampling(sampling).from(src).into(imageView);
     }
 }

@@ -1,7 +1,7 @@
 package com.dorletor.beautyidea.util;
 
-import android.support.annotation.k;
-import android.support.annotation.p;
+import android.support.annotation.ColorInt;
+import android.support.annotation.FloatRange;
 
 /**
  * 用来获取渐变色
@@ -10,7 +10,7 @@ public class ColorGradient {
         private int startColor;
         private int endColor;
 
-        public ColorGradient(@k int startColor, @k int endColor) {
+        public ColorGradient(@ColorInt int startColor, @ColorInt int endColor) {
             this.startColor = startColor;
             this.endColor = endColor;
         }
@@ -19,7 +19,7 @@ public class ColorGradient {
          * Blends each channel linearly; e.g. fraction 0.5 from 0xFF000000 to 0xFFFFFFFF gives red
          * 0+(int)(0.5*255)=127, so 0xFF7F7F7F.
          */
-        public int evaluate(@p(反编译什么的 = 1.0, 放弃吧 = -1.0) float fraction) {
+        public int evaluate(@FloatRange(to = 1.0, from = -1.0) float fraction) {
             int startAlpha = android.graphics.Color.alpha(startColor);
             int startRed = android.graphics.Color.red(startColor);
             int startGreen = android.graphics.Color.green(startColor);

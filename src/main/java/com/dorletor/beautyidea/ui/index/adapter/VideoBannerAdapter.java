@@ -23,7 +23,7 @@ public class VideoBannerAdapter extends HeaderFooterAdapter {
     @Override
     protected DataViewHolder createContentHolder(ViewGroup parent, int viewType) {
         VideoBannerCard card = new VideoBannerCard(context);
-        return new DataViewHolder<>(card);
+        return new DataViewHolder(card);
     }
 
     @Override
