@@ -3,11 +3,24 @@ package com.dorletor.beautyidea.base;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 
-import com.dorletor.beautyidea.app.b;
+import com.dorletor.app.android.app.ActivityStack;
+import com.dorletor.beautyidea.R;
+import com.loopj.android.http.AsyncHttpClient;
 
 public class BaseActivity extends ActionBarActivity {
+
+    protected ActionBar actionBar;
+
+    public AsyncHttpClient getHttpClient() {
+        return com.dorletor.a.b.L;
+    }
+
+    public void applyExitTransition() {
+        overridePendingTransition(R.anim.new_dync_no, R.anim.new_dync_out_to_left);
+    }
 
     /**
      * Builds fragment arguments from an intent: the data URI goes under "_uri" and the "bundle"
@@ -32,15 +45,16 @@ public class BaseActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers this activity with b on create; onDestroy undoes it, so every override must
-        // call super in both.
-        b.a().a(this);
+        actionBar = getSupportActionBar();
+        // Registers this activity with ActivityStack on create; onDestroy undoes it, so every
+        // override must call super in both.
+        ActivityStack.getInstance().push(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a().b(this);
+        ActivityStack.getInstance().remove(this);
     }
 
 }

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 public class BasePlayActivity extends Activity {
 
 	public DisplayImageOptions displayImageOptions;
-	private com.c.a.a.a_2 httpUtils;
+	private com.loopj.android.http.AsyncHttpClient httpUtils;
 	public Context context;
 	
 	/**
@@ -34,14 +34,14 @@ public class BasePlayActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		httpUtils = new com.c.a.a.a_2();
+		httpUtils = new com.loopj.android.http.AsyncHttpClient();
 		ActivityTracker.getInstance().addActivity(this);
 		
 		// 设置状态栏
-		com.d.a.a_2 tintManager = new com.d.a.a_2(this);
-		tintManager.a(true);
-		tintManager.b(true);
-		tintManager.a(R.color.actionbar_bg);
+		com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+		tintManager.setStatusBarTintEnabled(true);
+		tintManager.setNavigationBarTintEnabled(true);
+		tintManager.setTintResource(R.color.actionbar_bg);
 
 		// Subclasses reuse displayImageOptions when loading images; it caches both in memory and
 		// on disc.

@@ -9,6 +9,7 @@ package com.dorletor.beautyidea.base;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.dorletor.beautyidea.R;
 
@@ -39,13 +40,13 @@ import com.dorletor.beautyidea.R;
  * </p>
  */
 public abstract class SimpleSinglePaneActivity extends BaseActivity {
-	private BaseFragment paneFragment;
+	private Fragment paneFragment;
 
 	protected int getLayoutResId() {
 		return R.layout.activity_play;
 	}
 
-	protected abstract BaseFragment createFragment();
+	protected abstract Fragment createFragment();
 
 	protected abstract Intent createLaunchIntent();
 
@@ -56,7 +57,7 @@ public abstract class SimpleSinglePaneActivity extends BaseActivity {
 		setContentView(getLayoutResId());
 		// This assigns the actionBar field inherited from BaseActivity rather than a local
 		// variable, so subclasses see the same bar after super.onCreate returns.
-		actionBar = getActionBar();
+		actionBar = getSupportActionBar();
 		actionBar.setIcon(R.drawable.ic_app_name);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(false);
@@ -73,15 +74,15 @@ public abstract class SimpleSinglePaneActivity extends BaseActivity {
 		setTitle(launchTitle);
 		if (savedInstanceState == null) {
 			paneFragment = createFragment();
-			BaseFragment mainFragment = paneFragment;
+			Fragment mainFragment = paneFragment;
 			// createLaunchIntent is called only here and only on first creation; a subclass that
 			// returns getIntent() passes its own launch data on to the fragment.
-			mainFragment.setArguments(intentToFragmentArguments(createLaunchIntent()));
-			getFragmentManager().beginTransaction()
+			mainFragment.setArguments(intentToBundle(createLaunchIntent()));
+			getSupportFragmentManager().beginTransaction()
 					.add(R.id.root_container, mainFragment, "single_pane")
 					.commit();
 		} else {
-			paneFragment = (BaseFragment) getFragmentManager()
+			paneFragment = getSupportFragmentManager()
 					.findFragmentByTag("single_pane");
 		}
 	}

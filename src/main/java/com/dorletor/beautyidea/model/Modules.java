@@ -36,12 +36,8 @@ public class Modules {
         return item;
     }
 
-    /**
-     * Returns a Favorite, not a Modules; callers get whatever Gson maps from the JSON into
-     * Favorite fields.
-     */
-    public static Favorite fromJson(String json) {
-        return new Gson().fromJson(json, Favorite.class);
+    public static Modules fromJson(String json) {
+        return new Gson().fromJson(json, Modules.class);
     }
 
     private static Modules getFromCache(long key) {

@@ -2,7 +2,7 @@ package com.dorletor.beautyidea.model;
 
 import android.database.Cursor;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -124,8 +124,8 @@ public class Resources {
             resources.setAlbumColor(cursor.getString(cursor.getColumnIndex("albumColor")));
             // modules and album are stored as serialized text in their columns and parsed back
             // into objects.
-            resources.setModules(new j().a(cursor.getString(cursor.getColumnIndex("modules")), Modules.class));
-            resources.setAlbum(new j().a(cursor.getString(cursor.getColumnIndex("album")), Album.class));
+            resources.setModules(new Gson().fromJson(cursor.getString(cursor.getColumnIndex("modules")), Modules.class));
+            resources.setAlbum(new Gson().fromJson(cursor.getString(cursor.getColumnIndex("album")), Album.class));
             // Cached only after every field is set, so a later cache hit never sees a half-filled
             // object.
             addToCache(resources);
@@ -138,7 +138,7 @@ public class Resources {
      * can differ from the cached object with the same id.
      */
     public static Resources fromJson(String json) {
-        return new j().a(json, Resources.class);
+        return new Gson().fromJson(json, Resources.class);
     }
 
     private static Resources getFromCache(long id) {
@@ -341,6 +341,6 @@ public class Resources {
      * Serializes this object. It is the counterpart of fromJson.
      */
     public String toJson() {
-        return new j().a(this);
+        return new Gson().toJson(this);
     }
 }

@@ -1,11 +1,13 @@
 package com.dorletor.beautyidea.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -15,8 +17,9 @@ import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Notice;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.ui.activity.NoticeActivity;
-import com.dorletor.beautyidea.ui.activity.PlayActivity;
-import com.dorletor.beautyidea.ui.activity.ZoneActivity;
+import com.dorletor.beautyidea.bean.BeautyVideo;
+import com.dorletor.beautyidea.ui.profile.ProfileActivity;
+import com.dorletor.beautyidea.ui.video.PlayerV2Activity;
 import com.dorletor.common.util.b;
 import com.dorletor.common.util.h;
 import com.igexin.sdk.PushManager;
@@ -78,7 +81,7 @@ public class PushReceiver extends BroadcastReceiver {
                                 // 设置默认的声音、振动和灯光
                                 notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
 
-                                Intent mintent = new Intent(context, PlayActivity.class);
+                                Intent mintent = new Intent(context, PlayerV2Activity.class);
                                 String taskid = bundle.getString("taskid");
                                 String messageid = bundle.getString("messageid");
                                 // Feedback code 90001 is sent for both request codes 1 and 3,
@@ -102,6 +105,13 @@ public class PushReceiver extends BroadcastReceiver {
                                 dataBundle.putInt("viewCount", resources.getViewCount());
                                 dataBundle.putInt("commentCount",resources.getCommentcount());
                                 mintent.putExtra("bundle", dataBundle);
+                                BeautyVideo video = new BeautyVideo();
+                                video.id = resources.getRsId();
+                                video.title = resources.getTitle();
+                                video.des = resources.getDescription();
+                                video.link = resources.getLink();
+                                video.icon = resources.getThumbnailV2();
+                                mintent.putExtra("extra_video_info", video);
 
                                 // NEW_TASK is needed because the activity is started from a
                                 // receiver context, and CLEAR_TOP brings an existing PlayActivity
@@ -112,9 +122,9 @@ public class PushReceiver extends BroadcastReceiver {
                                 // replaces the extras of the earlier pending intent for
                                 // PlayActivity.
                                 PendingIntent pendingI = PendingIntent.getActivity(context, 0, mintent,
-                                        PendingIntent.FLAG_UPDATE_CURRENT);
+                                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                                notification.setLatestEventInfo(context, resources.getTitle(), resources.getDescription(), pendingI);
+                                notification = latestEventInfo(context, notification, resources.getTitle(), resources.getDescription(), pendingI);
 
                                 // Ids 1, 2 and 3 separate the three request codes, so a newer push
                                 // of the same kind replaces the visible one rather than adding a
@@ -168,8 +178,8 @@ public class PushReceiver extends BroadcastReceiver {
                                         context, taskid, messageid, 90002);
 
                                 mintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                notification.setLatestEventInfo(context, request_msg[0], request_msg[1], PendingIntent.getActivity(context, 0, mintent,
-                                        PendingIntent.FLAG_UPDATE_CURRENT));
+                                notification = latestEventInfo(context, notification, request_msg[0], request_msg[1], PendingIntent.getActivity(context, 0, mintent,
+                                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                                 nm.notify(2, notification);
 
@@ -204,7 +214,7 @@ public class PushReceiver extends BroadcastReceiver {
                                 // 设置默认的声音、振动和灯光
                                 notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
 
-                                Intent mintent = new Intent(context, ZoneActivity.class);
+                                Intent mintent = new Intent(context, ProfileActivity.class);
                                 String taskid = bundle.getString("taskid");
                                 String messageid = bundle.getString("messageid");
                                 mintent.putExtra("from","notify");
@@ -213,10 +223,10 @@ public class PushReceiver extends BroadcastReceiver {
 
                                 mintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 PendingIntent pendingI = PendingIntent.getActivity(context, 0, mintent,
-                                        PendingIntent.FLAG_UPDATE_CURRENT);
+                                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 // Request code 3 uses the whole request message as the title and
                                 // an empty body.
-                                notification.setLatestEventInfo(context,  bData.getRequest_msg(), "", pendingI);
+                                notification = latestEventInfo(context, notification, bData.getRequest_msg(), "", pendingI);
 
                                 nm.notify(3, notification);
                             }
@@ -232,5 +242,21 @@ public class PushReceiver extends BroadcastReceiver {
             default:
                 break;
         }
+    }
+
+    /** The notification with its title, text and tap target, built by the platform's builder. */
+    private static Notification latestEventInfo(Context context, Notification n, CharSequence title,
+            CharSequence text, PendingIntent intent) {
+        Notification.Builder builder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("push", context.getString(R.string.app_name),
+                            NotificationManager.IMPORTANCE_DEFAULT));
+            builder.setChannelId("push");
+        }
+        Notification built = builder.setSmallIcon(n.icon).setTicker(n.tickerText).setWhen(n.when)
+                .setDefaults(n.defaults).setContentTitle(title).setContentText(text).setContentIntent(intent).build();
+        built.flags |= n.flags;
+        return built;
     }
 }

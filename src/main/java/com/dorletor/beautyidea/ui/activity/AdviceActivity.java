@@ -18,13 +18,13 @@ import android.widget.Toast;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActivity;
-import com.dorletor.common.http.RequestParams;
 import com.dorletor.common.util.ActionBarUtils;
-import com.dorletor.common.util.AppInfo;
+import com.dorletor.common.util.d;
 import com.dorletor.common.util.KeyboardUtils;
 import com.dorletor.common.util.NetworkUtils;
-import com.c.a.a.a_2;
-import com.f.a.f;
+import com.dorletor.a.b;
+import com.loopj.android.http.AsyncHttpClient;
+import com.c.a.f;
 import com.google.analytics.tracking.android.EasyTracker;
 
 @SuppressLint("ResourceAsColor")
@@ -73,13 +73,13 @@ public class AdviceActivity extends BaseActivity {
 			Toast.makeText(this,R.string.network_not_connected,Toast.LENGTH_LONG).show();
 			return;
 		}
-		String uuid = AppInfo.getInstance(this).getUuid();
+		String uuid = d.a(this).c();
 		
 		getHttpClient();
 		// The parameters from RequestParams are built into this URL string, which is then handed
 		// to b along with AdviceCallback.
-		String url = a_2.a(true, "http://203.0.113.10:8080/beautyideaInterface/api/v1/advise/save_advise", RequestParams.buildAdviceParams(uuid, email, advice));
-		getHttpClient().b(url,null,new AdviceCallback(this));
+		String url = AsyncHttpClient.getUrlWithQueryString(true, b.H, b.d(uuid, email, advice));
+		getHttpClient().post(url,null,new AdviceCallback(this));
 	}
 	
 	/**

@@ -12,18 +12,18 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.base.BaseFragment;
+import android.support.v4.app.Fragment;
 import com.dorletor.beautyidea.base.SimpleSinglePaneActivity;
-import com.dorletor.beautyidea.ui.fragment.CategoryFragment;
+import com.dorletor.beautyidea.ui.category.CategoryFragment;
 import com.dorletor.common.util.ActionBarUtils;
-import com.f.a.f;
+import com.c.a.f;
 import com.google.analytics.tracking.android.EasyTracker;
 
 @SuppressLint("ResourceAsColor")
 public class CategoryListActivity extends SimpleSinglePaneActivity {
 
 	@Override
-	protected BaseFragment createFragment() {
+	protected Fragment createFragment() {
 		return new CategoryFragment();
 	}
 

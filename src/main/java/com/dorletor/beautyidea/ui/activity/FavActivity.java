@@ -17,7 +17,7 @@ import com.dorletor.beautyidea.base.BaseFragment;
 import com.dorletor.beautyidea.base.SimpleSinglePaneActivity;
 import com.dorletor.beautyidea.ui.fragment.FavFragment;
 import com.dorletor.common.util.ActionBarUtils;
-import com.f.a.f;
+import com.c.a.f;
 import com.google.analytics.tracking.android.EasyTracker;
 
 @SuppressLint("ResourceAsColor")

@@ -18,6 +18,7 @@ import com.dorletor.common.util.s;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 
@@ -118,7 +119,7 @@ public class FeedbackActivity extends BaseActionBarActivity {
     protected void submitAdvice(String email, String advice) {
         String userId = d.a(this).c();
 
-        String param = b.d(userId,email,advice);
+        RequestParams param = b.d(userId,email,advice);
         String url = b.L.getUrlWithQueryString(true,b.H,param);
         b.L.post(url, null, new AsyncHttpResponseHandler(){
 

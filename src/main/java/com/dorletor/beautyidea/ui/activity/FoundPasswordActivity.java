@@ -9,13 +9,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorletor.a.b;
+import com.dorletor.app.android.logger.Logger;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Users;
+import com.dorletor.beautyidea.ui.index.IndexActivity;
 import com.dorletor.common.util.h;
-import com.dorletor.common.util.l;
 import com.dorletor.common.util.s;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
@@ -117,7 +118,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 				String userData = new String(responseBody);
 				// The raw response is handed on before its request code is checked, so a non-200
 				// body is passed along too.
-				l.a().a(userData);
+				Logger.json(userData);
 				parseUserData(userData);
 			}
 

@@ -124,6 +124,7 @@ public class ProviderContentActivity extends BaseActionBarActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                lock = false;
                 dialog.cancel();
             }
 
@@ -140,7 +141,7 @@ public class ProviderContentActivity extends BaseActionBarActivity {
             }
 
             @Override
-            public void onProgress(int bytesWritten, int totalSize) {
+            public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
             }
 

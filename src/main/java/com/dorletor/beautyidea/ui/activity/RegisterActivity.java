@@ -9,13 +9,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorletor.a.b;
+import com.dorletor.app.android.logger.Logger;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Users;
+import com.dorletor.beautyidea.ui.index.IndexActivity;
 import com.dorletor.common.util.h;
-import com.dorletor.common.util.l;
 import com.dorletor.common.util.s;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
@@ -156,7 +157,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                         String mResponseJSON = new String(responseBody);
                         // The raw login response goes to l before parsing, even when it reports an
                         // error.
-                        l.a().a(mResponseJSON);
+                        Logger.json(mResponseJSON);
                         parseUserData(mResponseJSON);
                     }
                 });

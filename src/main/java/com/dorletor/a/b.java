@@ -1,0 +1,124 @@
+package com.dorletor.a;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * Client of the old API: the shared loopj client, the URL of each call, and the parameters each
+ * call takes. The URLs are built on the setting beauty.api.url (this machine by default).
+ */
+public class b {
+
+    public static final String BASE = System.getProperty("beauty.api.url", "http://127.0.0.1:8081/")
+            + "beautyideaInterface/api/v1/";
+
+    public static AsyncHttpClient L = new AsyncHttpClient();
+
+    /** Banner of the home list. */
+    public static String e = BASE + "resources/recommend";
+    /** Resources, paged. */
+    public static String g = BASE + "resources/list";
+    /** Albums, paged. */
+    public static String h = BASE + "album/list";
+    /** Banner of the album list. */
+    public static String i = BASE + "album/recommend";
+    /** Sign in. */
+    public static String k = BASE + "users/login";
+    /** Modules (categories). */
+    public static String l = BASE + "modules/list";
+    /** Comments of a resource. */
+    public static String m = BASE + "comments/list";
+    /** Tags. */
+    public static String r = BASE + "tag/list";
+    /** Resources of a module, paged. */
+    public static String t = BASE + "resources/module_list";
+    /** Favourites of a user, paged. */
+    public static String w = BASE + "favorite/list";
+    /** Resources of an album. */
+    public static String x = BASE + "album/resources";
+    /** Resources a user likes, paged. */
+    public static String y = BASE + "resources/user_like";
+    /** Sign up. */
+    public static String z = BASE + "users/register";
+    /** New password. */
+    public static String A = BASE + "users/update_password";
+    /** Latest version. */
+    public static String D = BASE + "software/check_version";
+    /** Zone messages of a user, paged. */
+    public static String G = BASE + "zone/messages";
+    /** Advice. */
+    public static String H = BASE + "advise/save_advise";
+    /** A resource a user provides. */
+    public static String I = BASE + "advise/save_provide";
+    /** Reply to a zone message. */
+    public static String J = BASE + "zone/save_reply";
+
+    private static RequestParams params(String... pairs) {
+        RequestParams params = new RequestParams();
+        for (int n = 0; n < pairs.length; n += 2) {
+            params.put(pairs[n], pairs[n + 1]);
+        }
+        return params;
+    }
+
+    public static RequestParams a(String username, String password) {
+        return params("username", username, "password", password);
+    }
+
+    public static RequestParams b(String username, String password, String nickname, String country) {
+        return params("username", username, "password", password, "nickname", nickname, "country", country);
+    }
+
+    public static RequestParams e(String username, String password) {
+        return params("username", username, "password", password);
+    }
+
+    public static RequestParams d(String userId, String email, String advice) {
+        return params("userId", userId, "email", email, "advice", advice);
+    }
+
+    public static RequestParams c(String userId, String email, String title, String desc) {
+        return params("userId", userId, "email", email, "title", title, "description", desc);
+    }
+
+    public static RequestParams a(String sendusername, String rsId, String content, String tousername) {
+        return params("sendusername", sendusername, "rsId", rsId, "content", content, "tousername", tousername);
+    }
+
+    public static RequestParams a(int modulesId, int offset, int pageSize) {
+        return params("modulesId", "" + modulesId, "offset", "" + offset, "pageSize", "" + pageSize);
+    }
+
+    public static RequestParams b(String username, int offset, int pageSize) {
+        return params("username", username, "offset", "" + offset, "pageSize", "" + pageSize);
+    }
+
+    public static RequestParams a(int offset, int pageSize) {
+        return params("offset", "" + offset, "pageSize", "" + pageSize);
+    }
+
+    public static RequestParams a(String rsId, int offset, int pageSize) {
+        return params("rsId", rsId, "offset", "" + offset, "pageSize", "" + pageSize);
+    }
+
+    public static RequestParams b(String username) {
+        return params("username", username);
+    }
+
+    public static RequestParams b(String username, String pageNo, String pageSize) {
+        return params("username", username, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    public static RequestParams c(String version) {
+        return params("version", version);
+    }
+
+    public static RequestParams c(String username, int pageNo, int pageSize) {
+        return params("username", username, "pageNo", "" + pageNo, "pageSize", "" + pageSize);
+    }
+
+    public static RequestParams c(String albumId, String lastFetchUpdateDate, String lastFetchDigest) {
+        return params("albumId", albumId, "lastFetchUpdateDate", lastFetchUpdateDate, "lastFetchDigest",
+                lastFetchDigest);
+    }
+}

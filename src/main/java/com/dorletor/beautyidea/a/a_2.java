@@ -1,0 +1,38 @@
+package com.dorletor.beautyidea.a;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+
+import com.dorletor.beautyidea.db.DataProvider;
+import com.dorletor.beautyidea.model.Album;
+
+import java.util.List;
+
+/** Cached albums in the local album table; an album's resources are kept as JSON text. */
+public class a_2 {
+    private final Context context;
+
+    public a_2(Context context) {
+        this.context = context;
+    }
+
+    public void a(List<Album> albums) {
+        ContentValues[] rows = new ContentValues[albums.size()];
+        for (int n = 0; n < rows.length; n++) {
+            rows[n] = g.values(albums.get(n), "albumId", "albumImg", "albumColor", "albumName", "flag", "albumLogo",
+                    "sort", "resourceses");
+        }
+        context.getContentResolver().bulkInsert(DataProvider.ALBUM_URI, rows);
+    }
+
+    public int b() {
+        return context.getContentResolver().delete(DataProvider.ALBUM_URI, null, null);
+    }
+
+    public Loader<Cursor> c() {
+        return new CursorLoader(context, DataProvider.ALBUM_URI, null, null, null, "sort ASC");
+    }
+}

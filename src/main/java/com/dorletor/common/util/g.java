@@ -1,0 +1,14 @@
+package com.dorletor.common.util;
+
+import android.content.Context;
+
+import java.io.File;
+
+/** Image cache directory of the old image loader. */
+public class g {
+    public static File a(Context context) {
+        File dir = new File(context.getCacheDir(), "images");
+        dir.mkdirs();
+        return dir;
+    }
+}

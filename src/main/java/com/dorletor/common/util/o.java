@@ -1,0 +1,17 @@
+package com.dorletor.common.util;
+
+import android.text.TextUtils;
+import android.util.Patterns;
+
+/** String checks of the old screens. */
+public class o {
+    /** Null or empty. */
+    public static boolean a(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /** An e-mail address. */
+    public static boolean b(String text) {
+        return text != null && Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+}

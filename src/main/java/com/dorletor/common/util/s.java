@@ -1,0 +1,59 @@
+package com.dorletor.common.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * UI helpers of the old screens: toasts, bar colours, rounded backgrounds and starting a screen with
+ * a bundle (carried as the "bundle" extra that BaseActionBarActivity reads back).
+ */
+public class s {
+
+    public static void a(Context context, int stringRes) {
+        Toast.makeText(context, stringRes, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void a(Context context, String text) {
+        b(context, text);
+    }
+
+    public static void b(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Colours the status bar. */
+    public static void c(Activity activity, int color) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
+    /** Colours the toolbar and the status bar behind it. */
+    public static void a(Activity activity, Toolbar toolbar, int color) {
+        toolbar.setBackgroundColor(color);
+        c(activity, color);
+    }
+
+    public static void a(Activity activity, Bundle bundle, Class<?> cls) {
+        Intent intent = new Intent(activity, cls);
+        if (bundle != null) {
+            intent.putExtra("bundle", bundle);
+        }
+        activity.startActivity(intent);
+    }
+
+    /** Gives the view a background of the colour with the corner radii (8 values). */
+    public static void a(View view, int color, float[] radii) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadii(radii);
+        view.setBackgroundDrawable(drawable);
+    }
+}

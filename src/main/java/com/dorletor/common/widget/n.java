@@ -1,0 +1,6 @@
+package com.dorletor.common.widget;
+
+/** Direction a SlideCutListView row was swiped out. */
+public enum n {
+    RIGHT, LEFT
+}
