@@ -88,7 +88,7 @@ public class DialogHelper {
                     String username = editText.getText().toString();
                     // An invalid name leaves the dialog open with no message.
                     if (ValidateUtils.isValidUsername(username)) {
-                        presenter.updateUserInfo("username", username);
+                        presenter.updateUserField("username", username);
                         dialog.cancel();
                     }
                 }));
@@ -119,7 +119,7 @@ public class DialogHelper {
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
                     String nickName = editText.getText().toString();
                     if (!TextUtils.isEmpty(nickName)) {
-                        presenter.updateUserInfo("nickName", nickName);
+                        presenter.updateUserField("nickName", nickName);
                         dialog.cancel();
                     } else {
                         DensityUtils.showToast(activity, "请输入正确的昵称");
@@ -134,7 +134,7 @@ public class DialogHelper {
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.BeautyAlertDialog)
                 .setTitle("DEBUG窗口")
                 .setView(layout)
-                .setPositiveButton("确定", (dialogInterface, which) -> layout.saveSettings())
+                .setPositiveButton("确定", (dialogInterface, which) -> layout.saveUrlSelection())
                 .setNegativeButton("取消", (dialogInterface, which) -> {
                 }).create();
         dialog.setCanceledOnTouchOutside(false);

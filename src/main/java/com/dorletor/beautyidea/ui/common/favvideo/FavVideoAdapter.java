@@ -43,7 +43,7 @@ public class FavVideoAdapter extends HeaderFooterAdapter {
         // View type 0 is the content type returned by getContentType, so header and footer rows
         // are skipped here.
         if (getItemViewType(position) == 0) {
-            ItemVideoFavView videoView = (ItemVideoFavView) holder.initItemListener();
+            ItemVideoFavView videoView = (ItemVideoFavView) holder.getItemView();
             // Dark style is only ever switched on here and never reset, so the flag must stay
             // fixed for the adapter's lifetime.
             if (darkStyle) {

@@ -44,7 +44,7 @@ public class IndexAdapter extends HeaderFooterAdapter {
         this.activity = activity;
         setItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(View v, int position) {
+            public void onItemChildClick(View v, int position) {
                 if (getItemViewType(position) == TYPE_VIDEO) {
                     AnalyticsEvents.trackEventWithValue(DeviceInfo.HOME_BEAUTY_PICKS, "事件位置", String.valueOf(position));
                     Navigator.openVideo(IndexAdapter.this.activity, getVideo(position));
@@ -52,7 +52,7 @@ public class IndexAdapter extends HeaderFooterAdapter {
             }
 
             @Override
-            public void onItemChildClick(View v, int position) {
+            public void onItemClick(View v, int position) {
             }
         });
     }

@@ -31,7 +31,7 @@ public class VideoBannerAdapter extends HeaderFooterAdapter {
         // Only content rows of type 0 are bound; header and footer rows keep their own views.
         if (getItemViewType(position) == 0) {
             DataViewHolder dataHolder = (DataViewHolder) holder;
-            VideoBannerCard card = (VideoBannerCard) dataHolder.initItemListener();
+            VideoBannerCard card = (VideoBannerCard) dataHolder.getItemView();
             card.setData(getVideo(position));
         }
     }
