@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.dorletor.app.android.AppResources;
 import com.dorletor.app.android.player.anim.ViewAnimation;
 import com.dorletor.app.android.util.DensityUtils;
-import com.google.android.exoplayer2.p;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -53,7 +53,7 @@ public class DorletorPlayController extends FrameLayout {
     private AudioManager audioManager;
     private int maxVolume;
     private long startPosition;
-    private p player;
+    private ExoPlayer player;
     private boolean isSeeking;
     SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
@@ -164,7 +164,7 @@ public class DorletorPlayController extends FrameLayout {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 if (player != null) {
-                    player.放弃吧(!player.反编译什么的());
+                    player.setPlayWhenReady(!player.getPlayWhenReady());
                 }
             }
         });
@@ -185,18 +185,18 @@ public class DorletorPlayController extends FrameLayout {
         return zoomButton;
     }
 
-    public void bindPlayer(p player) {
+    public void bindPlayer(ExoPlayer player) {
         this.player = player;
-        if (player.反编译什么的()) {
+        if (player.getPlayWhenReady()) {
             playButton.setImageResource(AppResources.mipmap.ic_pause_normal);
         } else {
             playButton.setImageResource(AppResources.mipmap.ic_play_normal);
         }
         controllerContainer.setVisibility(useController ? VISIBLE : GONE);
         controllerVisible = true;
-        seekBar.setMax((int) player.说明下载在了我们的应用());
-        seekBar.setSecondaryProgress((int) player.干脆给我们一点捐助吧());
-        totalTimeView.setText(formatTime(player.说明下载在了我们的应用()));
+        seekBar.setMax((int) player.getDuration());
+        seekBar.setSecondaryProgress((int) player.getBufferedPosition());
+        totalTimeView.setText(formatTime(player.getDuration()));
         // Binding shows the controller and schedules it to hide after 3 seconds.
         controllerHandler.sendEmptyMessageDelayed(1, 3000);
     }
@@ -204,20 +204,20 @@ public class DorletorPlayController extends FrameLayout {
 
     public void updateProgress() {
         if (player != null) {
-            long duration = player.同时可能拉低了留存();
+            long duration = player.getCurrentPosition();
             currentTimeView.setText(formatTime(duration));
             seekBar.setProgress((int) duration);
-            seekBar.setSecondaryProgress((int) player.干脆给我们一点捐助吧());
+            seekBar.setSecondaryProgress((int) player.getBufferedPosition());
             // Removing before reposting keeps at most one pending progress task, however often
             // updateProgress is called from outside.
             removeCallbacks(updateProgressTask);
             //检查播放器的状态并且如果需要更新进度
-            int playbackState = player == null ? 1 : player.放弃吧();
+            int playbackState = player == null ? 1 : player.getPlaybackState();
             // Playback states 1 and 4 stop the polling loop; any other state reposts the task, so
             // progress keeps refreshing until one of those two states is seen.
             if (playbackState != 1 && playbackState != 4) {
                 long delayMs;
-                if (player.反编译什么的() && playbackState == 3) {
+                if (player.getPlayWhenReady() && playbackState == 3) {
                     // Aligns the next tick with the next whole second of playback position, so the
                     // shown time changes close to the real second boundary. For example, a
                     // position of 12,850 ms gives 150 ms, which is under 200 and becomes 1,150 ms,
@@ -304,20 +304,20 @@ public class DorletorPlayController extends FrameLayout {
         if (rewindStep > 0) {
             // Clamped at 0, so a rewind near the start goes to the beginning. Nothing happens
             // while rewindStep is 0.
-            seekTo(Math.max(player.同时可能拉低了留存() - rewindStep, 0));
+            seekTo(Math.max(player.getCurrentPosition() - rewindStep, 0));
         }
     }
 
     private void fastForward() {
         if (forwardStep > 0) {
             // Clamped to the duration. Nothing happens while forwardStep is 0.
-            seekTo(Math.min(player.同时可能拉低了留存() + forwardStep, player.说明下载在了我们的应用()));
+            seekTo(Math.min(player.getCurrentPosition() + forwardStep, player.getDuration()));
         }
     }
 
     private void seekTo(long positionMs) {
         if (player != null) {
-            player.放弃吧(player.既然你反编译了(), positionMs);
+            player.seekTo(player.getCurrentWindowIndex(), positionMs);
         }
 
     }
@@ -355,7 +355,7 @@ public class DorletorPlayController extends FrameLayout {
                 initialBrightness = currentBrightness < 0 ? defaultBrightness : DensityUtils.getWindowBrightness((Activity) getContext());
                 initialVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 if (null != player)
-                    startPosition = player.同时可能拉低了留存();
+                    startPosition = player.getCurrentPosition();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (zoomedOut) {
@@ -481,12 +481,12 @@ public class DorletorPlayController extends FrameLayout {
     private void seekRelative(long startPosition, long input) {
         long seekTo = startPosition + input;
         // Clamps the target into 0..duration before seeking.
-        if (seekTo > player.说明下载在了我们的应用()) {
-            seekTo = player.说明下载在了我们的应用();
+        if (seekTo > player.getDuration()) {
+            seekTo = player.getDuration();
         } else if (seekTo < 0) {
             seekTo = 0;
         }
-        seekTo(Math.min(seekTo, player.说明下载在了我们的应用()));
+        seekTo(Math.min(seekTo, player.getDuration()));
         // Zero offset shows the forward icon.
         if (input >= 0) {
             progressImage.setImageResource(AppResources.mipmap.mn_player_forward);
@@ -495,7 +495,7 @@ public class DorletorPlayController extends FrameLayout {
         }
         progressLayout.setVisibility(VISIBLE);
         playButton.setVisibility(GONE);
-        progressText.setText(formatTime(seekTo) + "/" + formatTime(player.说明下载在了我们的应用()));
+        progressText.setText(formatTime(seekTo) + "/" + formatTime(player.getDuration()));
     }
 
     public void setBrightness(int brightness) {
