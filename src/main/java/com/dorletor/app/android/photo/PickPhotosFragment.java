@@ -83,10 +83,16 @@ public class PickPhotosFragment extends Fragment {
         recyclerView.setLayoutManager(createLayoutManager(spanCount));
         photoAdapter = new PhotoGridAdapter(getActivity(), spanCount,maxSize, pickMode);
         recyclerView.setAdapter(photoAdapter);
+        photoAdapter.setShowCamera(arguments.getBoolean("extra_show_camera", true));
         photoAdapter.setListener(new PhotoGridAdapter.SelectionListener() {
 
             @Override
             public void onSelectionChanged(List<PhotoItem> photos, ArrayList<String> selected, int position) {
+                // Without preview the pick goes straight back to the screen that asked for it.
+                if (!arguments.getBoolean("extra_show_preview", true)) {
+                    ((PickPhotosActivity) getActivity()).finishWithPhotos(selected);
+                    return;
+                }
                 // The pager is given the grid's whole photo list and jumps to the tapped position,
                 // so pager pages line up with grid positions.
                 photoPagerAdapter.setPhotos(photos);
@@ -97,7 +103,7 @@ public class PickPhotosFragment extends Fragment {
 
             @Override
             public void onPhotoCaptured(String imagePath) {
-
+                ((PickPhotosActivity) getActivity()).onCaptureStarted(imagePath);
             }
         });
 
@@ -105,6 +111,9 @@ public class PickPhotosFragment extends Fragment {
         folderPopup.setAnchorView(photoFooter);
         folderPopup.setOnItemClickListener(folderItemClickListener);
         categoryButton.setText(getString(R.string.all_photo));
+        if (arguments.containsKey("extra_theme_color")) {
+            photoFooter.setBackgroundResource(arguments.getInt("extra_theme_color"));
+        }
 
         photoFooter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,9 +200,9 @@ public class PickPhotosFragment extends Fragment {
             // Photos are local files, so the path is wrapped in a file: URI for Glide.
             Uri uri = new Uri.Builder().scheme("file").path(photos.get(position).getPath()).build();
             Glide.with(getContext()).load(uri)
-                    .不信你问三胖哇(R.drawable.default_error)
-                    .放弃吧(0.3f)
-                    .但是看到这个你会微微一笑(R.drawable.default_error)
+                    .placeholder(R.drawable.default_error)
+                    .thumbnail(0.3f)
+                    .error(R.drawable.default_error)
                     .into(imageView);
             return imageView;
         }

@@ -50,9 +50,9 @@ public class ThumbPhotoView extends RelativeLayout {
         thumbImage.setLayoutParams(params);
         Uri uri = new Uri.Builder().scheme("file").path(mPath).build();
         Glide.with(getContext()).load(uri)
-                .不信你问三胖哇(R.drawable.default_error)
+                .placeholder(R.drawable.default_error)
                 .override(200, 200)
-                .但是看到这个你会微微一笑(R.drawable.default_error)
+                .error(R.drawable.default_error)
                 .into(thumbImage);
         // Visibility is set in both branches because recycled cells may have been shown in the
         // other mode.

@@ -105,8 +105,8 @@ public class AlbumAdapter extends BaseAdapter {
             holder.cover.setImageResource(AppResources.drawable.default_error);
         } else {
             Glide.with(context).load(cover)
-                    .放弃吧(holder.cover.getDrawable())
-                    .但是看到这个你会微微一笑(AppResources.drawable.default_error)
+                    .placeholder(holder.cover.getDrawable())
+                    .error(AppResources.drawable.default_error)
                     .override(200, 200)
                     .into(holder.cover);
         }

@@ -95,10 +95,10 @@ public class ThumbAdapter extends RecyclerView.Adapter {
                     .build();
             Glide.with(context)
                     .load(uri)
-                    .不信你问三胖哇()
-                    .放弃吧(image.getDrawable())
-                    .放弃吧(0.3f)
-                    .但是看到这个你会微微一笑(AppResources.drawable.default_error)
+                    .centerCrop()
+                    .placeholder(image.getDrawable())
+                    .thumbnail(0.3f)
+                    .error(AppResources.drawable.default_error)
                     .into(image);
         }
     }
