@@ -18,6 +18,7 @@ import com.dorletor.beautyidea.response.RepData;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -84,7 +85,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     public void loadFavorite(String videoId) {
         mainApi.checkIsFavorite(RequestBody.encodeBuilder(new RequestBuilder()
             .put("vId", videoId)))
-            .compose(RxSchedulers.<RepData<BeautyFavorite>>applySchedulers())
+            .compose((Observable.Transformer) RxSchedulers.applySchedulers())
             .subscribe(new Action1<RepData<BeautyFavorite>>() {
                 @Override
                 public void call(RepData<BeautyFavorite> rep) {
@@ -135,7 +136,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
             builder.put("vId", id);
         }
         mainApi.updateFavorite(RequestBody.encodeBuilder(builder))
-            .compose(RxSchedulers.<RepData<BeautyFavorite>>applySchedulers())
+            .compose((Observable.Transformer) RxSchedulers.applySchedulers())
             .subscribe(new Action1<RepData<BeautyFavorite>>() {
                 @Override
                 public void call(RepData<BeautyFavorite> rep) {
@@ -177,7 +178,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     public void publishComment(String videoId, String comment) {
         commentApi.updateComment(RequestBody.encodeBuilder(new RequestBuilder()
             .put("vId", videoId).put("publishContent", comment)))
-            .compose(RxSchedulers.<RepData<BeautyComment>>applySchedulers())
+            .compose((Observable.Transformer) RxSchedulers.applySchedulers())
             .subscribe(new Action1<RepData<BeautyComment>>() {
                 @Override
                 public void call(RepData<BeautyComment> rep) {
