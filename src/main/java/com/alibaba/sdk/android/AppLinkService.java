@@ -38,7 +38,7 @@ public class AppLinkService {
 	private AppLinkService() {
 	}
 
-	static AppLinkService getInstance() {
+	public static AppLinkService getInstance() {
 		if (instance == null) {
 			instance = new AppLinkService();
 		}

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.dorletor.app.android.activity.DorletorActivity;
-import com.dorletor.app.android.util.UiUtils;
+import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.app.android.widget.DorletorToolBar;
 import com.dorletor.beauty.store.StoreResources;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -35,19 +35,19 @@ public class AddAddressActivity extends DorletorActivity {
 	private int resultCode;
 
 	@Override
-	protected void initViews() {
-		((DorletorToolBar) findViewById(StoreResources.Id.toolbar)).setUp(this, "添加地址");
+	protected void initData() {
+		((DorletorToolBar) findViewById(StoreResources.Id.toolbar)).setToolbar(this, "添加地址");
 		nameEdit = (EditText) findViewById(StoreResources.Id.edt_name);
 		phoneEdit = (EditText) findViewById(StoreResources.Id.edt_phoneNumber);
 		addressEdit = (EditText) findViewById(StoreResources.Id.edt_address);
 
-		// Must run after the three EditTexts are bound, because loadIntent writes into them.
-		loadIntent(getIntent());
+		// Must run after the three EditTexts are bound, because handleIntent writes into them.
+		handleIntent(getIntent());
 	}
 
 	@Override
-	protected void loadIntent(Intent intent) {
-		super.loadIntent(intent);
+	protected void handleIntent(Intent intent) {
+		super.handleIntent(intent);
 		name = intent.getStringExtra("name");
 		phoneNumber = intent.getStringExtra("phoneNumber");
 		address = intent.getStringExtra("address");
@@ -118,13 +118,13 @@ public class AddAddressActivity extends DorletorActivity {
 		phoneNumber = phoneEdit.getText().toString();
 		address = addressEdit.getText().toString();
 		if (TextUtils.isEmpty(name)) {
-			UiUtils.showToast(this, "收件人不能为空");
+			DensityUtils.showToast(this, "收件人不能为空");
 
 		} else if (TextUtils.isEmpty(phoneNumber)) {
-			UiUtils.showToast(this, "收件人手机号不能为空");
+			DensityUtils.showToast(this, "收件人手机号不能为空");
 
 		} else if (TextUtils.isEmpty(address)) {
-			UiUtils.showToast(this, "收件人地址不能为空");
+			DensityUtils.showToast(this, "收件人地址不能为空");
 
 		} else {
 			Intent intent = new Intent();

@@ -1,5 +1,5 @@
 /*
- * A list row that shows one AddressItem's name, phone number and address. Every constructor passes
+ * A list row that shows one BeautyAddress's name, phone number and address. Every constructor passes
  * through to the three-argument one, which inflates item_shipping_address into this layout and
  * looks up the text views and the img_edt icon. setData then fills the texts or clears them.
  */
@@ -12,10 +12,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorletor.app.android.view.DataView;
+import com.dorletor.app.android.view.DataBinder;
 import com.dorletor.beauty.store.StoreResources;
+import com.dorletor.beauty.store.bean.BeautyAddress;
 
-public class ItemAddressView extends RelativeLayout implements DataView<AddressItem> {
+public class ItemAddressView extends RelativeLayout implements DataBinder<BeautyAddress> {
 	private TextView nameView, phoneView, addressView;
 	private ImageView editIcon;
 
@@ -40,7 +41,7 @@ public class ItemAddressView extends RelativeLayout implements DataView<AddressI
 	}
 
 	@Override
-	public void setData(AddressItem addressItem) {
+	public void setData(BeautyAddress addressItem) {
 		// A null item, or a null or empty field, sets an empty string instead of keeping the old
 		// text, so a reused row never shows a previous item's values.
 		if (addressItem == null) {
@@ -56,10 +57,10 @@ public class ItemAddressView extends RelativeLayout implements DataView<AddressI
 					nameView.setText(addressItem.name);
 				}
 				// setText
-				if (TextUtils.isEmpty(addressItem.phoneNumber)) {
+				if (TextUtils.isEmpty(addressItem.phone)) {
 					phoneView.setText("");
 				} else {
-					phoneView.setText(addressItem.phoneNumber);
+					phoneView.setText(addressItem.phone);
 				}
 				// setText
 				if (TextUtils.isEmpty(addressItem.address)) {

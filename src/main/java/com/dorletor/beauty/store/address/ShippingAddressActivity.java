@@ -1,5 +1,5 @@
 /*
- * A shipping address screen made of a vertical RecyclerView backed by AddressAdapter. A floating
+ * A shipping address screen made of a vertical RecyclerView backed by the store's AddressAdapter. A floating
  * button opens AddAddressActivity blank, and each row's edit icon opens it prefilled with that
  * row's values and position. Both launches use request code 0, so onActivityResult can tell adding
  * from editing only by the result code AddAddressActivity sets. It then appends the item to the
@@ -13,9 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorletor.app.android.activity.DorletorPresenterActivity;
-import com.dorletor.app.android.util.UiUtils;
+import com.dorletor.app.android.recyclerhelper.clever.ItemClickListener;
+import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.app.android.widget.DorletorToolBar;
 import com.dorletor.beauty.store.StoreResources;
+import com.dorletor.beauty.store.bean.BeautyAddress;
+import com.dorletor.beauty.store.ui.address.AddressAdapter;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melnykov.fab.FloatingActionButton;
@@ -26,18 +29,18 @@ public class ShippingAddressActivity extends DorletorPresenterActivity {
 	private FloatingActionButton addButton;
 
 	@Override
-	protected void initViews() {
-		((DorletorToolBar) findViewById(StoreResources.Id.toolbar)).setUp(this, "收货地址");
-		addButton = (FloatingActionButton) rootView.findViewById(StoreResources.Id.fab);
-		recyclerView = (RecyclerView) rootView.findViewById(StoreResources.Id.recyclerview);
+	protected void initData() {
+		((DorletorToolBar) findViewById(StoreResources.Id.toolbar)).setToolbar(this, "收货地址");
+		addButton = (FloatingActionButton) contentView.findViewById(StoreResources.Id.fab);
+		recyclerView = (RecyclerView) contentView.findViewById(StoreResources.Id.recyclerview);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 
 		// Converts 8 dp to pixels for the gap between rows.
-		setItemSpacing(recyclerView, UiUtils.dpToPx(this, 8.0F));
+		addDivider(recyclerView, DensityUtils.dp2px(this, 8.0F));
 		adapter = new AddressAdapter(this);
-		adapter.setItemListener(itemListener);
+		adapter.setItemClickListener(itemListener);
 		recyclerView.setAdapter(adapter);
 		addButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -58,17 +61,11 @@ public class ShippingAddressActivity extends DorletorPresenterActivity {
 		try {
 			// 检查resultCode
 			if (resultCode == RESULT_OK && data != null) {
-				AddressItem added = new AddressItem(data.getStringExtra("name"),
-						data.getStringExtra("phoneNumber"),
-						data.getStringExtra("address"));
-				adapter.add(added);
+				adapter.add(toAddress(data));
 			}
 			if (resultCode == AddAddressActivity.RESULT_SAVED && data != null) {
 				// position 为编辑时传入的条目位置
-				AddressItem updated = new AddressItem(data.getStringExtra("name"),
-						data.getStringExtra("phoneNumber"),
-						data.getStringExtra("address"));
-				adapter.update(updated, data.getIntExtra("position", 0));
+				adapter.replaceItem(toAddress(data), data.getIntExtra("position", 0));
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -76,22 +73,31 @@ public class ShippingAddressActivity extends DorletorPresenterActivity {
 
 	}
 
-	com.dorletor.app.android.recyclerhelper.clever.OnItemClickListener itemListener = new com.dorletor.app.android.recyclerhelper.clever.OnItemClickListener() {
+	private static BeautyAddress toAddress(Intent data) {
+		BeautyAddress address = new BeautyAddress();
+		address.name = data.getStringExtra("name");
+		address.phone = data.getStringExtra("phoneNumber");
+		address.address = data.getStringExtra("address");
+		return address;
+	}
 
-		@Override
-		public void onItemClick(View view, int position) {
-
-		}
+	ItemClickListener itemListener = new ItemClickListener() {
 
 		@Override
 		public void onItemChildClick(View view, int position) {
+
+		}
+
+		// AddressAdapter reports taps on a row's img_edt through onItemClick.
+		@Override
+		public void onItemClick(View view, int position) {
 			// Only clicks on a row's img_edt view start an edit; other child clicks are ignored.
 			if (view.getId() == StoreResources.Id.img_edt) {
 				// 获取对应addressItem
-				AddressItem addressItem = (AddressItem) adapter.getItem(position);
+				BeautyAddress addressItem = (BeautyAddress) adapter.getItem(position);
 				Intent intent = new Intent(ShippingAddressActivity.this, AddAddressActivity.class);
 				intent.putExtra("name", addressItem.name);
-				intent.putExtra("phoneNumber", addressItem.phoneNumber);
+				intent.putExtra("phoneNumber", addressItem.phone);
 				intent.putExtra("address", addressItem.address);
 				// The position travels to AddAddressActivity and back, so that onActivityResult
 				// knows which row to replace.

@@ -8,7 +8,7 @@ import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.beauty.store.bean.BeautyWaresAttrs;
 import com.dorletor.beauty.store.bean.order.BeautyOrderRep;
 import com.dorletor.beauty.store.order.callback.BaseOrderCallback;
-import com.dorletor.beauty.store.mvp.order.CreateOrderView;
+import com.dorletor.beauty.store.order.callback.OrderCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +70,13 @@ public class ProductOrderPresenter extends BasePresenter<BaseOrderCallback> {
     }
 
     /**
-     * Casts the view to CreateOrderView, so the attached view must implement it when an order
+     * Casts the view to OrderCallback, so the attached view must implement it when an order
      * result arrives.
      */
     @Override public void onResult(Object result, int what) {
         if (isViewAttached()) {
             if (what == ORDER_WHAT) {
-                ((CreateOrderView) getView()).showOrder((BeautyOrderRep) result);
+                ((OrderCallback) getView()).showOrder((BeautyOrderRep) result);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.dorletor.app.android.widget.IOSButton;
 import com.dorletor.beauty.store.R;
 
 /**
- * Order confirmation screen; the base activity inflates getLayoutId() and then calls initViews().
+ * Order confirmation screen; the base activity inflates getLayoutId() and then calls initData().
  */
 public class OrderConfirmActivity extends DorletorActivity {
 
@@ -14,9 +14,9 @@ public class OrderConfirmActivity extends DorletorActivity {
     private IOSButton aliPayButton;
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         toolBar = (DorletorToolBar) findViewById(R.id.toolbar);
-        toolBar.setupTitle(this, "订单确认");
+        toolBar.setToolbar(this, "订单确认");
         aliPayButton = (IOSButton) findViewById(R.id.btn_ali);
         // Shows the Alipay label with its icon drawn to the left of the text on the custom button.
         aliPayButton.setDrawableLeftText("支付宝支付", R.mipmap.beauty_store_ali_icon);

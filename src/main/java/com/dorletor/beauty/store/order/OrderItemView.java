@@ -1,7 +1,7 @@
 package com.dorletor.beauty.store.order;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -20,11 +20,11 @@ public class OrderItemView extends LinearLayout {
      * Both shorter constructors chain to the three-argument one so the layout is inflated exactly
      * once on every path.
      */
-    public OrderItemView(Context context, @aa AttributeSet attrs) {
+    public OrderItemView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public OrderItemView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public OrderItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.item_order, this);
     }

@@ -9,16 +9,16 @@ import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSONArray;
 import com.dorletor.app.android.activity.DorletorPresenterActivity;
-import com.dorletor.app.android.presenter.DorletorPresenter;
+import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.widget.BeautyWebview;
 import com.dorletor.app.android.widget.DorletorToolBar;
 import com.dorletor.app.android.widget.observableScroll.ObservableScrollView;
-import com.dorletor.app.android.widget.observableScroll.ObservableScrollViewCallbacks;
 import com.dorletor.app.android.widget.observableScroll.ScrollState;
+import com.dorletor.app.android.widget.observableScroll.ScrollViewCallbacks;
 import com.dorletor.beauty.store.R;
-import com.dorletor.beauty.store.WaresIconPagerAdapter;
 import com.dorletor.beauty.store.bean.BeautyWaresIcon;
 import com.dorletor.beauty.store.order.OrderConfirmActivity;
+import com.dorletor.beauty.store.ui.wares.WaresPagerAdapter;
 import com.rd.PageIndicatorView;
 import com.rd.animation.AnimationType;
 
@@ -31,7 +31,7 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
     private ImageView toolbarBg;
     private DorletorToolBar toolBar;
     private BeautyWebview webView;
-    private WaresIconPagerAdapter pagerAdapter;
+    private WaresPagerAdapter pagerAdapter;
     private PageIndicatorView pageIndicator;
     private Button goShopButton;
 
@@ -39,17 +39,17 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
     String taoItemId;
 
     @Override
-    protected void initData(Intent intent) {
-        super.initData(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         try {
             // A missing icons extra or bad JSON throws inside this try, so the page still opens
             // with an empty pager and the description below still loads.
             taoItemId = intent.getStringExtra("extra_wares_tao_item_id");
             String iconsArray = intent.getStringExtra("extra_wares_icons");
             List<BeautyWaresIcon>icons = JSONArray.parseArray(iconsArray,BeautyWaresIcon.class);
-            // pagerAdapter must already exist here, which relies on initViews() having run before
-            // initData().
-            pagerAdapter.setIcons(icons);
+            // pagerAdapter must already exist here, which relies on initData() having run before
+            // handleIntent().
+            pagerAdapter.addIcons(icons);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         scrollView = (ObservableScrollView) findViewById(R.id.scrollView);
         header = (RelativeLayout) findViewById(R.id.header);
         toolbarBg = (ImageView) findViewById(R.id.toolbar_bg);
@@ -74,14 +74,14 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
         toolBar.setTranslucent();
         // A single space rather than an empty title keeps the toolbar title visually blank over
         // the translucent header.
-        toolBar.setupTitle(this, " ");
+        toolBar.setToolbar(this, " ");
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         pageIndicator = (PageIndicatorView) findViewById(R.id.page_indicator);
         // Keeps up to five pages on each side alive, so swiping through a typical image set does
         // not re-inflate pages.
         viewPager.setOffscreenPageLimit(5);
-        pagerAdapter = new WaresIconPagerAdapter(this);
+        pagerAdapter = new WaresPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
 
         // The indicator reads its page count from the pager, so the adapter is set first.
@@ -108,7 +108,7 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
 
     }
 
-    private ObservableScrollViewCallbacks scrollCallback = new ObservableScrollViewCallbacks() {
+    private ScrollViewCallbacks scrollCallback = new ScrollViewCallbacks() {
         @Override
         public void onDownMotionEvent() {
 
@@ -126,7 +126,7 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
         }
 
         @Override
-        public void onUpOrCancelMotionEvent(ScrollState scrollState) {
+        public void onScrollStateChanged(ScrollState scrollState) {
             // Following ends only when the gesture stops; a fling keeps moving the header until it
             // settles.
             if (scrollState == ScrollState.STOP){
@@ -137,7 +137,7 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
     };
     private Button buyButton;
 
-    private ObservableScrollViewCallbacks webViewCallback = new ObservableScrollViewCallbacks() {
+    private ScrollViewCallbacks webViewCallback = new ScrollViewCallbacks() {
         @Override
         public void onDownMotionEvent() {headerFollowing = true;}
 
@@ -146,7 +146,7 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
         }
 
         @Override
-        public void onUpOrCancelMotionEvent(ScrollState scrollState) {}
+        public void onScrollStateChanged(ScrollState scrollState) {}
     };
 
     @Override
@@ -156,7 +156,7 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
 
 
     @Override
-    public DorletorPresenter createPresenter() {
+    public BasePresenter createPresenter() {
         // No presenter is used on this screen.
         return null;
     }

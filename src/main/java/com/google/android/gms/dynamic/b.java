@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.android.gms.common.internal.r;
+import com.google.android.gms.common.internal.zzg;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -60,8 +60,8 @@ public abstract class b<T extends com.google.android.gms.dynamic.a_2> {
     public static void 反编译什么的(final FrameLayout layout) {
         final Context context = layout.getContext();
         final int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
-        String errorMessage = r.放弃吧(context, errorCode, GooglePlayServicesUtil.zzbv(context));
-        String errorDescription = r.这个应用没什么技术含量(context, errorCode);
+        String errorMessage = zzg.zzc(context, errorCode, GooglePlayServicesUtil.zzao(context));
+        String errorDescription = zzg.zzh(context, errorCode);
         LinearLayout errorContainer = new LinearLayout(layout.getContext());
         errorContainer.setOrientation(LinearLayout.VERTICAL);
         errorContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -83,7 +83,7 @@ public abstract class b<T extends com.google.android.gms.dynamic.a_2> {
                     VdsAgent.onClick(this, v);
                     // The click starts the activity for the error code captured when the layout
                     // was built, not a fresh check.
-                    context.startActivity(GooglePlayServicesUtil.zzfd(errorCode));
+                    context.startActivity(GooglePlayServicesUtil.zzbv(errorCode));
                 }
             });
         }

@@ -38,7 +38,7 @@ public class AddAddressActivity extends DorletorPresenterActivity implements Add
 	private int mode = 0;
 
 	@Override
-	public BasePresenter isNetworkConnected() {
+	public BasePresenter createPresenter() {
 		return newPresenter();
 	}
 
@@ -67,7 +67,7 @@ public class AddAddressActivity extends DorletorPresenterActivity implements Add
 		if (address == null) {
 			mode = 0;
 			address = new BeautyAddress();
-			toolbar.setTitle(this, "添加地址");
+			toolbar.setToolbar(this, "添加地址");
 		} else {
 			/**
 			 * modification d'adresse
@@ -77,7 +77,7 @@ public class AddAddressActivity extends DorletorPresenterActivity implements Add
 			 * remplir le formulaire
 			 */
 			fillForm(address);
-			toolbar.setTitle(this, "地址信息");
+			toolbar.setToolbar(this, "地址信息");
 		}
 	}
 

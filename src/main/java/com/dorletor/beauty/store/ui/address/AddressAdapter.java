@@ -47,7 +47,7 @@ public class AddressAdapter extends HeaderFooterAdapter {
 		// Content rows are always type 0, so every row is bound as an address.
 		switch (getItemViewType(position)) {
 		case 0:
-			((ItemAddressView) holder.initItemListener()).setData((BeautyAddress) getItem(position));
+			((ItemAddressView) holder.getItemView()).setData((BeautyAddress) getItem(position));
 			break;
 
 		default:

@@ -45,7 +45,7 @@ public class AddressListActivity extends DorletorPresenterActivity implements Ad
 	private boolean selectMode;
 
 	@Override
-	public BasePresenter isNetworkConnected() {
+	public BasePresenter createPresenter() {
 		return newPresenter();
 	}
 
@@ -56,7 +56,7 @@ public class AddressListActivity extends DorletorPresenterActivity implements Ad
 
 	@Override
 	protected void initData() {
-		((DorletorToolBar) findViewById(R.id.toolbar)).setTitle(this, "收货地址");
+		((DorletorToolBar) findViewById(R.id.toolbar)).setToolbar(this, "收货地址");
 		fab = (FloatingActionButton) contentView.findViewById(R.id.fab);
 		recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
 		LinearLayoutManager ll = new LinearLayoutManager(this);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.dorletor.app.android.activity.DorletorPresenterActivity;
 import com.dorletor.app.android.logger.Logger;
-import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.app.android.widget.DorletorToolBar;
 import com.dorletor.app.android.widget.IOSButton;
@@ -54,20 +53,12 @@ public class OrderConfirmActivity extends DorletorPresenterActivity implements O
 
     IOSButton aliPayButton;
 
-    /**
-     * Builds the presenter by delegating to createPresenter.
-     */
-    @Override
-    public BasePresenter isNetworkConnected() {
-        return createPresenter();
-    }
-
     @Override
     protected void initData() {
         // Views are looked up here, so handleIntent relies on this running first, because it
         // writes into titleView and the price views.
         toolBar = (DorletorToolBar) findViewById(ResId.toolbar);
-        toolBar.showWarning(this, getString(ResString.wares_details));
+        toolBar.setToolbar(this, getString(ResString.wares_details));
 
         aliPayButton = (IOSButton) findViewById(ResId.btn_ali);
         aliPayButton.setDrawableLeftText(ResString.store_ali_pay, ResDrawable.beauty_store_ali_icon);
@@ -145,6 +136,7 @@ public class OrderConfirmActivity extends DorletorPresenterActivity implements O
         }
     }
 
+    @Override
     public ProductOrderPresenter createPresenter() {
         return new ProductOrderPresenter(this);
     }

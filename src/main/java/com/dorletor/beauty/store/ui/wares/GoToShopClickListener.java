@@ -24,7 +24,6 @@ final class GoToShopClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // The activity's onGoToShop body is empty, so this click currently has no visible effect.
         activity.onGoToShop();
     }
 }

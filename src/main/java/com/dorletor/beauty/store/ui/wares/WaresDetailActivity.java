@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.sdk.android.AppLinkService;
 import com.dorletor.app.android.activity.DorletorPresenterActivity;
 import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.widget.BeautyWebview;
@@ -121,7 +122,7 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
     }
 
     @Override
-    public BasePresenter isNetworkConnected() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -138,7 +139,7 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
         toolbar.setTranslucent();
         // The title is a single space rather than empty, which leaves the translucent toolbar with
         // blank text.
-        toolbar.setTitle(this, " ");
+        toolbar.setToolbar(this, " ");
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         pageIndicator = (PageIndicatorView) findViewById(R.id.page_indicator);
@@ -162,6 +163,7 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
     }
 
     public void onGoToShop() {
+        AppLinkService.getInstance().jumpDetail(this, wares.taobaoId);
     }
 
 

@@ -12,14 +12,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorletor.app.android.imageloader.ImageLoader;
-import com.dorletor.app.android.view.DataView;
+import com.dorletor.app.android.view.DataBinder;
 import com.dorletor.beauty.store.R;
 import com.dorletor.beauty.store.bean.BeautyWares;
 
 /**
  * Grid card for one product, with an overlay mask for sold-out or not-yet-open state.
  */
-public class WaresCard extends RelativeLayout implements DataView<BeautyWares>{
+public class WaresCard extends RelativeLayout implements DataBinder<BeautyWares>{
     private ImageView image;
     private TextView title;
     private TextView desc;
@@ -85,7 +85,7 @@ public class WaresCard extends RelativeLayout implements DataView<BeautyWares>{
     public void setData(BeautyWares wares) {
         if (wares!=null){
             try {
-                ImageLoader.display(wares.icon, image);
+                ImageLoader.loadUrl(wares.icon, image);
                 // An empty name or description leaves the previous text in place, which shows
                 // stale text when a card is reused.
                 if (!TextUtils.isEmpty(wares.name)){
