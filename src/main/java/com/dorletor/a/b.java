@@ -1,18 +1,35 @@
 package com.dorletor.a;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 /**
- * Client of the old API: the shared loopj client, the URL of each call, and the parameters each
- * call takes. The URLs are built on the setting beauty.api.url (this machine by default).
+ * Client of the old API: the shared loopj client, the path of each call, and the parameters each
+ * call takes. The client puts the setting beauty.api.url (this machine by default) before each path
+ * when it sends the call.
  */
 public class b {
 
-    public static final String BASE = System.getProperty("beauty.api.url", "http://127.0.0.1:8081/")
-            + "beautyideaInterface/api/v1/";
+    public static final String BASE = "beautyideaInterface/api/v1/";
 
-    public static AsyncHttpClient L = new AsyncHttpClient();
+    public static AsyncHttpClient L = new AsyncHttpClient() {
+        @Override
+        public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
+            return super.get(url(url), params, handler);
+        }
+
+        @Override
+        public RequestHandle post(String url, RequestParams params, ResponseHandlerInterface handler) {
+            return super.post(url(url), params, handler);
+        }
+    };
+
+    /** The URL of a call: the setting, then the path. */
+    public static String url(String path) {
+        return path.startsWith("http") ? path : System.getProperty("beauty.api.url", "http://127.0.0.1:8081/") + path;
+    }
 
     /** Banner of the home list. */
     public static String e = BASE + "resources/recommend";

@@ -1,7 +1,7 @@
 package com.dorletor.beautyidea.app;
 
 import android.app.ActivityManager;
-import android.app.Application;
+import android.support.multidex.MultiDexApplication;
 import android.content.Context;
 
 import com.dorletor.beautyidea.db.DataProvider;
@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-public class BaseApplication extends Application {
+public class BaseApplication extends MultiDexApplication {
 
     /**
      * Static so code without a Context can reach the application context; it stays null until
