@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
-import com.dorletor.beautyidea.ui.activity.IndexActivity;
+import com.dorletor.beautyidea.ui.index.IndexActivity;
 import com.dorletor.beautyidea.ui.activity.PlayActivity;
 import com.dorletor.common.util.s;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -288,8 +288,9 @@ public class AlbumFragment extends Fragment implements
 			        @Override
 			        public void onSuccess(int statusCode,org.apache.http.Header[] headers, byte[] responseBody){
 			        	// Offset 0 means a fresh load, so old rows are cleared before the new ones
-			        	// are saved.
-			        	if(page == 0){
+			        	// are saved; an empty table is left alone, as clearing it would notify the
+			        	// loader, whose empty cursor loads again.
+			        	if(page == 0 && albumAdapter.getCount() > 0){
 			        		dataHelper.b();
 			        	}
 			        	

@@ -226,7 +226,9 @@ public class AllResourceFragment extends Fragment implements
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-						if (page == 0) {
+						// An empty table is left alone: clearing it would notify the loader, whose
+						// empty cursor loads again.
+						if (page == 0 && adapter.getCount() > 0) {
 							dataHelper.b();
 						}
 						String response = new String(responseBody);

@@ -61,8 +61,8 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	 */
 	private void initListView() {
 
-		// Nine color resources; each tag button takes one at random and removes it, so at most
-		// nine tags can be colored before random.nextInt gets a zero bound and throws.
+		// Nine color resources; each tag button takes one at random and removes it, keeping the
+		// last one, so tags past the ninth share it.
 		mBackgroundColors = new ArrayList<Integer>();
 		mBackgroundColors.add(R.color.orange);
 		mBackgroundColors.add(R.color.green);
@@ -252,7 +252,9 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 					s.a(bt, getResources().getColor(mBackgroundColors.get(index)), new float[] { 3, 3, 3, 3, 3, 3, 3, 3 });
 					// Removing the used color keeps colors from repeating within one pass;
 					// onRefresh refills the list before the next pass.
-					mBackgroundColors.remove(index);
+					if (mBackgroundColors.size() > 1) {
+						mBackgroundColors.remove(index);
+					}
 
 					classify_flowlayout_tag.addView(bt, 0);
 

@@ -116,8 +116,10 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 				if (responseData != null) {
 					ArrayList<Favorite> fav = responseData.getFavorite();
 					// On the first page the local favorites are cleared before the new rows are
-					// written, so a refresh replaces them instead of adding to them.
-					if (pageNo == 0) {
+					// written, so a refresh replaces them instead of adding to them. An empty store
+					// is left alone: clearing it would notify the loader, whose empty cursor
+					// fetches again.
+					if (pageNo == 0 && adapter.getCount() > 0) {
 						favoriteDataHelper.b();
 					}
 					// An empty or missing list leaves the store as it is, so the end of the data

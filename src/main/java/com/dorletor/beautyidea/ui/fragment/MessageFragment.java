@@ -22,7 +22,7 @@ import com.dorletor.common.util.l;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.viewpagerHeader.b.a_2;
 import com.c.a.f;
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -149,8 +149,8 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 				ZoneMessage zoneMessage = messageAdapter.getItem(position);
 				ArrayList zoneReplys = zoneMessage.getZoneReplys();
 
-				j gson = new j();
-				String gsonStr = gson.a(zoneReplys);
+				Gson gson = new Gson();
+				String gsonStr = gson.toJson(zoneReplys);
 				// The replies are wrapped in a JSON object under the "zoneReplys" key before being
 				// passed on; for example, two replies become {"zoneReplys":[{…},{…}]}.
 				String dataStr = "{\"zoneReplys\":" + gsonStr + "}";

@@ -17,7 +17,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.activity.FeedbackActivity;
-import com.dorletor.beautyidea.ui.activity.LoginActivity;
+import com.dorletor.beautyidea.ui.sign.SignActivity;
 import com.dorletor.beautyidea.ui.activity.ProviderContentActivity;
 import com.dorletor.beautyidea.ui.activity.SettingActivity;
 import com.dorletor.beautyidea.ui.activity.UserLikeActivity;
@@ -125,13 +125,13 @@ public class NavigationFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// The user is read again on each click, so a login or logout after initView is
-				// respected when choosing ZoneActivity or LoginActivity.
+				// respected when choosing ZoneActivity or SignActivity.
 				user = preference.d();
 				Intent intent = new Intent();
 				if(user != null && !o.a(user.getUsername())){
 					intent.setClass(getActivity(), ZoneActivity.class);
 				}else{
-					intent.setClass(getActivity(), LoginActivity.class);
+					intent.setClass(getActivity(), SignActivity.class);
 					}
 				
 				startActivity(intent);
@@ -148,7 +148,7 @@ public class NavigationFragment extends Fragment {
 				if(user != null && !o.a(user.getUsername())){
 				intent.setClass(getActivity(), ZoneActivity.class);
 				}else{
-					intent.setClass(getActivity(), LoginActivity.class);
+					intent.setClass(getActivity(), SignActivity.class);
 					}
 				startActivity(intent);
 
@@ -163,7 +163,7 @@ public class NavigationFragment extends Fragment {
 				if(user != null && !o.a(user.getUsername())){
 					intent.setClass(getActivity(), ZoneActivity.class);
 					}else{
-						intent.setClass(getActivity(), LoginActivity.class);
+						intent.setClass(getActivity(), SignActivity.class);
 						}
 				startActivity(intent);
 

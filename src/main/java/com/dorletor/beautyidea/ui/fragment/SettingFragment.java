@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
-import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
@@ -35,7 +34,7 @@ import de.greenrobot.event.EventBus;
  * Settings screen: handles clicks on the version, rating, share, about and cache-clearing entries,
  * and changes to the auto-play switch and the Weibo bind switch.
  */
-public class SettingFragment extends PreferenceFragment implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+public class SettingFragment extends PreferencePaneFragment implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     public static String KEY_CHERCK_VESEION = "check_version";
     public static String KEY_RATING_APP = "rating_beautyidea";
@@ -133,6 +132,10 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
 
         switchPreference = (SwitchPreferenceCompat) manager.findPreference("outh_weibo");
         switchPreference.setOnPreferenceChangeListener(this);
+
+        for (String key : new String[] { KEY_CHERCK_VESEION, KEY_RATING_APP, KEY_SHARE_APP, KEY_ABOUT_US, KEY_CLEAR_IMG_CACHE }) {
+            manager.findPreference(key).setOnPreferenceClickListener(this);
+        }
 
         autoPlayPreference.setChecked(mDorletorPreference.k());
         // check uid
