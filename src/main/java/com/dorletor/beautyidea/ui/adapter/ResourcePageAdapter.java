@@ -11,7 +11,8 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
-import com.dorletor.beautyidea.ui.activity.PlayActivity;
+import com.dorletor.beautyidea.bean.BeautyVideo;
+import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.common.util.s;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,7 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Pager of resource covers; each page opens PlayActivity on click.
+ * Pager of resource covers; each page opens the player on click.
  */
 public class ResourcePageAdapter extends PagerAdapter {
 	
@@ -114,10 +115,13 @@ public class ResourcePageAdapter extends PagerAdapter {
 				mBundle.putString("tag", resource.getTag());
 				// Casts the context to IndexActivity, so this adapter only works when created from
 				// that activity.
-				s
-						.a((IndexActivity) mContext,
-								mBundle,
-								PlayActivity.class);
+				BeautyVideo video = new BeautyVideo();
+				video.id = mBundle.getString("id");
+				video.title = mBundle.getString("title");
+				video.des = mBundle.getString("desc");
+				video.link = mBundle.getString("link");
+				video.icon = mBundle.getString("thumbnail");
+				Navigator.openVideo((IndexActivity) mContext, video);
 			}
 		});
 	}

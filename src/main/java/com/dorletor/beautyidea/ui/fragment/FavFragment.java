@@ -21,7 +21,8 @@ import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.Users;
-import com.dorletor.beautyidea.ui.activity.PlayActivity;
+import com.dorletor.beautyidea.bean.BeautyVideo;
+import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.ui.adapter.FavoriteAdapter;
 import com.dorletor.common.util.h;
 import com.dorletor.common.util.s;
@@ -203,7 +204,13 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 				bundle.putString("rgbValue", modules.getModulesColor());
 				bundle.putString("modulesId", modules.getModulesId());
 				bundle.putString("albumId", "");
-				s.a(getActivity(), bundle, PlayActivity.class);
+				BeautyVideo video = new BeautyVideo();
+				video.id = bundle.getString("id");
+				video.title = bundle.getString("title");
+				video.des = bundle.getString("desc");
+				video.link = bundle.getString("link");
+				video.icon = bundle.getString("thumbnail");
+				Navigator.openVideo(getActivity(), video);
 			}
 		});
 

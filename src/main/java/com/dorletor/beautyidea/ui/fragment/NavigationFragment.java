@@ -21,7 +21,7 @@ import com.dorletor.beautyidea.ui.sign.SignActivity;
 import com.dorletor.beautyidea.ui.activity.ProviderContentActivity;
 import com.dorletor.beautyidea.ui.activity.SettingActivity;
 import com.dorletor.beautyidea.ui.activity.UserLikeActivity;
-import com.dorletor.beautyidea.ui.activity.ZoneActivity;
+import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.adapter.NavigationAdapter;
 import com.dorletor.common.util.e;
 import com.dorletor.common.util.o;
@@ -125,11 +125,11 @@ public class NavigationFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// The user is read again on each click, so a login or logout after initView is
-				// respected when choosing ZoneActivity or SignActivity.
+				// respected when choosing ProfileActivity or SignActivity.
 				user = preference.d();
 				Intent intent = new Intent();
 				if(user != null && !o.a(user.getUsername())){
-					intent.setClass(getActivity(), ZoneActivity.class);
+					intent.setClass(getActivity(), ProfileActivity.class);
 				}else{
 					intent.setClass(getActivity(), SignActivity.class);
 					}
@@ -146,7 +146,7 @@ public class NavigationFragment extends Fragment {
 				user = preference.d();
 				Intent intent = new Intent();
 				if(user != null && !o.a(user.getUsername())){
-				intent.setClass(getActivity(), ZoneActivity.class);
+				intent.setClass(getActivity(), ProfileActivity.class);
 				}else{
 					intent.setClass(getActivity(), SignActivity.class);
 					}
@@ -161,7 +161,7 @@ public class NavigationFragment extends Fragment {
 				user = preference.d();
 				Intent intent = new Intent();
 				if(user != null && !o.a(user.getUsername())){
-					intent.setClass(getActivity(), ZoneActivity.class);
+					intent.setClass(getActivity(), ProfileActivity.class);
 					}else{
 						intent.setClass(getActivity(), SignActivity.class);
 						}
