@@ -130,7 +130,7 @@ public class BeautyServer {
         BeautyServer server = new BeautyServer(http, store);
         Map<String, Endpoint> routes = new HashMap<>();
         NewApi.register(routes, store);
-        // The old loopj API registers its endpoints here: OldApi.register(routes, store);
+        OldApi.register(routes, store);
         http.createContext("/", exchange -> server.serve(exchange, routes));
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
