@@ -45,7 +45,7 @@ public class ProductOrderPresenter extends BasePresenter<BaseOrderCallback> {
     public void loadAttrs(String id) {
         Map<String, Object> map = RequestBody.encodeBuilder(new RequestBuilder().put("bpId", id));
         api.getAttrsByProductId(map).compose(
-                RxSchedulers.<BeautyWaresAttrs>transformer()).subscribe(
+                RxSchedulers.<BeautyWaresAttrs>applySchedulers()).subscribe(
                 AttrsLogAction.getInstance(),
                 AttrsErrorAction.create(this));
     }
@@ -64,7 +64,7 @@ public class ProductOrderPresenter extends BasePresenter<BaseOrderCallback> {
         requestBuilder.put("busOrder", busOrder);
         requestBuilder.put("busOrderInfoList", list);
         api.createOrder(RequestBody.encodeBuilder(requestBuilder))
-                .compose(RxSchedulers.<BeautyOrderRep>transformer()).subscribe(
+                .compose(RxSchedulers.<BeautyOrderRep>applySchedulers()).subscribe(
                 OrderSuccessAction.create(this),
                 OrderErrorAction.create(this));
     }

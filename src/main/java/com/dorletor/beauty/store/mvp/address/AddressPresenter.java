@@ -53,7 +53,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         cancelLoad();
         Map<String, Object> map = RequestBody.encodeBuilder(builder);
         loadSubscription = api.saveAddress(map).compose(
-                RxSchedulers.<Result>transformer()).subscribe(
+                RxSchedulers.<Result>applySchedulers()).subscribe(
                 SaveAddressAction.create(this), SaveAddressErrorAction.create(this));
     }
 
@@ -71,7 +71,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         cancelLoad();
         Map<String, Object> map = RequestBody.encodeBuilder(builder);
         loadSubscription = api.saveAddress(map).compose(
-                RxSchedulers.<Result>transformer()).subscribe(
+                RxSchedulers.<Result>applySchedulers()).subscribe(
                 EditAddressAction.create(this), EditAddressErrorAction.create(this));
     }
 
@@ -82,7 +82,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         cancelLoad();
         Map<String, Object> map = RequestBody.encodeBuilder(new RequestBuilder().page(page));
         loadSubscription = api.getAddressList(map).compose(
-                RxSchedulers.<Result<BeautyAddress>>transformer()).subscribe(
+                RxSchedulers.<Result<BeautyAddress>>applySchedulers()).subscribe(
                 ListAddressAction.create(this), ListAddressErrorAction.create(this));
     }
 
@@ -90,7 +90,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         cancelLoad();
         Map<String, Object> map = RequestBody.encodeBuilder(new RequestBuilder().put("id", addressId));
         loadSubscription = api.deleteAddress(map).compose(
-                RxSchedulers.<Result>transformer()).subscribe(
+                RxSchedulers.<Result>applySchedulers()).subscribe(
                 DeleteAddressAction.create(this), DeleteAddressErrorAction.create(this));
     }
 
