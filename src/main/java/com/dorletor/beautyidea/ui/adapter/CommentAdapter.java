@@ -116,19 +116,14 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     /**
-     * Never returns 0, so two comments with the same time compare unequally both ways; the newer
-     * one sorts first.
+     * The newer comment sorts first; comments with the same time compare equal.
      */
     class CommentComparator implements Comparator<Comments> {
 
         @Override
         public int compare(Comments photo1, Comments photo2) {
             // List is sorted in reversed order (it shows the last comment on top)
-            if (b.b(photo1.getPublished()).before(b.b(photo2.getPublished()))) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return b.b(photo2.getPublished()).compareTo(b.b(photo1.getPublished()));
         }
     }
 

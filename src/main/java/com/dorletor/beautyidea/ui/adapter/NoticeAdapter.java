@@ -47,9 +47,12 @@ public class NoticeAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         ViewHolder holder = getHolder(mContext,view);
         Notice notice = Notice.fromCursor(cursor);
-        // Binding a row writes statu = 1 for its time key, so every notice with the same time is
-        // marked at once, and a database write happens on each bind.
-        dataHelper.update("statu", "1", "time = ?", new String[]{notice.getTime()});
+        // Binding an unread row writes statu = 1 for its time key, so every notice with the same
+        // time is marked at once; a row already read is not written again, as each write notifies
+        // the loader, which binds the rows again.
+        if (notice.getStatu() != 1) {
+            dataHelper.update("statu", "1", "time = ?", new String[]{notice.getTime()});
+        }
         holder.notice_message.setText(notice.getMessage());
         holder.notice_time.setText(notice.getTime());
         holder.notice_title.setText(notice.getTitle());

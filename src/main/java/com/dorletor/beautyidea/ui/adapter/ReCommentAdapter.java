@@ -235,12 +235,7 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 		// orders comments by publish date, newest first
 		@Override
 		public int compare(Comments p1, Comments p2) {
-			// Never returns 0, even for equal dates, so the ordering is not a strict total order
-			// for ties.
-			return b.b(p1.getPublished())
-					.before(b
-							.b(p2.getPublished())) ? 1
-					: -1;
+			return b.b(p2.getPublished()).compareTo(b.b(p1.getPublished()));
 
 		}
 	}
