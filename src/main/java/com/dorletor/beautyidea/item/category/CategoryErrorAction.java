@@ -3,20 +3,21 @@ package com.dorletor.beautyidea.item.category;
 import rx.functions.Action1;
 
 /**
- * Stateless, so one shared instance serves every subscription.
+ * Routes category load failures to the presenter's shared error handling, which stops the spinner.
  */
 final class CategoryErrorAction implements Action1<Throwable> {
-    private static final CategoryErrorAction INSTANCE = new CategoryErrorAction();
+    private final CategoryPresenter presenter;
 
-    private CategoryErrorAction() {
+    private CategoryErrorAction(CategoryPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Action1<Throwable> instance() {
-        return INSTANCE;
+    public static Action1<Throwable> create(CategoryPresenter presenter) {
+        return new CategoryErrorAction(presenter);
     }
 
     @Override
     public void call(Throwable throwable) {
-        // Load errors are ignored.
+        presenter.handleError(throwable);
     }
 }

@@ -33,7 +33,7 @@ public class CategoryPresenter extends BasePresenter {
         RequestBuilder builder = new RequestBuilder().page(1).filterEnable();
         loadSubscription = categoryApi.fetchCategories(RequestBody.encodeBuilder(builder))
                 .compose(RxSchedulers.<RepData<BeautyCategory>>applySchedulers())
-                .subscribe(CategoryLoadAction.create(this), CategoryErrorAction.instance());
+                .subscribe(CategoryLoadAction.create(this), CategoryErrorAction.create(this));
 
     }
 

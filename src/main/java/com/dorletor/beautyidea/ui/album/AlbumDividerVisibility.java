@@ -22,7 +22,7 @@ final class AlbumDividerVisibility implements FlexibleDividerDecoration.f {
 
     @Override
     public boolean 放弃吧(int position, RecyclerView parent) {
-        return AlbumFragment.isNotLastItem(fragment, position, parent);
+        return !AlbumFragment.isNotLastItem(fragment, position, parent);
     }
 
 }

@@ -340,7 +340,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
 
     @Override
     public void showPlayUrl(String playUrl) {
-        Logger.log("realLink：" + playUrl);
+        Logger.info("realLink：" + playUrl);
         videoPlayer.setUrls(new String[]{playUrl});
         videoPlayer.setAutoPlay(true);
         videoPlayer.play();
@@ -370,12 +370,12 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
         String suffix = "mp4";
 
         if (NetworkUtils.isWifiConnected(this)) {
-            ((PlayPresenter) presenter).getPlayUrl(video.id, suffix);
+            ((PlayPresenter) presenter).loadPlayUrl(video.id, suffix);
         } else {
             AppDialogs.showTwoButtonDialog(this, R.string.mobile_data_warning, R.mipmap.ic_mobile_data_tip, R.style.BeautyDialog, new AppDialogs.DialogClickListener() {
                 @Override
                 public void onOkClick(View view) {
-                    ((PlayPresenter) presenter).getPlayUrl(video.id, "mp4");
+                    ((PlayPresenter) presenter).loadPlayUrl(video.id, "mp4");
                 }
 
                 @Override

@@ -20,7 +20,7 @@ public class PlayerV2WebBackupActivity extends DorletorPresenterActivity {
 
     @Override protected void initData() {
         toolbar = (DorletorToolBar) findViewById(R.id.toolbar);
-        toolbar.setTitle(this, "");
+        toolbar.setToolbar(this, "");
         webView = (BeautyWebview) findViewById(R.id.webview);
     }
 

@@ -78,7 +78,7 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
         adapter.setHasHeader(true);
         adapter.setItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemChildClick(View view, int position) {
                 // Only type 0 rows open a video, so taps on the header or footer are ignored.
                 if (adapter.getItemViewType(position) == 0) {
                     BeautyVideo video = adapter.getVideo(position);
@@ -87,7 +87,7 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
             }
 
             @Override
-            public void onItemChildClick(View view, int position) {
+            public void onItemClick(View view, int position) {
             }
         });
 
@@ -112,11 +112,11 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
         if (intent != null) {
             listType = intent.getIntExtra("extra_list_type", 0);
             if (listType == 0) {
-                toolbar.setTitle(this, "All");
+                toolbar.setToolbar(this, "All");
             } else {
                 categoryName = intent.getStringExtra("extra_category_name");
                 categoryId = intent.getIntExtra("extra_category_id", 0);
-                toolbar.setTitle(this, categoryName);
+                toolbar.setToolbar(this, categoryName);
             }
             // This is the signed int form of an ARGB color, used for both the toolbar and the mask
             // so they match.
@@ -134,9 +134,9 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
      */
     public void reloadVideos() {
         if (listType == 0) {
-            ((VideoPresenter) presenter).getVideoList(page);
+            ((VideoPresenter) presenter).loadVideoList(page);
         } else {
-            ((VideoPresenter) presenter).getVideosByMod(page, categoryId);
+            ((VideoPresenter) presenter).loadVideosByMod(page, categoryId);
         }
     }
 

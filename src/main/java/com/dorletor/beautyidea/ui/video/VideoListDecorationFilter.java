@@ -22,8 +22,7 @@ final class VideoListDecorationFilter implements FlexibleDividerDecoration.Visib
 
     @Override
     public boolean shouldHideDivider(int position, RecyclerView parent) {
-        // The result means "hide", despite the helper's name; a true return suppresses the divider
-        // at this position.
-        return VideoListActivity.isDividerVisible(activity,position,parent);
+        // A true return suppresses the divider: only the one after the last item is hidden.
+        return !activity.isNotLastItem(position, parent);
     }
 }

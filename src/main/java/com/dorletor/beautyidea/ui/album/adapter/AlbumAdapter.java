@@ -54,7 +54,7 @@ public class AlbumAdapter extends HeaderFooterAdapter {
         return (BeautyAlbum) super.getItem(getHasHeader() ? position - 1 : position);
     }
 
-    class AlbumViewHolder extends DataViewHolder<BeautyAlbum> {
+    class AlbumViewHolder extends ClickableAdapter<DataViewHolder, BeautyAlbum>.DataViewHolder<BeautyAlbum> {
 
         private AlbumGridView gridView;
 

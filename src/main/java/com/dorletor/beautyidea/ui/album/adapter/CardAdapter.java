@@ -49,7 +49,7 @@ public class CardAdapter extends ClickableAdapter {
         return itemCount <= 6 ? itemCount : 6;
     }
 
-    class CardViewHolder extends DataViewHolder<BeautyVideo> {
+    class CardViewHolder extends ClickableAdapter<DataViewHolder, BeautyVideo>.DataViewHolder<BeautyVideo> {
 
         public BeautyCard card;
 

@@ -78,7 +78,7 @@ public class VideoAdapter extends HeaderFooterAdapter {
      */
     public int findPositionById(String objectId) {
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).id.equals(objectId)) {
+            if (((BeautyVideo) data.get(i)).id.equals(objectId)) {
                 // The offset is added when a footer exists, not a header, so this value does not
                 // go through the header check in getVideo.
                 if (getHasFooter())
@@ -93,7 +93,7 @@ public class VideoAdapter extends HeaderFooterAdapter {
     }
 
 
-    class VideoViewHolder extends DataViewHolder<BeautyVideo> {
+    class VideoViewHolder extends ClickableAdapter<DataViewHolder, BeautyVideo>.DataViewHolder<BeautyVideo> {
 
         private ImageView cover;
         private TextView title;

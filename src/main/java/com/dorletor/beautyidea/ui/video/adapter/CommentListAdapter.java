@@ -47,7 +47,7 @@ public class CommentListAdapter extends HeaderFooterAdapter {
         int itemViewType = getItemViewType(position);
         // Guards against header and footer positions, which report other view types.
         if (itemViewType == VIEW_TYPE_COMMENT) {
-            BeautyCommentItem commentItem = (BeautyCommentItem) holder.initItemListener();
+            BeautyCommentItem commentItem = (BeautyCommentItem) holder.getItemView();
             BeautyComment comment = (BeautyComment) getItem(position);
             commentItem.setData(comment);
         }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorletor.app.android.recyclerhelper.clever.ClickableAdapter;
 import com.dorletor.app.android.recyclerhelper.clever.business.HeaderFooterAdapter;
 import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.app.android.widget.parallax.ParallaxStyle;
@@ -72,7 +73,7 @@ public class NormalVideoAdapter extends HeaderFooterAdapter {
     }
 
 
-    class NormalCardHolder extends DataViewHolder<BeautyVideo> {
+    class NormalCardHolder extends ClickableAdapter<DataViewHolder, BeautyVideo>.DataViewHolder<BeautyVideo> {
         private VideoNormalCard card;
 
         public NormalCardHolder(View view) {

@@ -81,6 +81,11 @@ public class VideoDetailAdapter extends HeaderFooterAdapter {
 
     }
 
+    public void setAlbumLoaded(boolean albumLoaded) {
+        this.albumLoaded = albumLoaded;
+        notifyDataSetChanged();
+    }
+
     public void setVideo(BeautyVideo video) {
         this.video = video;
         notifyItemChanged(0);
@@ -110,18 +115,18 @@ public class VideoDetailAdapter extends HeaderFooterAdapter {
     public void bindItem(DataViewHolder holder, int position) {
         super.bindItem(holder, position);
         int itemViewType = getItemViewType(position);
-        Logger.log("viewType:"+itemViewType);
+        Logger.info("viewType:"+itemViewType);
         if (itemViewType == TYPE_VIDEO_INFO) {
-            VideoInfoCard infoCard = (VideoInfoCard) holder.initItemListener();
+            VideoInfoCard infoCard = (VideoInfoCard) holder.getItemView();
             infoCard.setBeautyFavorite(favorite);
             infoCard.setData(video);
             infoCard.setFavoritePresenter(this);
         } else if (itemViewType == TYPE_ALBUM) {
-            AlbumSubsView subsView = (AlbumSubsView) holder.initItemListener();
+            AlbumSubsView subsView = (AlbumSubsView) holder.getItemView();
             subsView.setBeautyAlbum(album);
             subsView.setData(albumSubs);
         } else if (itemViewType == TYPE_RELATED) {
-            RelationVideoView relationVideoView = (RelationVideoView) holder.initItemListener();
+            RelationVideoView relationVideoView = (RelationVideoView) holder.getItemView();
             relationVideoView.setData(relatedVideos);
         }
     }

@@ -20,6 +20,6 @@ final class CommentDividerColor implements FlexibleDividerDecoration.b {
 
     @Override
     public int 放弃吧(int position, RecyclerView parent) {
-        return VCommentFragment.dividerColor(position, parent);
+        return VCommentFragment.getDividerColor(position, parent);
     }
 }

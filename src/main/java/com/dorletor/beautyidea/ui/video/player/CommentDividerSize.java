@@ -19,6 +19,6 @@ final class CommentDividerSize implements FlexibleDividerDecoration.e {
 
     @Override
     public int 放弃吧(int position, RecyclerView parent) {
-        return VCommentFragment.dividerSize(position, parent);
+        return VCommentFragment.getDividerSize(position, parent);
     }
 }

@@ -23,6 +23,6 @@ final class InfoDividerVisibility implements FlexibleDividerDecoration.f {
     public boolean 放弃吧(int position, RecyclerView parent) {
         // Reads fragment.adapter at call time, so it is valid only after initView has created the
         // adapter.
-        return position != fragment.adapter.getItemCount() - 1;
+        return position == fragment.adapter.getItemCount() - 1;
     }
 }

@@ -60,8 +60,7 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
     private EmptyComment emptyView;
 
     @Override
-    public BasePresenter lazyLoad() {
-        return createPresenter();
+    public void loadData() {
     }
 
     public static VCommentFragment newInstance(String videoId) {

@@ -47,7 +47,7 @@ public class VInfoFragment extends AbsVideoFragment implements FavoriteView {
     }
 
     @Override
-    public BasePresenter lazyLoad() {
+    public BasePresenter createPresenter() {
         VideoPresenter presenter = shouldLoad();
         return presenter;
     }

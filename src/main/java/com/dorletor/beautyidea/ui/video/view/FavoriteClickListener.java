@@ -31,7 +31,7 @@ final class FavoriteClickListener implements View.OnClickListener {
             card.favView.setImageResource(card.favorited ? R.mipmap.ic_float_favourite : R.mipmap.ic_float_favourite_sel);
             if (card.favoritePresenter != null) {
                 // Without a presenter only the icon changes and nobody is told.
-                card.favoritePresenter.getListener().onFavoriteClick(v, card.video.id, card.favorited);
+                card.favoritePresenter.getListener().onActionClick(v, card.video.id, card.favorited);
             }
         }
     }

@@ -59,7 +59,7 @@ public class ItemVideoFavView extends RelativeLayout implements DataBinder<Beaut
                 infoView.setText("时长：" + AppUtils2.formatDuration(((long) (Float.parseFloat(data.duration))) * 1000L) + "    /    播放：" + data.viewCount);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.error(e.getMessage());
+                Logger.error(e, e.getMessage());
             }
 
         }

@@ -54,15 +54,15 @@ public class RelationVideoView extends LinearLayout implements DataBinder<List<B
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemChildClick(View view, int position) {
                 BeautyVideo video = (BeautyVideo) adapter.getItem(position);
                 // Posts the tapped video. Subscribers such as VInfoFragment.onVideoSelected ignore
                 // a video that is already shown.
-                EventBus.getDefault().不信你问三胖哇(video);
+                EventBus.getDefault().post(video);
             }
 
             @Override
-            public void onItemChildClick(View view, int position) {
+            public void onItemClick(View view, int position) {
 
             }
         });

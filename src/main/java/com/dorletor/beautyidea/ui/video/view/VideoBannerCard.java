@@ -68,7 +68,7 @@ public class VideoBannerCard extends LinearLayout implements DataBinder<BeautyVi
                 if (Build.VERSION.SDK_INT >= 21) {
                     ImageLoader.loadUrlWithPlaceholder(ImageUrlHelper.resizeImageUrl(data.icon), coverView, R.mipmap.ic_loading);
                 } else {
-                    ImageLoader.loadRounded(ImageUrlHelper.resizeImageUrl(data.icon), coverView, DensityUtils.dp2px(getContext(), 3));
+                    ImageLoader.loadRoundedUrl(ImageUrlHelper.resizeImageUrl(data.icon), coverView, DensityUtils.dp2px(getContext(), 3));
                 }
                 if (TextUtils.isEmpty(data.title)) {
                     titleView.setText(R.string.app_name);
