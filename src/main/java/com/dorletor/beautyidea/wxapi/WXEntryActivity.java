@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.dorletor.android.socail.core.ui.BaseWXEntryActivity;
 import com.dorletor.app.android.logger.Logger;
 import com.dorletor.beautyidea.R;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class WXEntryActivity extends BaseWXEntryActivity {
   @Override
@@ -16,12 +16,12 @@ public class WXEntryActivity extends BaseWXEntryActivity {
   @Override
   public void onReq(BaseReq req) {
     super.onReq(req);
-    Logger.log(JSON.toJSONString(req));
+    Logger.debug(JSON.toJSONString(req));
   }
 
   @Override
   public void onResp(BaseResp baseResp) {
     super.onResp(baseResp);
-    Logger.log(JSON.toJSONString(baseResp));
+    Logger.debug(JSON.toJSONString(baseResp));
   }
 }

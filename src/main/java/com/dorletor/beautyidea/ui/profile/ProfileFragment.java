@@ -2,9 +2,8 @@
  * One list tab of the profile pager, showing either favourite videos or comment history, depending
  * on the type passed to newInstance. initView picks the adapter and click listener from that type,
  * and loadData asks the ProfilePresenter for the current page. The presenter answers through
- * showVideos, showCommentHistory or showError, and each of these stops the refresh indicator. The
- * page field is shared by refreshes and load-more requests, and it moves forward only on non-empty
- * results.
+ * showVideos, showCommentHistory or showError, and each of these stops the refresh indicator. A
+ * refresh starts again at page 1, and page moves forward only on non-empty results.
  */
 package com.dorletor.beautyidea.ui.profile;
 
@@ -27,7 +26,7 @@ import com.dorletor.beautyidea.profile.ProfileView;
 import com.dorletor.beautyidea.bean.BeautyCommentHistory;
 import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.ui.common.favvideo.FavVideoAdapter;
-import com.dorletor.beautyidea.ui.profile.comment.CommentHistoryAdapter;
+import com.dorletor.beautyidea.ui.profile.comment.CommentAdapter;
 import com.dorletor.beautyidea.util.Navigator;
 
 import java.util.List;
@@ -54,7 +53,7 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
 
     ItemClickListener videoClickListener = new ItemClickListener() {
         @Override
-        public void onItemClick(View view, int position) {
+        public void onItemChildClick(View view, int position) {
             // Only rows of view type 0 are cast to BeautyVideo and opened; taps on rows of other
             // view types are ignored.
             if (adapter.getItemViewType(position) == 0) {
@@ -64,19 +63,19 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
         }
 
         @Override
-        public void onItemChildClick(View view, int position) {
+        public void onItemClick(View view, int position) {
 
         }
     };
 
     ItemClickListener commentClickListener = new ItemClickListener() {
         @Override
-        public void onItemClick(View view, int position) {
+        public void onItemChildClick(View view, int position) {
 
         }
 
         @Override
-        public void onItemChildClick(View view, int position) {
+        public void onItemClick(View view, int position) {
             switch (view.getId()) {
                 // Only a tap on a comment's video info area opens its video; a null history or a
                 // null video does nothing.
@@ -124,7 +123,7 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
             adapter = new FavVideoAdapter(getActivity(), false);
             adapter.setItemClickListener(videoClickListener);
         } else {
-            adapter = new CommentHistoryAdapter(getActivity());
+            adapter = new CommentAdapter(getActivity());
             adapter.setItemClickListener(commentClickListener);
         }
 
@@ -194,7 +193,8 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
 
     @Override
     public void shouldLoad() {
-        // Delegates to loadData, which requests the current page.
+        // A pull to refresh reloads the first page.
+        page = 1;
         loadData();
     }
 

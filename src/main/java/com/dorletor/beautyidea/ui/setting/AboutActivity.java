@@ -27,7 +27,7 @@ public class AboutActivity extends DorletorActivity {
     protected void initData() {
         DorletorToolBar toolbar = (DorletorToolBar) findViewById(R.id.toolbar);
         // Empty title, so the translucent toolbar shows no text over the image.
-        toolbar.setTitle(this, "");
+        toolbar.setToolbar(this, "");
         toolbar.setTranslucent();
 
         aboutImage = (KenBurnsView) findViewById(R.id.about_img);

@@ -28,6 +28,6 @@ final class BusinessTipListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         // Passing a null Callback means nothing runs when the dialog is closed.
         AppDialogs.showDialog((DorletorActivity) activity, R.string.business_tip,
-                R.mipmap.ic_dialog_upgrade, R.style.BeautyDialog, (AppDialogs.Callback) null);
+                R.mipmap.ic_dialog_upgrade, R.style.BeautyDialog, (AppDialogs.SingleButtonListener) null);
     }
 }

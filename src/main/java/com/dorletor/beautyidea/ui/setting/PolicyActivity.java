@@ -27,10 +27,10 @@ public class PolicyActivity extends DorletorPresenterActivity {
         super.handleIntent(intent);
         // Without the extra, or with it set to false, the local policy.html asset is shown.
         if (intent.getBooleanExtra("extra_green_policy", false)) {
-            toolbar.setTitle(this, "Android绿色应用公约");
+            toolbar.setToolbar(this, "Android绿色应用公约");
             webView.loadUrl("https://green-android.org/");
         } else {
-            toolbar.setTitle(this, "用户协议");
+            toolbar.setToolbar(this, "用户协议");
             webView.loadUrl("file:///android_asset/policy.html");
         }
     }
@@ -41,7 +41,7 @@ public class PolicyActivity extends DorletorPresenterActivity {
     }
 
     @Override
-    public BasePresenter isNetworkConnected() {
+    public BasePresenter createPresenter() {
         // No presenter is used by this screen.
         return null;
     }

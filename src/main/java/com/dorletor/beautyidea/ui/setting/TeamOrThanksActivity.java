@@ -69,9 +69,9 @@ public class TeamOrThanksActivity extends DorletorActivity {
         // true picks the thanks list, false or missing picks the team list.
         isThanks = intent.getBooleanExtra("extra_flag", false);
         if (isThanks) {
-            toolbar.setTitle(this, "Thanks");
+            toolbar.setToolbar(this, "Thanks");
         } else {
-            toolbar.setTitle(this, "Team");
+            toolbar.setToolbar(this, "Team");
         }
         // Builds a toolbar background from a fixed colour and size arguments.
         Drawable drawable = DrawableUtils.createDrawable(0xffb1bbc5, 1, 48);

@@ -76,7 +76,7 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
 
     /**
      * True while a presenter request is in flight. onBackPressed ignores Back while it is set, and
-     * showCheckResult and showError clear it.
+     * showCheckResult, a failed login and showError clear it.
      */
     private boolean submitting;
     /**
@@ -91,7 +91,7 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
     private int signStep; //登录的流程
 
     @Override
-    public BasePresenter isNetworkConnected() {
+    public BasePresenter createPresenter() {
         return createSignPresenter();
     }
 
@@ -116,7 +116,7 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
     protected void initData() {
 
         toolBar = (DorletorToolBar) findViewById(R.id.toolbar);
-        toolBar.setup(this, "");
+        toolBar.setToolbar(this, "");
         toolBar.setTranslucent();
         toolBar.getToolbar().setNavigationIcon(R.mipmap.ic_clear_mtrl_alpha);
 
@@ -246,6 +246,7 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
     public void showPasswordPanel(final boolean show) {
 
         signStep = show ? 2 : 1;
+        mobileInput.setInputEnabled(!show);
 
         float alphaStart = show ? 1f : 0.f;
         // Translations continue from where switchLoginType stopped at -90, so the two methods must
@@ -390,7 +391,7 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
 
         @Override
         public void onSuccess(SocializeMedia type, int requestCode, final Map<String, String> data) {
-            Logger.i(type.name());
+            Logger.info(type.name());
             if (type == SocializeMedia.WEIXIN) {
                 // These keys come from the WeChat auth data map. Either value may be null if it is
                 // missing, and it is passed on unchecked.
@@ -493,6 +494,8 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
             AlertUtils.showTips(this, "原来你一直没有离开，好好享受吧！");
             ((LoginPresenter) presenter).login(mobileInput.getSignText(), repeatPasswordInput.getSignText());
             AnalyticsEvents.trackPageWithFlag("mobile", true);
+        } else {
+            showError(result, "注册失败", null);
         }
     }
 
@@ -544,14 +547,15 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
                 AnalyticsEvents.trackPageStatus(source, true);
             } else {
                 //失败
-                Logger.i("失败");
+                Logger.info("失败");
+                submitting = false;
                 passwordInput.hideProgress();
                 passwordInput.getEditText().setEnabled(true);
                 AlertUtils.showWarning(this, "手机号或密码信息输入有误!");
                 AnalyticsEvents.trackPageStatus(source, false);
             }
         } catch (final Exception e) {
-            Logger.e(e.getMessage());
+            Logger.error(e, e.getMessage());
         }
 
     }

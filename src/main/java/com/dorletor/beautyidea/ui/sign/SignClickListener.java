@@ -40,7 +40,7 @@ final class SignClickListener implements View.OnClickListener {
         // Without the permission, the click only shows the explanation dialog. The user has to tap
         // the button again after granting it.
         if (!PermissionUtils.hasPermission(activity, Manifest.permission.GET_ACCOUNTS)) {
-            AppDialogs.showTwoButtonDialog(activity, R.string.permission_account, R.drawable.ic_dialog_default, R.style.BeautyDialog,
+            AppDialogs.showDialog(activity, R.string.permission_account, R.drawable.ic_dialog_default, R.style.BeautyDialog,
                     activity.permissionListener);
         } else {
             switch (v.getId()) {
