@@ -8,7 +8,7 @@
 package com.dorletor.beautyidea.base;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -63,7 +63,7 @@ public abstract class SimplePreferencePaneActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutResId());
 		ActionBarUtils.setActionBarColor(this, R.color.actionbar_bg);
-		ActionBar actionBar = getActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		actionBar.setIcon(R.drawable.ic_app_name);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(false);
@@ -86,7 +86,7 @@ public abstract class SimplePreferencePaneActivity extends BaseActivity {
 		if (savedInstanceState == null) {
 			paneFragment = createPaneFragment();
 			PreferencePaneFragment mainFragment = paneFragment;
-			mainFragment.setArguments(intentToFragmentArguments(createLaunchIntent()));
+			mainFragment.setArguments(intentToBundle(createLaunchIntent()));
 			getFragmentManager().beginTransaction()
 					.add(R.id.root_container, mainFragment, "single_pane")
 					.commit();

@@ -63,4 +63,13 @@ public class FeedbackActivityTest {
         activity.findViewById(R.id.btn_advice_submit).performClick();
         Replies.await(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void adviceReachesTheServer() {
+        AdviceActivity activity = Robolectric.setupActivity(AdviceActivity.class);
+        type(activity, R.id.edit_advice, "an older form");
+        activity.findViewById(R.id.btn_advice_submit).performClick();
+        Replies.await(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(activity, R.id.edit_advice));
+    }
 }
