@@ -1,0 +1,61 @@
+package com.dorletor.beautyidea.ui.video;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.bean.BeautyVideo;
+import com.dorletor.beautyidea.testing.TestServer;
+import com.dorletor.beautyidea.ui.video.adapter.NormalVideoAdapter;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.dorletor.beautyidea.ui.video.VideoTestSupport.tap;
+import static com.dorletor.beautyidea.ui.video.VideoTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListActivityTest {
+
+    @ClassRule
+    public static TestServer server = new TestServer();
+
+    @Test
+    public void categoryListPagesToItsEndAndATapOpensThePlayer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra("extra_list_type", 1)
+                .putExtra("extra_category_name", "彩妆")
+                .putExtra("extra_category_id", 1)
+                .putExtra("extra_category_color", 0);
+        VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        final NormalVideoAdapter adapter = (NormalVideoAdapter) list.getAdapter();
+        // page 1: header and the five videos of category 1
+        waitFor(() -> adapter.getItemCount() == 6);
+        for (int i = 1; i < 6; i++) {
+            assertEquals(1, adapter.getVideo(i).modId);
+        }
+
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(5);
+        list.scrollBy(0, 200);
+        // page 2 is empty: the list ends with its footer
+        waitFor(() -> adapter.getHasFooter());
+        assertEquals(7, adapter.getItemCount());
+
+        list.scrollToPosition(0);
+        list.layout(0, 0, 1080, 1920);
+        BeautyVideo first = adapter.getVideo(1);
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerV2Activity.class.getName(), player.getComponent().getClassName());
+        assertEquals(first.id, ((BeautyVideo) player.getSerializableExtra("extra_video_info")).id);
+    }
+}
