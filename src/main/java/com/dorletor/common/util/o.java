@@ -14,4 +14,9 @@ public class o {
     public static boolean b(String text) {
         return text != null && Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
+
+    /** The comment text as it is shown (size is the emoji size of the old client). */
+    public static CharSequence a(String text, int size) {
+        return text == null ? "" : text;
+    }
 }
