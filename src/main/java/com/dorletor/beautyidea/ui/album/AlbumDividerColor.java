@@ -7,18 +7,18 @@ import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDec
 /**
  * Shares one instance, since the color depends on no fragment state.
  */
-final class AlbumDividerColor implements FlexibleDividerDecoration.b {
+final class AlbumDividerColor implements FlexibleDividerDecoration.ColorProvider {
 
     private static final AlbumDividerColor instance = new AlbumDividerColor();
 
-    public static FlexibleDividerDecoration.b getInstance() {
+    public static FlexibleDividerDecoration.ColorProvider getInstance() {
         return instance;
     }
 
     private AlbumDividerColor() {}
 
     @Override
-    public int 放弃吧(int position, RecyclerView parent) {
+    public int getColor(int position, RecyclerView parent) {
         return AlbumFragment.dividerColor(position, parent);
     }
 

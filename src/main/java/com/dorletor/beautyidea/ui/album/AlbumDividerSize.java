@@ -8,7 +8,7 @@ import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDec
  * Adapter from the divider size provider to AlbumFragment.dividerSize; it holds the fragment so
  * the size can use its activity.
  */
-final class AlbumDividerSize implements FlexibleDividerDecoration.e {
+final class AlbumDividerSize implements FlexibleDividerDecoration.SizeProvider {
 
     private final AlbumFragment fragment;
 
@@ -16,12 +16,12 @@ final class AlbumDividerSize implements FlexibleDividerDecoration.e {
         this.fragment = fragment;
     }
 
-    public static FlexibleDividerDecoration.e create(AlbumFragment fragment) {
+    public static FlexibleDividerDecoration.SizeProvider create(AlbumFragment fragment) {
         return new AlbumDividerSize(fragment);
     }
 
     @Override
-    public int 放弃吧(int position, RecyclerView parent) {
+    public int getDividerSize(int position, RecyclerView parent) {
         return AlbumFragment.dividerSize(fragment, position, parent);
     }
 

@@ -8,7 +8,7 @@ import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDec
  * Keeps a reference to the fragment so visibility can read its adapter's current item count for
  * each call.
  */
-final class AlbumDividerVisibility implements FlexibleDividerDecoration.f {
+final class AlbumDividerVisibility implements FlexibleDividerDecoration.VisibilityProvider {
 
     private final AlbumFragment fragment;
 
@@ -16,12 +16,12 @@ final class AlbumDividerVisibility implements FlexibleDividerDecoration.f {
         this.fragment = fragment;
     }
 
-    public static FlexibleDividerDecoration.f create(AlbumFragment fragment) {
+    public static FlexibleDividerDecoration.VisibilityProvider create(AlbumFragment fragment) {
         return new AlbumDividerVisibility(fragment);
     }
 
     @Override
-    public boolean 放弃吧(int position, RecyclerView parent) {
+    public boolean shouldHideDivider(int position, RecyclerView parent) {
         return !AlbumFragment.isNotLastItem(fragment, position, parent);
     }
 

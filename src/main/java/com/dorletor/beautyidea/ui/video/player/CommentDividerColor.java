@@ -8,18 +8,18 @@ import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDec
  * Stateless singleton that passes divider color lookups to VCommentFragment.dividerColor, keeping
  * comment divider styling in one place.
  */
-final class CommentDividerColor implements FlexibleDividerDecoration.b {
+final class CommentDividerColor implements FlexibleDividerDecoration.ColorProvider {
     private static final CommentDividerColor instance = new CommentDividerColor();
 
     private CommentDividerColor() {
     }
 
-    public static FlexibleDividerDecoration.b getInstance() {
+    public static FlexibleDividerDecoration.ColorProvider getInstance() {
         return instance;
     }
 
     @Override
-    public int 放弃吧(int position, RecyclerView parent) {
+    public int getColor(int position, RecyclerView parent) {
         return VCommentFragment.getDividerColor(position, parent);
     }
 }

@@ -7,18 +7,18 @@ import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDec
 /**
  * Stateless singleton that passes divider size lookups to VCommentFragment.dividerSize.
  */
-final class CommentDividerSize implements FlexibleDividerDecoration.e {
+final class CommentDividerSize implements FlexibleDividerDecoration.SizeProvider {
     private static final CommentDividerSize instance = new CommentDividerSize();
 
     private CommentDividerSize() {
     }
 
-    public static FlexibleDividerDecoration.e getInstance() {
+    public static FlexibleDividerDecoration.SizeProvider getInstance() {
         return instance;
     }
 
     @Override
-    public int 放弃吧(int position, RecyclerView parent) {
+    public int getDividerSize(int position, RecyclerView parent) {
         return VCommentFragment.getDividerSize(position, parent);
     }
 }

@@ -7,18 +7,18 @@ import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDec
 /**
  * Stateless singleton giving every info-list divider one color.
  */
-final class InfoDividerColor implements FlexibleDividerDecoration.b {
+final class InfoDividerColor implements FlexibleDividerDecoration.ColorProvider {
     private static final InfoDividerColor instance = new InfoDividerColor();
 
     private InfoDividerColor() {
     }
 
-    public static FlexibleDividerDecoration.b getInstance() {
+    public static FlexibleDividerDecoration.ColorProvider getInstance() {
         return instance;
     }
 
     @Override
-    public int 放弃吧(int position, RecyclerView parent) {
+    public int getColor(int position, RecyclerView parent) {
         // Opaque ARGB grey, with alpha ff.
         return 0xff7c7d81;
     }

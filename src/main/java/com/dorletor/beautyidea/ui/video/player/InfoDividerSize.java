@@ -7,18 +7,18 @@ import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDec
 /**
  * Stateless singleton giving every info-list divider a fixed size.
  */
-final class InfoDividerSize implements FlexibleDividerDecoration.e {
+final class InfoDividerSize implements FlexibleDividerDecoration.SizeProvider {
     private static final InfoDividerSize instance = new InfoDividerSize();
 
     private InfoDividerSize() {
     }
 
-    public static FlexibleDividerDecoration.e getInstance() {
+    public static FlexibleDividerDecoration.SizeProvider getInstance() {
         return instance;
     }
 
     @Override
-    public int 放弃吧(int position, RecyclerView parent) {
+    public int getDividerSize(int position, RecyclerView parent) {
         // The same size of 1 for every position.
         return 1;
     }

@@ -8,10 +8,10 @@ import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDec
  * Hides the divider after the last row. It holds the fragment to read the live item count, which
  * changes as lists load.
  */
-final class InfoDividerVisibility implements FlexibleDividerDecoration.f {
+final class InfoDividerVisibility implements FlexibleDividerDecoration.VisibilityProvider {
     private final VInfoFragment fragment;
 
-    public static FlexibleDividerDecoration.f create(VInfoFragment fragment) {
+    public static FlexibleDividerDecoration.VisibilityProvider create(VInfoFragment fragment) {
         return new InfoDividerVisibility(fragment);
     }
 
@@ -20,7 +20,7 @@ final class InfoDividerVisibility implements FlexibleDividerDecoration.f {
     }
 
     @Override
-    public boolean 放弃吧(int position, RecyclerView parent) {
+    public boolean shouldHideDivider(int position, RecyclerView parent) {
         // Reads fragment.adapter at call time, so it is valid only after initView has created the
         // adapter.
         return position == fragment.adapter.getItemCount() - 1;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorletor.app.android.presenter.BasePresenter;
-import com.dorletor.app.android.recyclerhelper.itemdecoration.b.a_2;
+import com.dorletor.app.android.recyclerhelper.itemdecoration.builder.DividerBuilder;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.bean.BeautyAlbum;
 import com.dorletor.beautyidea.bean.BeautyFavorite;
@@ -74,12 +74,12 @@ public class VInfoFragment extends AbsVideoFragment implements FavoriteView {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new VideoDetailAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        a_2 builder = new a_2(getActivity());
+        DividerBuilder builder = new DividerBuilder(getActivity());
         RecyclerView.ItemDecoration decoration = builder
-                .放弃吧(InfoDividerSize.getInstance())
-                .放弃吧(InfoDividerColor.getInstance())
-                .放弃吧(InfoDividerVisibility.create(this))
-                .这个应用没什么技术含量();
+                .setSizeProvider(InfoDividerSize.getInstance())
+                .setColorProvider(InfoDividerColor.getInstance())
+                .setVisibilityProvider(InfoDividerVisibility.create(this))
+                .build();
         recyclerView.addItemDecoration(decoration);
         adapter.setListener(new VideoDetailAdapter.Listener() {
             @Override
