@@ -17,11 +17,11 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.activity.FeedbackActivity;
-import com.dorletor.beautyidea.ui.activity.LoginActivity;
+import com.dorletor.beautyidea.ui.sign.SignActivity;
 import com.dorletor.beautyidea.ui.activity.ProviderContentActivity;
 import com.dorletor.beautyidea.ui.activity.SettingActivity;
 import com.dorletor.beautyidea.ui.activity.UserLikeActivity;
-import com.dorletor.beautyidea.ui.activity.ZoneActivity;
+import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.adapter.NavigationAdapter;
 import com.dorletor.common.util.e;
 import com.dorletor.common.util.o;
@@ -125,13 +125,13 @@ public class NavigationFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// The user is read again on each click, so a login or logout after initView is
-				// respected when choosing ZoneActivity or LoginActivity.
+				// respected when choosing ProfileActivity or SignActivity.
 				user = preference.d();
 				Intent intent = new Intent();
 				if(user != null && !o.a(user.getUsername())){
-					intent.setClass(getActivity(), ZoneActivity.class);
+					intent.setClass(getActivity(), ProfileActivity.class);
 				}else{
-					intent.setClass(getActivity(), LoginActivity.class);
+					intent.setClass(getActivity(), SignActivity.class);
 					}
 				
 				startActivity(intent);
@@ -146,9 +146,9 @@ public class NavigationFragment extends Fragment {
 				user = preference.d();
 				Intent intent = new Intent();
 				if(user != null && !o.a(user.getUsername())){
-				intent.setClass(getActivity(), ZoneActivity.class);
+				intent.setClass(getActivity(), ProfileActivity.class);
 				}else{
-					intent.setClass(getActivity(), LoginActivity.class);
+					intent.setClass(getActivity(), SignActivity.class);
 					}
 				startActivity(intent);
 
@@ -161,9 +161,9 @@ public class NavigationFragment extends Fragment {
 				user = preference.d();
 				Intent intent = new Intent();
 				if(user != null && !o.a(user.getUsername())){
-					intent.setClass(getActivity(), ZoneActivity.class);
+					intent.setClass(getActivity(), ProfileActivity.class);
 					}else{
-						intent.setClass(getActivity(), LoginActivity.class);
+						intent.setClass(getActivity(), SignActivity.class);
 						}
 				startActivity(intent);
 
