@@ -84,13 +84,12 @@ public class ShippingAddressActivity extends DorletorPresenterActivity {
 	ItemClickListener itemListener = new ItemClickListener() {
 
 		@Override
-		public void onItemChildClick(View view, int position) {
+		public void onItemClick(View view, int position) {
 
 		}
 
-		// AddressAdapter reports taps on a row's img_edt through onItemClick.
 		@Override
-		public void onItemClick(View view, int position) {
+		public void onItemChildClick(View view, int position) {
 			// Only clicks on a row's img_edt view start an edit; other child clicks are ignored.
 			if (view.getId() == StoreResources.Id.img_edt) {
 				// 获取对应addressItem
