@@ -87,14 +87,14 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
                 // The loop below throws if the parser or getSoftwareinfo returns null.
                 ArrayList<Softwareinfo> softwareInfoList = rd.getSoftwareinfo();
 
-                // Each entry's content ends with a newline, so two entries give "a\nb\n"; the
-                // builder is never read after the loop.
+                // Each entry's content ends with a newline, so two entries give "a\nb\n".
                 StringBuilder newFeatures = new StringBuilder();
                 //  版本新特性
                 for (Softwareinfo si : softwareInfoList) {
                     String softwareContent = si.getSiContent();
                     newFeatures.append(softwareContent + "\n");
                 }
+                Toast.makeText(getActivity(), newFeatures.toString().trim(), Toast.LENGTH_LONG).show();
 
             }
         });
