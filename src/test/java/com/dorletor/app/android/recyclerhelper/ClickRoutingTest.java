@@ -1,0 +1,98 @@
+package com.dorletor.app.android.recyclerhelper;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dorletor.app.android.recyclerhelper.clever.ClickableAdapter;
+import com.dorletor.app.android.recyclerhelper.clever.ItemClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Row and child taps of a ClickableAdapter list, as the screens' ItemClickListeners get them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ClickRoutingTest {
+    private final List<String> calls = new ArrayList<>();
+    private RecyclerView list;
+
+    class RowAdapter extends ClickableAdapter<ClickableAdapter.DataViewHolder, String> {
+        RowAdapter(Activity activity) {
+            super(activity);
+        }
+
+        @Override
+        public DataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            FrameLayout row = new FrameLayout(context);
+            TextView edit = new TextView(context);
+            edit.setId(android.R.id.edit);
+            row.addView(edit);
+            return new DataViewHolder<String>(row) {
+                @Override
+                public int[] getChildIds() {
+                    return new int[]{android.R.id.edit};
+                }
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(DataViewHolder holder, int position) {
+        }
+
+        @Override
+        public int getItemCount() {
+            return data.size();
+        }
+    }
+
+    @Before
+    public void showList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RowAdapter adapter = new RowAdapter(activity);
+        adapter.addAll(Arrays.asList("a", "b"));
+        adapter.setItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                calls.add("item " + position + (v.getId() == android.R.id.edit ? " edit" : ""));
+            }
+
+            @Override
+            public void onItemChildClick(View v, int position) {
+                calls.add("child " + position + (v.getId() == android.R.id.edit ? " edit" : ""));
+            }
+        });
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        // The fast-tap guard remembers the last tap of earlier tests: start well after it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
+    }
+
+    @Test
+    public void rowTapIsAnItemClickChildTapAChildClickAndQuickRetapsAreIgnored() {
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        list.getChildAt(0).findViewById(android.R.id.edit).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        list.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("item 1", "child 1", "child 0 edit"), calls);
+    }
+}
