@@ -22,7 +22,9 @@ import com.c.a.f;
 import com.jenzz.materialpreference.SwitchPreferenceCompat;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 import org.apache.http.Header;
 
@@ -48,9 +50,9 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
     public SwitchPreferenceCompat switchPreference;
     private com.jenzz.materialpreference.Preference app_version;
     public PreferenceManager manager;
-    private a_2 accessToken;
+    private Oauth2AccessToken accessToken;
     private com.dorletor.beautyidea.d.a_2 mDorletorPreference;
-    private com.sina.weibo.sdk.a.a.a_2 mSsoHandler;
+    private SsoHandler mSsoHandler;
     private String mPagename = "SettingFragment";
 
 
@@ -105,7 +107,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
         l.a().b("到 sub onActivityResult（）了");
         // 无论登录按钮是在哪个界面正在创建，最后都需要放回结果到SSO中。
         if (mSsoHandler != null && resultCode == Activity.RESULT_OK) {
-            mSsoHandler.a(requestCode, resultCode, data);
+            mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
@@ -139,8 +141,8 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
 
         autoPlayPreference.setChecked(mDorletorPreference.k());
         // check uid
-        if (!o.a(accessToken.b())) {
-            l.a().b("uid  is: " + accessToken.b());
+        if (!o.a(accessToken.getUid())) {
+            l.a().b("uid  is: " + accessToken.getUid());
             switchPreference.setChecked(true);
         } else switchPreference.setChecked(false);
     }
@@ -158,8 +160,8 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
         accessToken = mDorletorPreference.a();
         // if uid is not empty, it will return false ,it is a
         // unintuitive code
-        if (!o.a(accessToken.b())) {
-            l.a().b("uid:" + accessToken.b());
+        if (!o.a(accessToken.getUid())) {
+            l.a().b("uid:" + accessToken.getUid());
             switchPreference.setChecked(true);
         }
     }
@@ -193,17 +195,17 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
                     // The new switch value is not used: whether a uid is stored alone decides
                     // between unbinding and binding.
                     boolean checked = (Boolean) newValue;
-                    if (!o.a(accessToken.b())) {
+                    if (!o.a(accessToken.getUid())) {
                         // A stored uid means this change is an unbind: the switch is turned off
                         // and the stored token is cleared.
                         switchPreference.setChecked(false);
                         mDorletorPreference.b();
 
                     } else {
-                        com.sina.weibo.sdk.a.b authInfo = new com.sina.weibo.sdk.a.b(getActivity(), "YOUR_WEIBO_APP_KEY",
+                        AuthInfo authInfo = new AuthInfo(getActivity(), "YOUR_WEIBO_APP_KEY",
                                 "http://www.photo-app.example",
                                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-                        mSsoHandler = new com.sina.weibo.sdk.a.a.a_2(getActivity(), authInfo);
+                        mSsoHandler = new SsoHandler(getActivity(), authInfo);
                         // Request argument 1 here, versus 0 in SnsSignInFragment; the result comes
                         // back through onActivityResult above.
                         new com.dorletor.beautyidea.c.a_2().a(getActivity(), mSsoHandler, 1);

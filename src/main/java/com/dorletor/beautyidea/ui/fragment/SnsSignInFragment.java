@@ -14,8 +14,9 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.common.util.l;
 import com.dorletor.common.widget.a.d;
 import com.c.a.f;
-import com.sina.weibo.sdk.a.a_2;
-import com.sina.weibo.sdk.a.b;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
 
 /**
@@ -24,8 +25,8 @@ import com.tencent.tauth.Tencent;
 public class SnsSignInFragment extends d {
     private ImageButton login_btn_sina, login_btn_qq;
     public Tencent mTencent;
-    private a_2 accessToken;
-    private com.sina.weibo.sdk.a.a.a_2 mSsoHandler;
+    private Oauth2AccessToken accessToken;
+    private SsoHandler mSsoHandler;
     private com.dorletor.beautyidea.d.a_2 mDorletorPreference;
     private String mPagename = "SnsSignInFragment";
 
@@ -58,7 +59,7 @@ public class SnsSignInFragment extends d {
         l.a().b("到 sub onActivityResult（）了");
         // 无论登录按钮是在哪个界面正在创建，最后都需要放回结果到SSO中。
         if (mSsoHandler != null && resultCode == Activity.RESULT_OK) {
-            mSsoHandler.a(requestCode, resultCode, data);
+            mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
@@ -97,9 +98,9 @@ public class SnsSignInFragment extends d {
     public void weiboAuth() {
         // Same app key, redirect URL and scopes as the bind flow in SettingFragment; change both
         // places together.
-        b authInfo = new b(getActivity(), "YOUR_WEIBO_APP_KEY", "http://www.photo-app.example",
+        AuthInfo authInfo = new AuthInfo(getActivity(), "YOUR_WEIBO_APP_KEY", "http://www.photo-app.example",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        mSsoHandler = new com.sina.weibo.sdk.a.a.a_2(getActivity(), authInfo);
+        mSsoHandler = new SsoHandler(getActivity(), authInfo);
         // Request argument 0 here, versus 1 when binding from settings.
         new com.dorletor.beautyidea.c.a_2().a(getActivity(), mSsoHandler, 0);
 

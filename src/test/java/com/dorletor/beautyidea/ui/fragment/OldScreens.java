@@ -57,6 +57,14 @@ final class OldScreens {
         fail("timed out");
     }
 
+    /** Runs the main looper for a second, so that what a reply starts has come back too. */
+    static void settle() throws InterruptedException {
+        for (int n = 0; n < 50; n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     private static Object field(Object owner, Class<?> type, String name) throws Exception {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);

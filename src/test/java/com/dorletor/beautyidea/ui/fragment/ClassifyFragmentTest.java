@@ -1,0 +1,61 @@
+package com.dorletor.beautyidea.ui.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
+import android.view.ViewGroup;
+
+import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.testing.TestServer;
+import com.dorletor.beautyidea.ui.activity.ClassifyItemActivity;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.dorletor.beautyidea.ui.fragment.OldScreens.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** ClassifyFragment: the module grid and the hot tags from the server; a module opens its items. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassifyFragmentTest {
+    @ClassRule
+    public static TestServer server = new TestServer();
+
+    private FragmentActivity activity;
+    private ClassifyFragment fragment;
+
+    @Before
+    public void start() throws Exception {
+        OldScreens.signIn(OldScreens.store(server), "u1", "13800000001");
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new ClassifyFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    @Test
+    public void showsModulesAndTagsAndAModuleOpensItsItems() throws Exception {
+        GridView grid = (GridView) activity.findViewById(R.id.classify_gridview);
+        ViewGroup tags = (ViewGroup) activity.findViewById(R.id.classify_flowlayout_tag);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4 && tags.getChildCount() == 1);
+
+        grid.performItemClick(null, 1, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClassifyItemActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", started.getBundleExtra("bundle").getString("modulesId"));
+    }
+
+    @Test
+    public void moreTagsThanColoursAreAllShown() {
+        StringBuilder json = new StringBuilder("{\"request_code\":\"200\",\"request_value\":{\"tag\":[");
+        for (int n = 0; n < 12; n++) {
+            json.append(n > 0 ? "," : "").append("{\"tagName\":\"标签").append(n).append("\"}");
+        }
+        fragment.parseScrollTagData(json.append("]}}").toString());
+        assertEquals(12, ((ViewGroup) activity.findViewById(R.id.classify_flowlayout_tag)).getChildCount());
+    }
+}

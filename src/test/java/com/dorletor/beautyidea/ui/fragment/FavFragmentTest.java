@@ -1,0 +1,76 @@
+package com.dorletor.beautyidea.ui.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.ListView;
+
+import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.server.Store;
+import com.dorletor.beautyidea.testing.TestServer;
+import com.dorletor.beautyidea.ui.activity.FavActivity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.dorletor.beautyidea.ui.fragment.OldScreens.await;
+import static com.dorletor.beautyidea.ui.fragment.OldScreens.row;
+import static com.dorletor.beautyidea.ui.fragment.OldScreens.signIn;
+import static org.junit.Assert.assertEquals;
+
+/** FavActivity/FavFragment: the signed-in user's favourites from the server, refreshed after one is removed. */
+@RunWith(RobolectricTestRunner.class)
+public class FavFragmentTest {
+    @ClassRule
+    public static TestServer server = new TestServer();
+
+    private final AsyncHttpClient client = com.dorletor.a.b.L;
+    private int gets;
+
+    @After
+    public void restoreClient() {
+        com.dorletor.a.b.L = client;
+    }
+
+    @Test
+    public void listsFavouritesAndDropsOneRemovedOnRefresh() throws Exception {
+        Store store = OldScreens.store(server);
+        signIn(store, "u1", "13800000001");
+        store.table("favorites").add(row("id", "f1", "uId", "u1", "vId", "v1"));
+        store.table("favorites").add(row("id", "f2", "uId", "u1", "vId", "v2"));
+
+        FavActivity activity = Robolectric.buildActivity(FavActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 2);
+
+        store.table("favorites").remove(store.find("favorites", "id", "f1"));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().findFragmentByTag("single_pane"))
+                .onRefresh();
+        await(() -> list.getAdapter().getCount() == 1 && !refresh.isRefreshing());
+    }
+
+    @Test
+    public void noFavouritesOnTheServerAsksOnce() throws Exception {
+        signIn(OldScreens.store(server), "u2", "13800000002");
+        com.dorletor.a.b.L = new AsyncHttpClient() {
+            @Override
+            public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
+                gets++;
+                return super.get(url, params, handler);
+            }
+        };
+        FavActivity activity = Robolectric.buildActivity(FavActivity.class).setup().get();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh);
+        await(() -> gets > 0 && !refresh.isRefreshing());
+        OldScreens.settle();
+        assertEquals(1, gets);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+}
