@@ -35,8 +35,7 @@ public abstract class BasePresenter<T extends BaseView> {
     public Subscription busSubscription = Subscriptions.empty();
 
     /**
-     * Kept only so reset can drop it; the bus subscription result is not stored, so cancelBus does
-     * not end it.
+     * Kept only so reset can drop it; cancelBus ends the bus subscription.
      */
     Observable request;
 
@@ -66,7 +65,7 @@ public abstract class BasePresenter<T extends BaseView> {
         request = RxBus.getInstance().toObservable();
         // Every presenter listens to the shared bus from construction, so one posted event reaches
         // all live presenters.
-        request.compose(RxSchedulers.applySchedulers())
+        busSubscription = request.compose(RxSchedulers.applySchedulers())
             .subscribe(new Action1<BusEvent>() {
                 @Override
                 public void call(BusEvent event) {

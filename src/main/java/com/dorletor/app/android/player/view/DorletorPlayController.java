@@ -165,6 +165,8 @@ public class DorletorPlayController extends FrameLayout {
                 VdsAgent.onClick(this, v);
                 if (player != null) {
                     player.setPlayWhenReady(!player.getPlayWhenReady());
+                    playButton.setImageResource(player.getPlayWhenReady()
+                            ? AppResources.mipmap.ic_pause_normal : AppResources.mipmap.ic_play_normal);
                 }
             }
         });
@@ -246,6 +248,7 @@ public class DorletorPlayController extends FrameLayout {
 
     public void hideLoading() {
         loadingView.setVisibility(INVISIBLE);
+        playButton.setVisibility(controllerVisible ? VISIBLE : GONE);
     }
 
     private void hideControls() {
