@@ -4,7 +4,7 @@ import com.dorletor.app.android.activity.DorletorActivity;
 import com.dorletor.app.android.request.RequestBody;
 import com.dorletor.app.android.request.RequestBuilder;
 import com.dorletor.app.android.request.RequestConfig;
-import com.dorletor.app.android.rx.RxUtils;
+import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.beautyidea.response.RepData;
 
 import rx.Observable;
@@ -29,8 +29,8 @@ public class UpdateChecker {
         // hand with each release.
         int versionCode = 19;
         requestBuilder.put("versionCode", versionCode);
-        Observable<RepData> ob = RequestConfig.create(UpdateApi.class).checkVersionUpdate(RequestBody.encodeBuilder(requestBuilder));
+        Observable<RepData> ob = RequestConfig.<UpdateApi>create(UpdateApi.class).checkVersionUpdate(RequestBody.encodeBuilder(requestBuilder));
         // Errors only reach the log, so a failed check is silent even when showTip is true.
-        ob.compose(RxUtils.ioToMain()).subscribe(UpdateSuccessAction.create(activity,showTip), UpdateErrorAction.getInstance());
+        ob.compose(RxSchedulers.<RepData>applySchedulers()).subscribe(UpdateSuccessAction.create(activity,showTip), UpdateErrorAction.getInstance());
     }
 }

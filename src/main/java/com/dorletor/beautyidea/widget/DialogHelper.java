@@ -13,7 +13,7 @@ import com.dorletor.app.android.app.AppOptionStore;
 import com.dorletor.app.android.bean.AppOption;
 import com.dorletor.app.android.util.DateUtils;
 import com.dorletor.app.android.util.DensityUtils;
-import com.dorletor.app.android.util.ValidateUtils;
+import com.dorletor.app.android.util.AppUtils2;
 import com.dorletor.app.android.widget.AppDialogs;
 import com.dorletor.beauty.account.AccountManager;
 import com.dorletor.beautyidea.R;
@@ -87,7 +87,7 @@ public class DialogHelper {
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
                     String username = editText.getText().toString();
                     // An invalid name leaves the dialog open with no message.
-                    if (ValidateUtils.isValidUsername(username)) {
+                    if (AppUtils2.isValidUsername(username)) {
                         presenter.updateUserField("username", username);
                         dialog.cancel();
                     }

@@ -64,9 +64,9 @@ public class BeautyNavigation extends RelativeLayout {
     public void loadAvatar(boolean isLogin) {
         final String avatarUrl = AccountManager.getUserData2("AVATAR");
         if (isLogin && !TextUtils.isEmpty(avatarUrl)) {
-            ImageLoader.load(avatarUrl, avatarView);
+            ImageLoader.loadUrl(avatarUrl, avatarView);
         } else {
-            ImageLoader.load(R.mipmap.ic_launcher, avatarView);
+            ImageLoader.loadResource(R.mipmap.ic_launcher, avatarView);
         }
     }
 

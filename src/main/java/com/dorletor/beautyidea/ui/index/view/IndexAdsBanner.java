@@ -85,7 +85,7 @@ public class IndexAdsBanner extends RelativeLayout implements DataBinder<List<Be
             } else {
                 providerText.setText("");
             }
-            ImageLoader.load(item.icon, coverImage,
+            ImageLoader.loadUrlWithPlaceholder(item.icon, coverImage,
                     R.mipmap.ic_profile_default);
         } catch (Exception e) {
             e.printStackTrace();
