@@ -83,7 +83,7 @@ public class BeautySignView extends RelativeLayout implements TextView.OnEditorA
         // Default length limit is 20 characters.
         maxLength = array.getInteger(8, 20);
         extraFlag = array.getBoolean(6, false);
-        emailInput = array.getBoolean(6, false);
+        emailInput = array.getBoolean(7, false);
 
         // The TypedArray must be recycled once all values are read.
         array.recycle();
