@@ -8,7 +8,7 @@ import com.dorletor.app.android.rx.RxSchedulers;
 import com.dorletor.beauty.store.bean.BeautyWaresAttrs;
 import com.dorletor.beauty.store.bean.order.BeautyOrderRep;
 import com.dorletor.beauty.store.order.callback.BaseOrderCallback;
-import com.dorletor.beauty.store.mvp.order.CreateOrderView;
+import com.dorletor.beauty.store.order.callback.OrderCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ProductOrderPresenter extends BasePresenter<BaseOrderCallback> {
     public void loadAttrs(String id) {
         Map<String, Object> map = RequestBody.encodeBuilder(new RequestBuilder().put("bpId", id));
         api.getAttrsByProductId(map).compose(
-                RxSchedulers.<BeautyWaresAttrs>transformer()).subscribe(
+                RxSchedulers.<BeautyWaresAttrs>applySchedulers()).subscribe(
                 AttrsLogAction.getInstance(),
                 AttrsErrorAction.create(this));
     }
@@ -64,19 +64,19 @@ public class ProductOrderPresenter extends BasePresenter<BaseOrderCallback> {
         requestBuilder.put("busOrder", busOrder);
         requestBuilder.put("busOrderInfoList", list);
         api.createOrder(RequestBody.encodeBuilder(requestBuilder))
-                .compose(RxSchedulers.<BeautyOrderRep>transformer()).subscribe(
+                .compose(RxSchedulers.<BeautyOrderRep>applySchedulers()).subscribe(
                 OrderSuccessAction.create(this),
                 OrderErrorAction.create(this));
     }
 
     /**
-     * Casts the view to CreateOrderView, so the attached view must implement it when an order
+     * Casts the view to OrderCallback, so the attached view must implement it when an order
      * result arrives.
      */
     @Override public void onResult(Object result, int what) {
         if (isViewAttached()) {
             if (what == ORDER_WHAT) {
-                ((CreateOrderView) getView()).showOrder((BeautyOrderRep) result);
+                ((OrderCallback) getView()).showOrder((BeautyOrderRep) result);
             }
         }
     }
