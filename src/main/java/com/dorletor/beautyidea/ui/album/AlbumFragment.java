@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Album list with pull to refresh and paging; page holds the next page to request, starting at 1.
  */
-public class AlbumFragment extends RefreshFragment< AlbumPresenter> implements LoadMoreHelper.OnLoadMoreListener, AlbumView {
+public class AlbumFragment extends RefreshFragment< AlbumPresenter> implements LoadMoreHelper.LoadMoreListener, AlbumView {
 
     AlbumAdapter adapter;
 
@@ -100,12 +100,12 @@ public class AlbumFragment extends RefreshFragment< AlbumPresenter> implements L
             adapter.clear();
             stopRefreshing();
         }
-        loadMoreHelper.reset();
+        loadMoreHelper.finishLoad();
 
         // An empty or null page marks the end: loading is held at true so no further load more
         // fires.
         if (albumList == null || albumList.isEmpty()) {
-            loadMoreHelper.setLoading(true);
+            loadMoreHelper.markLoading();
 
             adapter.setHasFooter(adapter.getData().size() > 0);
 
@@ -118,7 +118,7 @@ public class AlbumFragment extends RefreshFragment< AlbumPresenter> implements L
             page++;
             setDataLoaded(isNotEmpty(albumList));
 
-            loadMoreHelper.setLoading(false);
+            loadMoreHelper.finishLoad();
 
 
             adapter.addAll(albumList);
@@ -135,7 +135,7 @@ public class AlbumFragment extends RefreshFragment< AlbumPresenter> implements L
 
     @Override
     public void onLoadMore() {
-        loadMoreHelper.startLoading();
+        loadMoreHelper.markLoading();
         loadData();
     }
 
@@ -143,7 +143,7 @@ public class AlbumFragment extends RefreshFragment< AlbumPresenter> implements L
     public void showError(int code, String message, Throwable exception) {
         // On failure page is left unchanged, so the next load more retries the same page.
         stopRefreshing();
-        loadMoreHelper.reset();
+        loadMoreHelper.finishLoad();
     }
 
     Handler handler = new Handler() {

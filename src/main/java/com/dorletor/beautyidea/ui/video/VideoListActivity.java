@@ -71,7 +71,7 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
         adapter = new NormalVideoAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        stateHelper = LoadMoreHelper.attach(recyclerView, this);
+        stateHelper = LoadMoreHelper.create(recyclerView, this);
 
         // With a header present, adapter positions are shifted relative to the video data, which
         // is why clicks check the view type.
@@ -147,15 +147,15 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
 
     @Override
     public void showVideos(List<BeautyVideo> videos) {
-        stateHelper.finishLoading();
+        stateHelper.finishLoad();
         // An empty or null batch is taken as the end of the list: the empty state and footer are
         // shown and the page stays put.
         if (videos == null || videos.isEmpty()) {
-            stateHelper.setEmptyVisible(true);
+            stateHelper.setLoadEnd(true);
             adapter.setHasFooter(true);
         } else {
             page++;
-            stateHelper.setEmptyVisible(false);
+            stateHelper.setLoadEnd(false);
             adapter.addAll(videos);
         }
     }
@@ -172,7 +172,7 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
 
     @Override
     public void onLoadMore() {
-        stateHelper.showLoading();
+        stateHelper.markLoading();
         reloadVideos();
     }
 

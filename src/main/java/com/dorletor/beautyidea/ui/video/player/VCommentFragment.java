@@ -264,7 +264,6 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
 
     }
 
-    @Override
     public void onRefresh() {
         // Pull-to-refresh continues from the current page rather than resetting to page 1.
         onLoadMore();
