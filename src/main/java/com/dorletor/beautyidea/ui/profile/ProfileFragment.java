@@ -2,8 +2,9 @@
  * One list tab of the profile pager, showing either favourite videos or comment history, depending
  * on the type passed to newInstance. initView picks the adapter and click listener from that type,
  * and loadData asks the ProfilePresenter for the current page. The presenter answers through
- * showVideos, showCommentHistory or showError, and each of these stops the refresh indicator. A
- * refresh starts again at page 1, and page moves forward only on non-empty results.
+ * showVideos, showCommentHistory or showError, and each of these stops the refresh indicator. The
+ * page field is shared by refreshes and load-more requests, and it moves forward only on non-empty
+ * results.
  */
 package com.dorletor.beautyidea.ui.profile;
 
@@ -53,7 +54,7 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
 
     ItemClickListener videoClickListener = new ItemClickListener() {
         @Override
-        public void onItemChildClick(View view, int position) {
+        public void onItemClick(View view, int position) {
             // Only rows of view type 0 are cast to BeautyVideo and opened; taps on rows of other
             // view types are ignored.
             if (adapter.getItemViewType(position) == 0) {
@@ -63,19 +64,19 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
         }
 
         @Override
-        public void onItemClick(View view, int position) {
+        public void onItemChildClick(View view, int position) {
 
         }
     };
 
     ItemClickListener commentClickListener = new ItemClickListener() {
         @Override
-        public void onItemChildClick(View view, int position) {
+        public void onItemClick(View view, int position) {
 
         }
 
         @Override
-        public void onItemClick(View view, int position) {
+        public void onItemChildClick(View view, int position) {
             switch (view.getId()) {
                 // Only a tap on a comment's video info area opens its video; a null history or a
                 // null video does nothing.
@@ -115,7 +116,7 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
 
     @Override
     public void initView(View view) {
-        view.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite_ff));
+        view.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorWhite_ff));
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         // Defaults to 1, the favourite list, when no type was given.
         type = getArguments().getInt("extra_type", 1);
@@ -171,7 +172,7 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
             page++;
             setLoadMoreEnabled(isFullPage(videos));
             refreshHelper.setEmpty(false);
-            adapter.setData(videos);
+            adapter.addAll(videos);
         }
     }
 
@@ -187,15 +188,26 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
             page++;
             setLoadMoreEnabled(isFullPage(histories));
             refreshHelper.setEmpty(false);
-            adapter.setData(histories);
+            adapter.addAll(histories);
         }
     }
 
     @Override
     public void shouldLoad() {
-        // A pull to refresh reloads the first page.
-        page = 1;
-        loadData();
+        // Delegates to loadData, which requests the current page, while the last page was full.
+        if (loadMoreEnabled)
+            loadData();
+    }
+
+    private boolean loadMoreEnabled = true;
+
+    private void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
+    /** A page holds 20 rows (RequestBuilder.page); a shorter one is the last. */
+    private boolean isFullPage(List<?> list) {
+        return list.size() >= 20;
     }
 
 }

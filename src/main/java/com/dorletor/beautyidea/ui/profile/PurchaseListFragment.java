@@ -38,28 +38,28 @@ public class PurchaseListFragment extends DorletorPresenterFragment {
 
     @Override
     public void initView(View view) {
-        view.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite_ff));
+        view.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorWhite_ff));
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new OrderListAdapter(context);
+        adapter = new OrderListAdapter(activity);
         recyclerView.setAdapter(adapter);
 
         // The size provider converts 15dp to pixels on every call, for example 30px at a density
         // of 2, and the builder receives type 1 unchanged.
-        RecyclerView.ItemDecoration decoration = new ItemDividers.DividerBuilder(context)
-                .color(ContextCompat.getColor(context, R.color.colorGrey_E1))
+        RecyclerView.ItemDecoration decoration = new ItemDividers.DividerBuilder(activity)
+                .color(ContextCompat.getColor(activity, R.color.colorGrey_E1))
                 .sizeProvider(new ItemDividers.SizeProvider() {
                     @Override
                     public int getHeight(int position, RecyclerView parent) {
-                        return DensityUtils.dp2px(context, 15);
+                        return DensityUtils.dp2px(activity, 15);
                     }
 
                     @Override
                     public int getWidth(int position, RecyclerView parent) {
-                        return DensityUtils.dp2px(context, 15);
+                        return DensityUtils.dp2px(activity, 15);
                     }
                 })
                 .type(1).build();

@@ -21,7 +21,7 @@ public class TeamCardAdapter extends HeaderFooterAdapter {
     // Only type 0 rows receive data. getContentType always returns 0, so every content row is a
     // team card.
     if (getItemViewType(position) == 0) {
-      ((TeamCard) holder.initItemListener()).setData(getTeamInfo(position));
+      ((TeamCard) holder.getItemView()).setData(getTeamInfo(position));
     }
   }
 
