@@ -210,7 +210,8 @@ class OldApi {
         r.addProperty("link", text(video, "link"));
         r.addProperty("thumbnail", text(video, "icon"));
         r.addProperty("thumbnailV2", text(video, "icon"));
-        r.addProperty("duration", text(video, "duration"));
+        String duration = text(video, "duration");
+        r.addProperty("duration", duration == null || duration.contains(".") ? duration : duration + ".0");
         r.addProperty("published", published);
         r.addProperty("uptime", published + "," + (module != null ? text(module, "color") : "#E91E63"));
         r.addProperty("tag", text(video, "tags"));

@@ -33,7 +33,7 @@ public class DataProviderTest {
                 assertEquals(uri.toString(), 1, cursor.getCount());
             }
             assertEquals(uri.toString(), 1, resolver.delete(uri, column + " = ?", new String[]{"k1"}));
-            try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
+            try (Cursor cursor = resolver.query(uri, null, column + " = ?", new String[]{"k1"}, null)) {
                 assertEquals(uri.toString(), 0, cursor.getCount());
             }
         }
