@@ -329,7 +329,7 @@ class NewApi {
     }
 
     Object checkUser(BeautyServer.Call call) {
-        return reply(store.find("users", "mobile", call.param("data")) != null ? 1 : 0);
+        return reply(store.find("users", "mobile", call.param("data")) == null ? 1 : 0); // 1: new number, set a password
     }
 
     Object createUser(BeautyServer.Call call) {
