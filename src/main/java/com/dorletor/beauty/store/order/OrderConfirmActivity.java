@@ -19,7 +19,7 @@ public class OrderConfirmActivity extends DorletorActivity {
         toolBar.setToolbar(this, "订单确认");
         aliPayButton = (IOSButton) findViewById(R.id.btn_ali);
         // Shows the Alipay label with its icon drawn to the left of the text on the custom button.
-        aliPayButton.setDrawableLeftText("支付宝支付", R.mipmap.beauty_store_ali_icon);
+        aliPayButton.setDrawableLeftText(R.string.store_ali_pay, R.mipmap.beauty_store_ali_icon);
     }
 
     @Override
