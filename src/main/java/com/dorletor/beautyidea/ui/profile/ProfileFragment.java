@@ -27,7 +27,7 @@ import com.dorletor.beautyidea.profile.ProfileView;
 import com.dorletor.beautyidea.bean.BeautyCommentHistory;
 import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.ui.common.favvideo.FavVideoAdapter;
-import com.dorletor.beautyidea.ui.profile.comment.CommentHistoryAdapter;
+import com.dorletor.beautyidea.ui.profile.comment.CommentAdapter;
 import com.dorletor.beautyidea.util.Navigator;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
 
     @Override
     public void initView(View view) {
-        view.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite_ff));
+        view.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorWhite_ff));
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         // Defaults to 1, the favourite list, when no type was given.
         type = getArguments().getInt("extra_type", 1);
@@ -124,7 +124,7 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
             adapter = new FavVideoAdapter(getActivity(), false);
             adapter.setItemClickListener(videoClickListener);
         } else {
-            adapter = new CommentHistoryAdapter(getActivity());
+            adapter = new CommentAdapter(getActivity());
             adapter.setItemClickListener(commentClickListener);
         }
 
@@ -172,7 +172,7 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
             page++;
             setLoadMoreEnabled(isFullPage(videos));
             refreshHelper.setEmpty(false);
-            adapter.setData(videos);
+            adapter.addAll(videos);
         }
     }
 
@@ -188,14 +188,26 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
             page++;
             setLoadMoreEnabled(isFullPage(histories));
             refreshHelper.setEmpty(false);
-            adapter.setData(histories);
+            adapter.addAll(histories);
         }
     }
 
     @Override
     public void shouldLoad() {
-        // Delegates to loadData, which requests the current page.
-        loadData();
+        // Delegates to loadData, which requests the current page, while the last page was full.
+        if (loadMoreEnabled)
+            loadData();
+    }
+
+    private boolean loadMoreEnabled = true;
+
+    private void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
+    /** A page holds 20 rows (RequestBuilder.page); a shorter one is the last. */
+    private boolean isFullPage(List<?> list) {
+        return list.size() >= 20;
     }
 
 }
