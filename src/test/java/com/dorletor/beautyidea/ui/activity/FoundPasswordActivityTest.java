@@ -1,0 +1,58 @@
+package com.dorletor.beautyidea.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.testing.TestServer;
+import com.dorletor.beautyidea.ui.index.IndexActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.dorletor.beautyidea.ui.activity.FeedbackActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A new password for a known user, then sign-in with it; a repeat that differs is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class FoundPasswordActivityTest {
+    @ClassRule
+    public static TestServer server = new TestServer();
+
+    static FoundPasswordActivity submit(String username, String password, String repeat) {
+        Bundle bundle = new Bundle();
+        bundle.putString("username", username);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoundPasswordActivity.class).putExtra("bundle", bundle);
+        FoundPasswordActivity activity = Robolectric.buildActivity(FoundPasswordActivity.class, intent).setup().get();
+        type(activity, R.id.forgot_password, password);
+        type(activity, R.id.confirm_password, repeat);
+        activity.findViewById(R.id.submit_update_password_btn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void setsANewPasswordAndSignsInWithIt() throws Exception {
+        Replies.signedIn(RuntimeEnvironment.getApplication(), "13900000011");
+        a_2.a(RuntimeEnvironment.getApplication()).a((com.dorletor.beautyidea.model.Users) null);
+        FoundPasswordActivity activity = submit("13900000011", "newpass1", "newpass1");
+        Replies.await(() -> a_2.a(activity).d() != null);
+        assertEquals("13900000011", a_2.a(activity).d().getUsername());
+        assertEquals(IndexActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDifferentRepeatIsRefused() {
+        FoundPasswordActivity activity = submit("13900000012", "newpass1", "newpass2");
+        assertEquals(activity.getString(R.string.forgot_compare_password),
+                ((EditText) activity.findViewById(R.id.confirm_password)).getError().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

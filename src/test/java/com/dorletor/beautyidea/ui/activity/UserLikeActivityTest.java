@@ -1,0 +1,33 @@
+package com.dorletor.beautyidea.ui.activity;
+
+import android.widget.ListView;
+
+import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.model.Resources;
+import com.dorletor.beautyidea.testing.TestServer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** The most liked videos are listed, a page at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class UserLikeActivityTest {
+    @ClassRule
+    public static TestServer server = new TestServer();
+
+    @Test
+    public void listsTheMostLikedVideos() throws Exception {
+        Replies.signedIn(RuntimeEnvironment.getApplication(), "13900000031");
+        UserLikeActivity activity = Robolectric.setupActivity(UserLikeActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.userlike_listview);
+        Replies.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(9, list.getAdapter().getCount());
+        assertEquals("v9", ((Resources) list.getAdapter().getItem(0)).getRsId());
+    }
+}
