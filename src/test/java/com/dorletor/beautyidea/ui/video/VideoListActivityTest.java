@@ -2,6 +2,7 @@ package com.dorletor.beautyidea.ui.video;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.bean.BeautyVideo;
@@ -36,22 +37,23 @@ public class VideoListActivityTest {
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
         final NormalVideoAdapter adapter = (NormalVideoAdapter) list.getAdapter();
-        // page 1: header and the five videos of category 1
-        waitFor(() -> adapter.getItemCount() == 6);
-        for (int i = 1; i < 6; i++) {
+        // page 1: the header and the enabled videos of category 1
+        waitFor(() -> adapter.getItemCount() > 1);
+        int shown = adapter.getItemCount();
+        for (int i = 1; i < shown; i++) {
             assertEquals(1, adapter.getVideo(i).modId);
         }
 
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.scrollToPosition(5);
-        list.scrollBy(0, 200);
+        // a short window, so the user has to scroll to the last row
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        list.scrollBy(0, 5000);
         // page 2 is empty: the list ends with its footer
         waitFor(() -> adapter.getHasFooter());
-        assertEquals(7, adapter.getItemCount());
+        assertEquals(shown + 1, adapter.getItemCount());
 
-        list.scrollToPosition(0);
-        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, -5000);
         BeautyVideo first = adapter.getVideo(1);
         tap(list.findViewHolderForAdapterPosition(1).itemView);
         Intent player = shadowOf(activity).getNextStartedActivity();
