@@ -1,7 +1,7 @@
 package com.dorletor.beautyidea.ui.category;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +32,7 @@ public class CategoriesTabTest {
     private CategoryFragment openTab(IndexActivity index) {
         ViewPager pager = (ViewPager) index.findViewById(R.id.pager);
         pager.setCurrentItem(2);
-        return (CategoryFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        return (CategoryFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
     }
 
     @Test

@@ -1,0 +1,148 @@
+package com.dorletor.beautyidea.ui.video;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dorletor.app.android.request.RequestBody;
+import com.dorletor.app.android.request.RequestBuilder;
+import com.dorletor.app.android.request.RequestConfig;
+import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.bean.BeautyVideo;
+import com.dorletor.beautyidea.testing.TestServer;
+import com.dorletor.beautyidea.ui.video.adapter.CommentListAdapter;
+import com.dorletor.beautyidea.ui.video.adapter.VideoDetailAdapter;
+import com.dorletor.beautyidea.ui.video.player.VCommentFragment;
+import com.dorletor.beautyidea.ui.video.player.VInfoFragment;
+import com.dorletor.beautyidea.ui.video.player.VideoPagerAdapter;
+import com.dorletor.beautyidea.video3.VideoApi;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import static com.dorletor.beautyidea.ui.video.VideoTestSupport.signIn;
+import static com.dorletor.beautyidea.ui.video.VideoTestSupport.tap;
+import static com.dorletor.beautyidea.ui.video.VideoTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerV2ActivityTest {
+
+    @ClassRule
+    public static TestServer server = new TestServer();
+
+    private BeautyVideo serverVideo(String id) {
+        VideoApi api = RequestConfig.create(VideoApi.class);
+        for (Object o : api.getVideoList(RequestBody.encodeBuilder(new RequestBuilder().page(1).filterEnable()))
+                .toBlocking().first().resultList) {
+            if (id.equals(((BeautyVideo) o).id)) {
+                return (BeautyVideo) o;
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    private PlayerV2Activity open(BeautyVideo video) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerV2Activity.class)
+                .putExtra("extra_video_info", video);
+        PlayerV2Activity activity = Robolectric.buildActivity(PlayerV2Activity.class, intent).setup().get();
+        // not on Wi-Fi: the mobile-data prompt comes first
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        return activity;
+    }
+
+    private static String playing(PlayerV2Activity activity) {
+        Object helper = ReflectionHelpers.getField(activity, "videoPlayer");
+        SimpleExoPlayer player = ReflectionHelpers.getField(helper, "player");
+        return player == null || player.getCurrentMediaItem() == null ? null
+                : player.getCurrentMediaItem().playbackProperties.uri.toString();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    private static <T> T page(PlayerV2Activity activity, int index) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(index);
+        return (T) ((VideoPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    @Test
+    public void playsInfoCommentsAndFavouriteForASignedInUser() throws Exception {
+        signIn("13800000001", "tester");
+        final PlayerV2Activity activity = open(serverVideo("v1"));
+        waitFor(() -> "http://media.example/videos/1.mp4".equals(playing(activity)));
+
+        VInfoFragment info = page(activity, 0);
+        RecyclerView infoList = (RecyclerView) info.getView().findViewById(R.id.recyclerview);
+        final VideoDetailAdapter details = (VideoDetailAdapter) infoList.getAdapter();
+        // info card, then the other videos of the server
+        waitFor(() -> details.getItemViewType(details.getItemCount() - 1) == VideoDetailAdapter.TYPE_RELATED);
+        laidOut(infoList);
+        RecyclerView related = (RecyclerView) infoList.findViewHolderForAdapterPosition(details.getItemCount() - 1)
+                .itemView.findViewById(R.id.recyclerview);
+        assertEquals(3, related.getAdapter().getItemCount());
+
+        View heart = infoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_video_fav);
+        tap(heart);
+        waitFor(() -> details.getFavorite() != null);
+        tap(heart);
+        waitFor(() -> details.getFavorite() == null);
+
+        VCommentFragment comments = page(activity, 1);
+        tap(comments.getView().findViewById(R.id.view_empty_comment).findViewById(R.id.btn_write_comment));
+        View editor = activity.getWindow().getDecorView().findViewById(R.id.edit_comment);
+        ((EditText) editor).setText("好看的教程");
+        tap(activity.getWindow().getDecorView().findViewById(R.id.btn_send));
+        RecyclerView commentList = (RecyclerView) comments.getView().findViewById(R.id.recyclerview);
+        final CommentListAdapter commentAdapter = (CommentListAdapter) commentList.getAdapter();
+        waitFor(() -> commentAdapter.getData().size() == 1);
+        assertEquals("好看的教程", ((com.dorletor.beautyidea.bean.BeautyComment) commentAdapter.getData().get(0)).publishContent);
+    }
+
+    @Test
+    public void favouriteWithoutSignInOpensSignIn() throws Exception {
+        final PlayerV2Activity activity = open(serverVideo("v2"));
+        VInfoFragment info = page(activity, 0);
+        final RecyclerView infoList = (RecyclerView) info.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> laidOut(infoList).findViewHolderForAdapterPosition(0) != null);
+        tap(infoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_video_fav));
+        assertEquals("com.dorletor.beautyidea.ui.sign.SignActivity",
+                shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aPlayUrlErrorLeavesThePlayerIdle() throws Exception {
+        BeautyVideo missing = serverVideo("v3");
+        missing.id = "gone";
+        PlayerV2Activity activity = open(missing);
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertNull(playing(activity));
+    }
+
+    @Test
+    public void theWebFallbackLoadsTheBackupUrl() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerV2WebBackupActivity.class)
+                .putExtra("backup_play_url", "http://www.bilibili.example/v4");
+        PlayerV2WebBackupActivity activity = Robolectric.buildActivity(PlayerV2WebBackupActivity.class, intent).setup().get();
+        assertEquals("http://www.bilibili.example/v4",
+                shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}
