@@ -2,6 +2,7 @@ package com.dorletor.beautyidea.user;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorletor.app.android.bean.UploadInfo;
+import com.dorletor.app.android.network.api.ApiUrl;
 import com.dorletor.app.android.upload.Uploader;
 import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.request.RequestBody;
@@ -45,7 +46,7 @@ public class UserPresenter extends BasePresenter<UserView> {
     /**
      * Prepended to the upload key, so the stored icon URL is this host plus the key.
      */
-    private static final String QINIU_HOST = "http://cdn.example/";
+    private static final String QINIU_HOST = ApiUrl.build("http://cdn.example/", null);
     private UpdateApi tokenApi;
     private UserApi userApi;
 
