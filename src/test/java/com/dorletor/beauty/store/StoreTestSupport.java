@@ -11,6 +11,7 @@ import android.view.View;
 import com.dorletor.app.android.request.RequestBody;
 import com.dorletor.app.android.request.RequestBuilder;
 import com.dorletor.app.android.request.RequestConfig;
+import com.dorletor.app.android.util.ClickUtils;
 import com.dorletor.beauty.account.AccountManager;
 import com.dorletor.beauty.store.bean.BeautyAddress;
 import com.dorletor.beauty.store.bean.BeautyWares;
@@ -21,6 +22,7 @@ import com.dorletor.beautyidea.response.SignRep;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -76,9 +78,11 @@ public final class StoreTestSupport {
         }
     }
 
-    /** A tap, one second after the last, so the app's fast-click guard lets it through. */
-    public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    /** A tap the app's fast-click guard lets through (its last click may come from an earlier test's clock). */
+    public static void tap(View view) throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

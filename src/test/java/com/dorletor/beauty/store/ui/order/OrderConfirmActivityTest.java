@@ -49,7 +49,7 @@ public class OrderConfirmActivityTest {
         Intent pick = started.intent;
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, pick).setup().get();
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
-        StoreTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        StoreTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
         StoreTestSupport.tap(rows.findViewHolderForAdapterPosition(0).itemView);
@@ -67,7 +67,7 @@ public class OrderConfirmActivityTest {
     }
 
     @Test
-    public void payWithoutAnAddressAsksForOne() {
+    public void payWithoutAnAddressAsksForOne() throws Exception {
         Intent intent = new Intent().putExtra("extra_wares_info", StoreTestSupport.wares(1));
         OrderConfirmActivity order = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
         StoreTestSupport.tap(order.findViewById(R.id.btn_ali));

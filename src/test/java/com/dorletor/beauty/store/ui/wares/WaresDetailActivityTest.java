@@ -37,7 +37,7 @@ public class WaresDetailActivityTest {
     }
 
     @Test
-    public void showsTheProductAndBuyWhenSignedOutOpensSignIn() {
+    public void showsTheProductAndBuyWhenSignedOutOpensSignIn() throws Exception {
         WaresDetailActivity activity = open(StoreTestSupport.wares(1));
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
         Button buy = (Button) activity.findViewById(R.id.btn_buy);
@@ -50,7 +50,7 @@ public class WaresDetailActivityTest {
     }
 
     @Test
-    public void buyWhenSignedInOpensOrderConfirmation() {
+    public void buyWhenSignedInOpensOrderConfirmation() throws Exception {
         StoreTestSupport.signIn("13800000001");
         WaresDetailActivity activity = open(StoreTestSupport.wares(1));
 
@@ -69,7 +69,7 @@ public class WaresDetailActivityTest {
     }
 
     @Test
-    public void goToShopOpensTheItemInTheTaobaoApp() {
+    public void goToShopOpensTheItemInTheTaobaoApp() throws Exception {
         WaresDetailActivity activity = open(StoreTestSupport.wares(1));
         StoreTestSupport.tap(activity.findViewById(R.id.btn_goto_shop));
         assertNull(shadowOf(activity).getNextStartedActivity());
