@@ -68,6 +68,7 @@ public class FavFragmentTest {
         };
         FavActivity activity = Robolectric.buildActivity(FavActivity.class).setup().get();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh);
+        refresh.setRefreshing(true);
         await(() -> gets > 0 && !refresh.isRefreshing());
         OldScreens.settle();
         assertEquals(1, gets);
