@@ -43,6 +43,8 @@ public class PlayerV2ActivityTest {
     @ClassRule
     public static TestServer server = new TestServer();
 
+    private Dialog mobilePrompt;
+
     private BeautyVideo serverVideo(String id) {
         VideoApi api = RequestConfig.create(VideoApi.class);
         for (Object o : api.getVideoList(RequestBody.encodeBuilder(new RequestBuilder().page(1).filterEnable()))
@@ -59,7 +61,8 @@ public class PlayerV2ActivityTest {
                 .putExtra("extra_video_info", video);
         PlayerV2Activity activity = Robolectric.buildActivity(PlayerV2Activity.class, intent).setup().get();
         // not on Wi-Fi: the mobile-data prompt comes first
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        mobilePrompt = ShadowDialog.getLatestDialog();
+        tap(mobilePrompt.findViewById(R.id.btn_ok));
         return activity;
     }
 
@@ -125,6 +128,18 @@ public class PlayerV2ActivityTest {
         tap(infoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_video_fav));
         assertEquals("com.dorletor.beautyidea.ui.sign.SignActivity",
                 shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aVideoWithOnlyOutsideLinksOffersTheBrowser() throws Exception {
+        PlayerV2Activity activity = open(serverVideo("v4"));
+        final Dialog prompt = mobilePrompt;
+        waitFor(() -> ShadowDialog.getLatestDialog() != prompt);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.bilibili.example/v4", browser.getDataString());
+        assertNull(playing(activity));
     }
 
     @Test
