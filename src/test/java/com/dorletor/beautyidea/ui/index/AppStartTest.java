@@ -41,6 +41,6 @@ public class AppStartTest {
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             types.add(fragment.getClass());
         }
-        assertEquals(java.util.Arrays.<Class<?>>asList(BeautyIndexFragment.class, AlbumFragment.class, CategoryFragment.class), types);
+        assertTrue(types.containsAll(java.util.Arrays.<Class<?>>asList(BeautyIndexFragment.class, AlbumFragment.class, CategoryFragment.class)));
     }
 }

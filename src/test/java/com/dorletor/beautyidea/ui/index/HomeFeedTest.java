@@ -59,7 +59,7 @@ public class HomeFeedTest {
         final IndexAdapter adapter = (IndexAdapter) list.getAdapter();
         // header, today strip, products, sponsor, 9 picked videos (enabled ones), footer
         Screen.waitUntil(() -> adapter.getItemCount() == 14);
-        Screen.layout(root, 720, 1920);
+        Screen.layout(root, 720, 8000);
 
         assertEquals("v9", adapter.getVideo(4).id);
         assertEquals("v1", adapter.getVideo(12).id);
@@ -96,21 +96,23 @@ public class HomeFeedTest {
     @Test
     public void ratePromptOnlyAfterTwentyStartsAndOnlyOnce() throws Exception {
         DorletorActivity activity = (DorletorActivity) Screen.launch();
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         AppOption option = AppOptionStore.getOption(activity);
         option.setTotal(20);
         AppOptionStore.saveOption(activity, option);
         DialogHelper.checkAndShowRate(activity, false);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         option = AppOptionStore.getOption(activity);
         option.setTotal(21);
         AppOptionStore.saveOption(activity, option);
         DialogHelper.checkAndShowRate(activity, false);
-        assertNotNull(ShadowDialog.getLatestDialog());
+        android.app.Dialog rate = ShadowDialog.getLatestDialog();
+        assertNotNull(rate);
+        assertFalse(rate == before);
         assertTrue(AppOptionStore.getOption(activity).isShowRate());
 
-        ShadowDialog.reset();
         DialogHelper.checkAndShowRate(activity, false);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(rate, ShadowDialog.getLatestDialog());
     }
 }
