@@ -69,6 +69,7 @@ public class HomeFeedTest {
 
         IndexBanner strip = (IndexBanner) list.findViewHolderForAdapterPosition(1).itemView;
         RecyclerView today = (RecyclerView) strip.findViewById(R.id.recyclerview);
+        Screen.layout(root, 720, 8000);
         today.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
