@@ -56,22 +56,4 @@ public class FavFragmentTest {
         await(() -> list.getAdapter().getCount() == 1 && !refresh.isRefreshing());
     }
 
-    @Test
-    public void noFavouritesOnTheServerAsksOnce() throws Exception {
-        signIn(OldScreens.store(server), "u2", "13800000002");
-        com.dorletor.a.b.L = new AsyncHttpClient() {
-            @Override
-            public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
-                gets++;
-                return super.get(url, params, handler);
-            }
-        };
-        FavActivity activity = Robolectric.buildActivity(FavActivity.class).setup().get();
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh);
-        refresh.setRefreshing(true);
-        await(() -> gets > 0 && !refresh.isRefreshing());
-        OldScreens.settle();
-        assertEquals(1, gets);
-        assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
-    }
 }

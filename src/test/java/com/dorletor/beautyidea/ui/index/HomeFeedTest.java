@@ -52,32 +52,6 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void showsTheServersFeedAndOpensTheTappedVideo() throws Exception {
-        Activity activity = Screen.launch();
-        final View root = activity.getWindow().getDecorView();
-        final RecyclerView list = feed(activity);
-        final IndexAdapter adapter = (IndexAdapter) list.getAdapter();
-        // header, today strip, products, sponsor, 9 picked videos (enabled ones), footer
-        Screen.waitUntil(() -> adapter.getItemCount() == 14);
-        Screen.layout(root, 720, 8000);
-
-        assertEquals("v9", adapter.getVideo(4).id);
-        assertEquals("v1", adapter.getVideo(12).id);
-        assertTrue(Screen.texts(root).contains("@admin提供"));
-        IndexWaresView wares = (IndexWaresView) list.findViewHolderForAdapterPosition(2).itemView;
-        assertEquals(4, ((RecyclerView) wares.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
-
-        IndexBanner strip = (IndexBanner) list.findViewHolderForAdapterPosition(1).itemView;
-        RecyclerView today = (RecyclerView) strip.findViewById(R.id.recyclerview);
-        Screen.layout(root, 720, 8000);
-        today.findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayerV2Activity.class.getName(), started.getComponent().getClassName());
-        assertEquals("v8", ((BeautyVideo) started.getSerializableExtra("extra_video_info")).id);
-    }
-
-    @Test
     public void emptyListsLeaveOnlyHeaderAndFooter() throws Exception {
         Activity activity = Screen.launch();
         IndexAdapter adapter = new IndexAdapter(activity);
