@@ -2,6 +2,7 @@ package com.dorletor.beautyidea.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.dorletor.beautyidea.bean.BeautyAlbum;
 import com.dorletor.beautyidea.bean.BeautyVideo;
@@ -27,6 +28,19 @@ public class Navigator {
         Intent intent = new Intent(activity, PlayerV2Activity.class);
         intent.putExtra("extra_video_info", video);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the player from an older screen's play bundle (id, title, desc, link, thumbnail).
+     */
+    public static void openVideo(Activity activity, Bundle bundle) {
+        BeautyVideo video = new BeautyVideo();
+        video.id = bundle.getString("id");
+        video.title = bundle.getString("title");
+        video.des = bundle.getString("desc");
+        video.link = bundle.getString("link");
+        video.icon = bundle.getString("thumbnail");
+        openVideo(activity, video);
     }
 
     /**

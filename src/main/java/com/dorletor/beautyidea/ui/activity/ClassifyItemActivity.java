@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.a.i;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
@@ -113,13 +112,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
             bundle.putString("albumId","");
             bundle.putString("modulesId",resources.getModules().getModulesId());
             bundle.putString("tag",resources.getTag());
-            BeautyVideo video = new BeautyVideo();
-            video.id = play_bundle.getString("id");
-            video.title = play_bundle.getString("title");
-            video.des = play_bundle.getString("desc");
-            video.link = play_bundle.getString("link");
-            video.icon = play_bundle.getString("thumbnail");
-            Navigator.openVideo(ClassifyItemActivity.this, video);
+            Navigator.openVideo(ClassifyItemActivity.this, play_bundle);
         }
     };
 

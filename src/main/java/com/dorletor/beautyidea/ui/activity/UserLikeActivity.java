@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.beautyidea.d.a_2;
@@ -64,13 +63,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
             bundle.putString("rgbValue", resource.getModules().getModulesColor());
             bundle.putInt("viewCount", resource.getViewCount());
             bundle.putInt("commentCount", resource.getCommentcount());
-            BeautyVideo video = new BeautyVideo();
-            video.id = bundle.getString("id");
-            video.title = bundle.getString("title");
-            video.des = bundle.getString("desc");
-            video.link = bundle.getString("link");
-            video.icon = bundle.getString("thumbnail");
-            Navigator.openVideo(UserLikeActivity.this, video);
+            Navigator.openVideo(UserLikeActivity.this, bundle);
         }
     };
 

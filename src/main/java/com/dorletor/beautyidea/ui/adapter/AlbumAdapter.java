@@ -18,7 +18,6 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Album;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
-import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.common.util.e;
 import com.dorletor.common.util.h;
@@ -176,13 +175,7 @@ public class AlbumAdapter extends CursorAdapter {
                                 bundle.putString("albumId", album.getAlbumId()+"");
                                 // The cast requires the adapter to be built with an Activity
                                 // context, or taps throw ClassCastException.
-                                BeautyVideo video = new BeautyVideo();
-                                video.id = bundle.getString("id");
-                                video.title = bundle.getString("title");
-                                video.des = bundle.getString("desc");
-                                video.link = bundle.getString("link");
-                                video.icon = bundle.getString("thumbnail");
-                                Navigator.openVideo((Activity)mContext, video);
+                                Navigator.openVideo((Activity)mContext, bundle);
                             }
                         });
                     }
@@ -207,13 +200,7 @@ public class AlbumAdapter extends CursorAdapter {
                                 bundle.putString("modulesId", "");
                                 bundle.putString("albumId", album.getAlbumId()+"");
 
-                                BeautyVideo video = new BeautyVideo();
-                                video.id = bundle.getString("id");
-                                video.title = bundle.getString("title");
-                                video.des = bundle.getString("desc");
-                                video.link = bundle.getString("link");
-                                video.icon = bundle.getString("thumbnail");
-                                Navigator.openVideo((Activity)mContext, video);
+                                Navigator.openVideo((Activity)mContext, bundle);
                             }
                         });
                     }
@@ -239,13 +226,7 @@ public class AlbumAdapter extends CursorAdapter {
                                 bundle.putString("modulesId", "");
                                 bundle.putString("albumId", album.getAlbumId()+"");
 
-                                BeautyVideo video = new BeautyVideo();
-                                video.id = bundle.getString("id");
-                                video.title = bundle.getString("title");
-                                video.des = bundle.getString("desc");
-                                video.link = bundle.getString("link");
-                                video.icon = bundle.getString("thumbnail");
-                                Navigator.openVideo((Activity)mContext, video);
+                                Navigator.openVideo((Activity)mContext, bundle);
                             }
                         });
                     }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Album;
 import com.dorletor.beautyidea.model.Resources;
-import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.common.util.s;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -81,13 +80,7 @@ public class AlbumPageAdapter extends PagerAdapter {
                     bundle.putString("modulesId", "");
                     bundle.putString("albumId", dtAlbum.getAlbumId()+"");
 
-                    BeautyVideo video = new BeautyVideo();
-                    video.id = bundle.getString("id");
-                    video.title = bundle.getString("title");
-                    video.des = bundle.getString("desc");
-                    video.link = bundle.getString("link");
-                    video.icon = bundle.getString("thumbnail");
-                    Navigator.openVideo((Activity)mContext, video);
+                    Navigator.openVideo((Activity)mContext, bundle);
                 }
             });
         } catch (Exception e) {

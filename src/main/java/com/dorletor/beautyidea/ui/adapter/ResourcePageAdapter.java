@@ -11,7 +11,6 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
-import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.common.util.s;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -115,13 +114,7 @@ public class ResourcePageAdapter extends PagerAdapter {
 				mBundle.putString("tag", resource.getTag());
 				// Casts the context to IndexActivity, so this adapter only works when created from
 				// that activity.
-				BeautyVideo video = new BeautyVideo();
-				video.id = mBundle.getString("id");
-				video.title = mBundle.getString("title");
-				video.des = mBundle.getString("desc");
-				video.link = mBundle.getString("link");
-				video.icon = mBundle.getString("thumbnail");
-				Navigator.openVideo((IndexActivity) mContext, video);
+				Navigator.openVideo((IndexActivity) mContext, mBundle);
 			}
 		});
 	}

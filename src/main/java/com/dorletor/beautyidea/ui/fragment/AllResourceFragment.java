@@ -25,7 +25,6 @@ import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
-import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.ui.adapter.AllResourceAdapter;
 import com.dorletor.beautyidea.ui.adapter.ResourcePageAdapter;
@@ -402,13 +401,7 @@ public class AllResourceFragment extends Fragment implements
 				bundle.putString("modulesId", module.getModulesId());
 				bundle.putString("albumId", "");
 				bundle.putString("tag", resouce.getTag());
-				BeautyVideo video = new BeautyVideo();
-				video.id = bundle.getString("id");
-				video.title = bundle.getString("title");
-				video.des = bundle.getString("desc");
-				video.link = bundle.getString("link");
-				video.icon = bundle.getString("thumbnail");
-				Navigator.openVideo(getActivity(), video);
+				Navigator.openVideo(getActivity(), bundle);
 
 			}
 		}

@@ -21,7 +21,6 @@ import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.Users;
-import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.ui.adapter.FavoriteAdapter;
 import com.dorletor.common.util.h;
@@ -204,13 +203,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 				bundle.putString("rgbValue", modules.getModulesColor());
 				bundle.putString("modulesId", modules.getModulesId());
 				bundle.putString("albumId", "");
-				BeautyVideo video = new BeautyVideo();
-				video.id = bundle.getString("id");
-				video.title = bundle.getString("title");
-				video.des = bundle.getString("desc");
-				video.link = bundle.getString("link");
-				video.icon = bundle.getString("thumbnail");
-				Navigator.openVideo(getActivity(), video);
+				Navigator.openVideo(getActivity(), bundle);
 			}
 		});
 
