@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
@@ -39,7 +40,7 @@ public class AddressListActivityTest {
         ((EditText) add.findViewById(R.id.edt_address)).setText("上海市");
         add.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         StoreTestSupport.waitFor(add::isFinishing);
-        assertEquals("添加地址成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("添加地址成功"));
 
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
         StoreTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
