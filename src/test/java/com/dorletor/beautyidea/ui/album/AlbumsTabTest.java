@@ -3,6 +3,7 @@ package com.dorletor.beautyidea.ui.album;
 import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.beautyidea.ui.album.adapter.AlbumAdapter;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
+import com.dorletor.beautyidea.ui.setting.AboutActivity;
 import com.dorletor.beautyidea.ui.video.PlayerV2Activity;
 
 import org.junit.ClassRule;
@@ -19,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.dorletor.beautyidea.ui.video.VideoTestSupport.serverDown;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.tap;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,18 +37,26 @@ public class AlbumsTabTest {
     public static TestServer server = new TestServer();
 
     private static RecyclerView laidOut(RecyclerView list) {
+        return laidOut(list, 4000);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
         return list;
+    }
+
+    private static AlbumFragment openTab(IndexActivity index) {
+        ViewPager pager = (ViewPager) index.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        return (AlbumFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
     }
 
     @Test
     public void albumsShownAndAVideoOpensInItsAlbum() throws Exception {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ViewPager pager = (ViewPager) index.findViewById(R.id.pager);
-        pager.setCurrentItem(1);
-        AlbumFragment tab = (AlbumFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        AlbumFragment tab = openTab(index);
         final RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recyclerview);
         final AlbumAdapter adapter = (AlbumAdapter) list.getAdapter();
         // header and the three albums of the seed data
@@ -61,5 +74,34 @@ public class AlbumsTabTest {
         assertEquals(first.id, ((BeautyVideo) player.getSerializableExtra("extra_video_info")).id);
         assertEquals(album.basAlbum.id, player.getStringExtra("extra_ablum_id"));
         assertEquals(album.basAlbum.name, player.getStringExtra("extra_ablum_name"));
+    }
+
+    @Test
+    public void theEmptyPage2EndsTheListWithTheFooterAndMoreIsComingSoon() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) openTab(index).getView().findViewById(R.id.recyclerview);
+        final AlbumAdapter adapter = (AlbumAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItemCount() == 4);
+        tap(laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_more));
+        assertTrue(ShadowToast.showedToast("此功能暂未开放"));
+
+        // a short window, so the user has to scroll to the last album
+        laidOut(list, 300).scrollBy(0, 50000);
+        waitFor(() -> adapter.getHasFooter());
+        assertEquals(5, adapter.getItemCount());
+        list.scrollBy(0, 50000);
+        tap(list.findViewHolderForAdapterPosition(4).itemView);
+        assertEquals(AboutActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        serverDown();
+        AlbumFragment tab = openTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
+        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) tab.getView();
+        refreshLayout.setRefreshing(true);
+        tab.onRefresh();
+        waitFor(() -> !refreshLayout.isRefreshing());
+        assertEquals(1, tab.adapter.getItemCount());
     }
 }

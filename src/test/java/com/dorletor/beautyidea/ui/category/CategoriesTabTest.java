@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.dorletor.beautyidea.ui.video.VideoTestSupport.serverDown;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.tap;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,18 +57,14 @@ public class CategoriesTabTest {
 
     @Test
     public void aFailedRefreshStopsTheSpinner() throws Exception {
-        String url = System.getProperty(TestServer.API_URL);
-        System.setProperty(TestServer.API_URL, "http://127.0.0.1:1/");
-        try {
-            IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-            CategoryFragment tab = openTab(index);
-            final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) tab.getView();
-            refreshLayout.setRefreshing(true);
-            tab.onRefresh();
-            waitFor(() -> !refreshLayout.isRefreshing());
-            assertFalse(tab.refreshing);
-        } finally {
-            System.setProperty(TestServer.API_URL, url);
-        }
+        serverDown();
+        CategoryFragment tab = openTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
+        final RecyclerView grid = (RecyclerView) tab.getView().findViewById(R.id.recyclerview);
+        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) tab.getView();
+        refreshLayout.setRefreshing(true);
+        tab.onRefresh();
+        waitFor(() -> !refreshLayout.isRefreshing());
+        assertFalse(tab.refreshing);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.testing.TestServer;
+import com.dorletor.beautyidea.ui.setting.AboutActivity;
 import com.dorletor.beautyidea.ui.video.adapter.NormalVideoAdapter;
 
 import org.junit.ClassRule;
@@ -15,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import static com.dorletor.beautyidea.ui.video.VideoTestSupport.serverDown;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.tap;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -27,14 +31,18 @@ public class VideoListActivityTest {
     @ClassRule
     public static TestServer server = new TestServer();
 
-    @Test
-    public void categoryListPagesToItsEndAndATapOpensThePlayer() throws Exception {
+    private static VideoListActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
                 .putExtra("extra_list_type", 1)
                 .putExtra("extra_category_name", "彩妆")
                 .putExtra("extra_category_id", 1)
                 .putExtra("extra_category_color", 0);
-        VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void categoryListPagesToItsEndAndATapOpensThePlayer() throws Exception {
+        VideoListActivity activity = open();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
         final NormalVideoAdapter adapter = (NormalVideoAdapter) list.getAdapter();
         // page 1: the header and the enabled videos of category 1
@@ -52,6 +60,9 @@ public class VideoListActivityTest {
         // page 2 is empty: the list ends with its footer
         waitFor(() -> adapter.getHasFooter());
         assertEquals(shown + 1, adapter.getItemCount());
+        list.scrollBy(0, 5000);
+        tap(list.findViewHolderForAdapterPosition(shown).itemView);
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         list.scrollBy(0, -5000);
         BeautyVideo first = adapter.getVideo(1);
@@ -59,5 +70,14 @@ public class VideoListActivityTest {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerV2Activity.class.getName(), player.getComponent().getClassName());
         assertEquals(first.id, ((BeautyVideo) player.getSerializableExtra("extra_video_info")).id);
+    }
+
+    @Test
+    public void aFailedLoadShowsNoVideosAndNoEnd() throws Exception {
+        serverDown();
+        VideoListActivity activity = open();
+        final BasePresenter presenter = ReflectionHelpers.getField(activity, "presenter");
+        waitFor(() -> presenter.loadSubscription.isUnsubscribed());
+        assertEquals(1, activity.adapter.getItemCount());
     }
 }

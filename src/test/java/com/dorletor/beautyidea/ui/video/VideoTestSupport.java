@@ -11,6 +11,7 @@ import com.dorletor.beautyidea.app.BeautyApp;
 import com.dorletor.beautyidea.login.LoginApi;
 import com.dorletor.beautyidea.login.LoginPresenter;
 import com.dorletor.beautyidea.response.SignRep;
+import com.dorletor.app.android.network.api.ApiUrl;
 import com.dorletor.app.android.request.RequestConfig;
 import com.dorletor.app.android.util.ClickUtils;
 
@@ -49,6 +50,14 @@ public final class VideoTestSupport {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Points the started app at a port where no server listens; the next test's app start points it back. */
+    public static void serverDown() {
+        String url = System.getProperty(ApiUrl.SETTING);
+        System.setProperty(ApiUrl.SETTING, "http://127.0.0.1:1/");
+        RequestConfig.init(null, RequestConfig.headers);
+        System.setProperty(ApiUrl.SETTING, url);
     }
 
     /** Registers the number on the server, signs in and stores the account as SignActivity does. */
