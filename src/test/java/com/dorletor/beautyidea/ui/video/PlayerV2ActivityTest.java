@@ -21,19 +21,24 @@ import com.dorletor.beautyidea.ui.video.player.VideoPagerAdapter;
 import com.dorletor.beautyidea.video3.VideoApi;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.signIn;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.tap;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +49,15 @@ public class PlayerV2ActivityTest {
     public static TestServer server = new TestServer();
 
     private Dialog mobilePrompt;
+    private ActivityController<PlayerV2Activity> controller;
+
+    /** Unregisters the screen from EventBus, so later posts of a video reach no player of this test. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     private BeautyVideo serverVideo(String id) {
         VideoApi api = RequestConfig.create(VideoApi.class);
@@ -59,7 +73,8 @@ public class PlayerV2ActivityTest {
     private PlayerV2Activity open(BeautyVideo video) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerV2Activity.class)
                 .putExtra("extra_video_info", video);
-        PlayerV2Activity activity = Robolectric.buildActivity(PlayerV2Activity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayerV2Activity.class, intent).setup();
+        PlayerV2Activity activity = controller.get();
         // not on Wi-Fi: the mobile-data prompt comes first
         mobilePrompt = ShadowDialog.getLatestDialog();
         tap(mobilePrompt.findViewById(R.id.btn_ok));
@@ -86,21 +101,30 @@ public class PlayerV2ActivityTest {
         return (T) ((VideoPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
+    /** The info tab's list, once the other videos of the server are shown at its end. */
+    private static RecyclerView infoList(PlayerV2Activity activity) throws Exception {
+        VInfoFragment info = page(activity, 0);
+        RecyclerView infoList = (RecyclerView) info.getView().findViewById(R.id.recyclerview);
+        final VideoDetailAdapter details = (VideoDetailAdapter) infoList.getAdapter();
+        waitFor(() -> details.getItemViewType(details.getItemCount() - 1) == VideoDetailAdapter.TYPE_RELATED);
+        return laidOut(infoList);
+    }
+
+    private static RecyclerView related(RecyclerView infoList) {
+        return laidOut((RecyclerView) infoList.findViewHolderForAdapterPosition(infoList.getAdapter().getItemCount() - 1)
+                .itemView.findViewById(R.id.recyclerview));
+    }
+
     @Test
     public void playsInfoCommentsAndFavouriteForASignedInUser() throws Exception {
         signIn("13800000001", "tester");
         final PlayerV2Activity activity = open(serverVideo("v1"));
         waitFor(() -> "http://media.example/videos/1.mp4".equals(playing(activity)));
 
-        VInfoFragment info = page(activity, 0);
-        RecyclerView infoList = (RecyclerView) info.getView().findViewById(R.id.recyclerview);
-        final VideoDetailAdapter details = (VideoDetailAdapter) infoList.getAdapter();
         // info card, then the other videos of the server
-        waitFor(() -> details.getItemViewType(details.getItemCount() - 1) == VideoDetailAdapter.TYPE_RELATED);
-        laidOut(infoList);
-        RecyclerView related = (RecyclerView) infoList.findViewHolderForAdapterPosition(details.getItemCount() - 1)
-                .itemView.findViewById(R.id.recyclerview);
-        assertEquals(3, related.getAdapter().getItemCount());
+        RecyclerView infoList = infoList(activity);
+        final VideoDetailAdapter details = (VideoDetailAdapter) infoList.getAdapter();
+        assertEquals(3, related(infoList).getAdapter().getItemCount());
 
         View heart = infoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_video_fav);
         tap(heart);
@@ -159,5 +183,40 @@ public class PlayerV2ActivityTest {
         PlayerV2WebBackupActivity activity = Robolectric.buildActivity(PlayerV2WebBackupActivity.class, intent).setup().get();
         assertEquals("http://www.bilibili.example/v4",
                 shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTapOnARelatedVideoPlaysIt() throws Exception {
+        final PlayerV2Activity activity = open(serverVideo("v1"));
+        waitFor(() -> "http://media.example/videos/1.mp4".equals(playing(activity)));
+        RecyclerView related = related(infoList(activity));
+        // the other videos of category 1 come first: v2 heads the list
+        tap(related.findViewHolderForAdapterPosition(0).itemView);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(() -> "http://media.example/videos/2.mp4".equals(playing(activity)));
+    }
+
+    @Test
+    public void aCommentNeedsSignInAUserNameAndTwoCharacters() throws Exception {
+        PlayerV2Activity activity = open(serverVideo("v2"));
+        VCommentFragment comments = page(activity, 1);
+        View write = comments.getView().findViewById(R.id.view_empty_comment).findViewById(R.id.btn_write_comment);
+        View decor = activity.getWindow().getDecorView();
+        // signed out: the code opens no editor
+        tap(write);
+        assertNull(decor.findViewById(R.id.edit_comment));
+
+        signIn("13800000002", null);
+        tap(write);
+        EditText editor = (EditText) decor.findViewById(R.id.edit_comment);
+        View send = decor.findViewById(R.id.btn_send);
+        assertFalse(send.isEnabled());
+        editor.setText("好");
+        assertFalse(send.isEnabled());
+        editor.setText("好看");
+        tap(send);
+        // no user name on the account yet: the profile has to be completed first
+        assertTrue(ShadowToast.showedToast("请完善个人资料"));
+        assertFalse(ShadowToast.showedToast("您的评论已提交！"));
     }
 }

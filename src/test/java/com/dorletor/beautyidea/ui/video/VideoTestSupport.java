@@ -1,29 +1,18 @@
 package com.dorletor.beautyidea.ui.video;
 
-import android.Manifest;
-import android.accounts.Account;
-import android.accounts.AccountManager;
-import android.app.Application;
-import android.os.Bundle;
 import android.view.View;
 
-import com.dorletor.beautyidea.app.BeautyApp;
-import com.dorletor.beautyidea.login.LoginApi;
-import com.dorletor.beautyidea.login.LoginPresenter;
-import com.dorletor.beautyidea.response.SignRep;
 import com.dorletor.app.android.network.api.ApiUrl;
 import com.dorletor.app.android.request.RequestConfig;
 import com.dorletor.app.android.util.ClickUtils;
+import com.dorletor.beauty.account.AccountManager;
+import com.dorletor.beauty.store.StoreTestSupport;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-
 import java.util.concurrent.Callable;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Waits for server replies on the main looper, and signs a user in against the stand-in server. */
 public final class VideoTestSupport {
@@ -60,20 +49,11 @@ public final class VideoTestSupport {
         System.setProperty(ApiUrl.SETTING, url);
     }
 
-    /** Registers the number on the server, signs in and stores the account as SignActivity does. */
+    /** Signs in as StoreTestSupport does; a user name, when given, completes the profile as the profile screen does. */
     public static void signIn(String mobile, String userName) {
-        LoginApi api = RequestConfig.create(LoginApi.class);
-        LoginPresenter presenter = new LoginPresenter(null);
-        api.createUser(presenter.buildLoginParams(mobile, "secret1")).toBlocking().first();
-        SignRep rep = api.userLogin(presenter.buildLoginParams(mobile, "secret1")).toBlocking().first();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
-        Bundle data = new Bundle();
-        data.putString("USER_ID", rep.basUser.id);
-        data.putString("USER_NAME", userName);
-        Account account = new Account("Beauty用户", "com.dorletor.beauty");
-        AccountManager.get(app).addAccountExplicitly(account, null, data);
-        AccountManager.get(app).setAuthToken(account, "Full access", rep.basUser.appToken);
-        BeautyApp.updateRequestHeaders();
+        StoreTestSupport.signIn(mobile);
+        if (userName != null) {
+            AccountManager.setUserData("USER_NAME", userName);
+        }
     }
 }
