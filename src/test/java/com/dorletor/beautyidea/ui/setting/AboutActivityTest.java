@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -56,6 +57,11 @@ public class AboutActivityTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    static String shownUrl(Intent policy) {
+        PolicyActivity page = Robolectric.buildActivity(PolicyActivity.class, policy).setup().get();
+        return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
     @Test
     public void rowsOpenTheirScreensAndTheTeamPageListsTeamJson() {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
@@ -66,7 +72,10 @@ public class AboutActivityTest {
         Intent policy = tap(activity, R.id.setting_policy);
         assertEquals(PolicyActivity.class.getName(), policy.getComponent().getClassName());
         assertFalse(policy.hasExtra("extra_green_policy"));
-        assertTrue(tap(activity, R.id.settingview_green).getBooleanExtra("extra_green_policy", false));
+        Intent green = tap(activity, R.id.settingview_green);
+        assertTrue(green.getBooleanExtra("extra_green_policy", false));
+        assertEquals("file:///android_asset/policy.html", shownUrl(policy));
+        assertEquals("https://green-android.org/", shownUrl(green));
 
         tap(activity, R.id.setting_business);
         assertEquals(activity.getString(R.string.business_tip), tips(ShadowDialog.getLatestDialog(), R.id.txt_dialog_tips));
