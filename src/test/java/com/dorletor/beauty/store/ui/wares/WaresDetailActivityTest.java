@@ -6,9 +6,13 @@ import android.content.IntentFilter;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
+import com.dorletor.app.android.request.RequestBody;
+import com.dorletor.app.android.request.RequestBuilder;
+import com.dorletor.app.android.request.RequestConfig;
 import com.dorletor.beauty.store.R;
 import com.dorletor.beauty.store.StoreTestSupport;
 import com.dorletor.beauty.store.bean.BeautyWares;
+import com.dorletor.beauty.store.mvp.ProductApi;
 import com.dorletor.beauty.store.ui.order.OrderConfirmActivity;
 import com.dorletor.beautyidea.testing.TestServer;
 
@@ -38,8 +42,12 @@ public class WaresDetailActivityTest {
 
     @Test
     public void showsTheProductAndBuyWhenSignedOutOpensSignIn() throws Exception {
-        WaresDetailActivity activity = open(StoreTestSupport.wares(1));
-        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+        // the product as the server lists it (its icons a JSON array of {"icon": url})
+        ProductApi api = RequestConfig.create(ProductApi.class);
+        BeautyWares served = api.getProductList(RequestBody.encodeBuilder(new RequestBuilder().page(1)))
+                .toBlocking().first().resultList.get(0);
+        WaresDetailActivity activity = open(served);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
         Button buy = (Button) activity.findViewById(R.id.btn_buy);
         assertEquals("立即购买", buy.getText().toString());
 
