@@ -44,9 +44,9 @@ public class UserPresenter extends BasePresenter<UserView> {
     private static final String BACKGROUND_PATH = "user/background/";
     private static final String AVATAR_PATH = "user/avatar/";
     /**
-     * Prepended to the upload key, so the stored icon URL is this host plus the key.
+     * Prepended to the upload key, on the configured server (read at each upload), to give the stored icon URL.
      */
-    private static final String QINIU_HOST = ApiUrl.build("http://cdn.example/", null);
+    private static final String QINIU_HOST = "http://cdn.example/";
     private UpdateApi tokenApi;
     private UserApi userApi;
 
@@ -97,7 +97,7 @@ public class UserPresenter extends BasePresenter<UserView> {
         RequestBuilder requestBuilder = new RequestBuilder();
         // The server field for the avatar is "icon" and for the background is "bgIcon".
         String tKey = isAvatar ? "icon" : "bgIcon";
-        requestBuilder.put(tKey, QINIU_HOST + fileKey);
+        requestBuilder.put(tKey, ApiUrl.build(QINIU_HOST, null) + fileKey);
         return RequestBody.encodeBuilder(requestBuilder);
     }
 
