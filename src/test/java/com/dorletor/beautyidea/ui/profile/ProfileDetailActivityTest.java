@@ -12,6 +12,7 @@ import com.dorletor.app.android.request.RequestBuilder;
 import com.dorletor.app.android.request.RequestConfig;
 import com.dorletor.beauty.account.AccountManager;
 import com.dorletor.beauty.store.StoreTestSupport;
+import com.dorletor.beauty.store.ui.address.AddressListActivity;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.login.LoginApi;
 import com.dorletor.beautyidea.bean.BeautyUser;
@@ -72,7 +73,7 @@ public class ProfileDetailActivityTest {
     }
 
     @Test
-    public void editSavesTheNicknameThatTheServerThenReturns() throws Exception {
+    public void editSavesTheNicknameThatTheServerThenReturnsAndOpensAddresses() throws Exception {
         StoreTestSupport.signIn("13900000001");
         ActivityController<ProfileDetailActivity> controller = Robolectric.buildActivity(ProfileDetailActivity.class).setup();
 
@@ -83,6 +84,10 @@ public class ProfileDetailActivityTest {
         TextView tips = (TextView) controller.get().findViewById(R.id.setting_nickname).findViewById(R.id.setting_tips);
         assertEquals("小美", tips.getText().toString());
         assertEquals("小美", serverUser("13900000001").nickName);
+
+        StoreTestSupport.tap(controller.get().findViewById(R.id.setting_address));
+        assertEquals(AddressListActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
     }
 
