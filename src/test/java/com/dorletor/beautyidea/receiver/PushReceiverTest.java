@@ -13,6 +13,8 @@ import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.db.DataProvider;
 import com.dorletor.beautyidea.model.Notice;
 import com.dorletor.beautyidea.ui.activity.NoticeActivity;
+import com.dorletor.beautyidea.ui.activity.Replies;
+import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.video.PlayerV2Activity;
 
 import org.junit.Test;
@@ -20,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,10 @@ public class PushReceiverTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
     }
 
+    Intent target(int id) {
+        return shadowOf(notification(id).contentIntent).getSavedIntent();
+    }
+
     int notices() {
         try (Cursor cursor = app.getContentResolver().query(DataProvider.NOTICE_URI, null, null, null, null)) {
             return cursor.getCount();
@@ -52,9 +57,8 @@ public class PushReceiverTest {
         push("{\"request\":\"ONLINE\",\"request_code\":\"1\",\"request_value\":{\"resources\":[{\"rsId\":\"v1\","
                 + "\"title\":\"Smoky eyes\",\"description\":\"d\",\"uptime\":\"2016-01-01,#E91E63\",\"viewCount\":3,"
                 + "\"commentcount\":1}]}}");
-        Notification n = notification(1);
-        assertEquals("Smoky eyes", n.extras.getString(Notification.EXTRA_TITLE));
-        Intent target = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals("Smoky eyes", notification(1).extras.getString(Notification.EXTRA_TITLE));
+        Intent target = target(1);
         assertEquals(PlayerV2Activity.class.getName(), target.getComponent().getClassName());
         assertEquals("v1", ((BeautyVideo) target.getSerializableExtra("extra_video_info")).id);
     }
@@ -63,18 +67,18 @@ public class PushReceiverTest {
     public void aNoticeIsKeptAndListed() {
         push("{\"request\":\"ONLINE\",\"request_code\":\"2\",\"request_msg\":\"Update,./New videos every day\"}");
         assertEquals("Update", notification(2).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(NoticeActivity.class.getName(), target(2).getComponent().getClassName());
         NoticeActivity activity = Robolectric.setupActivity(NoticeActivity.class);
         ListView list = (ListView) activity.findViewById(R.id.notice_listview);
-        for (int i = 0; i < 50 && list.getCount() == 0; i++) {
-            ShadowLooper.idleMainLooper();
-        }
+        Replies.await(() -> list.getCount() > 0);
         assertEquals("New videos every day", ((Notice) list.getAdapter().getItem(0)).getMessage());
     }
 
     @Test
-    public void aZoneMessageRaisesItsNotification() {
+    public void aZoneMessageRaisesItsNotificationOpeningTheProfile() {
         push("{\"request\":\"ONLINE\",\"request_code\":\"3\",\"request_msg\":\"Ann replied\"}");
         assertEquals("Ann replied", notification(3).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(ProfileActivity.class.getName(), target(3).getComponent().getClassName());
     }
 
     @Test

@@ -28,8 +28,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 public class ProviderContentActivity extends BaseActionBarActivity {
     private Toolbar mToolbar;
     /**
-     * Set once a submission starts and never reset in this class, so every later tap on submit is
-     * ignored until the screen is recreated.
+     * Set while a submission is under way (from the request's start to its finish), so taps on
+     * submit in between are ignored.
      */
     boolean lock = false;
     ProgressDialog dialog;

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Feedback and provided content reach the server, which answers "true". */
+/** Feedback, advice and provided content reach the server, which answers "true"; the forms' checks. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     @ClassRule
@@ -42,13 +42,25 @@ public class FeedbackActivityTest {
         assertEquals("", text(activity, R.id.edit_advice));
     }
 
+    static String error(Activity activity, int id) {
+        return ((EditText) activity.findViewById(id)).getError().toString();
+    }
+
     @Test
-    public void feedbackWithABadEmailIsNotSent() {
+    public void aBadEmailOrAnEmptyFieldIsNotSent() {
         FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
         type(activity, R.id.edit_email, "not-an-email");
         type(activity, R.id.edit_advice, "more videos please");
         activity.findViewById(R.id.btn_advice_submit).performClick();
-        assertEquals("亲，邮箱格式不正确哦", ((EditText) activity.findViewById(R.id.edit_email)).getError().toString());
+        assertEquals("亲，邮箱格式不正确哦", error(activity, R.id.edit_email));
+        type(activity, R.id.edit_email, "");
+        type(activity, R.id.edit_advice, "");
+        activity.findViewById(R.id.btn_advice_submit).performClick();
+        assertEquals("亲，还没给我们建议呢^_^", error(activity, R.id.edit_advice));
+        ProviderContentActivity provider = Robolectric.setupActivity(ProviderContentActivity.class);
+        type(provider, R.id.edit_desc, "A video worth adding");
+        provider.findViewById(R.id.btn_advice_submit).performClick();
+        assertEquals("亲，还没写标题呢^_^", error(provider, R.id.edit_title));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

@@ -2,7 +2,6 @@ package com.dorletor.beautyidea.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.d.a_2;
@@ -15,13 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.dorletor.beautyidea.ui.activity.FeedbackActivityTest.error;
 import static com.dorletor.beautyidea.ui.activity.FeedbackActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A new password for a known user, then sign-in with it; a repeat that differs is refused. */
+/** A new password for a known user, then sign-in with it; the server's refusal; the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundPasswordActivityTest {
     @ClassRule
@@ -49,10 +50,17 @@ public class FoundPasswordActivityTest {
     }
 
     @Test
-    public void aDifferentRepeatIsRefused() {
-        FoundPasswordActivity activity = submit("13900000012", "newpass1", "newpass2");
-        assertEquals(activity.getString(R.string.forgot_compare_password),
-                ((EditText) activity.findViewById(R.id.confirm_password)).getError().toString());
+    public void anUnknownUserShowsTheServersError() {
+        submit("13900000019", "newpass1", "newpass1");
+        Replies.await(() -> ShadowToast.showedToast("该用户不存在"));
+    }
+
+    @Test
+    public void anEmptyPasswordOrADifferentRepeatIsRefused() {
+        FoundPasswordActivity activity = submit("13900000012", "", "");
+        assertEquals(activity.getString(R.string.register_check_password), error(activity, R.id.forgot_password));
+        activity = submit("13900000012", "newpass1", "newpass2");
+        assertEquals(activity.getString(R.string.forgot_compare_password), error(activity, R.id.confirm_password));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

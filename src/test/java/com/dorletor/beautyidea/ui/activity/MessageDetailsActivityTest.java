@@ -1,12 +1,14 @@
 package com.dorletor.beautyidea.ui.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
+import com.dorletor.a.b;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.ZoneReply;
 import com.dorletor.beautyidea.testing.TestServer;
+import com.dorletor.beautyidea.ui.fragment.MessageFragment;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -18,29 +20,31 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.dorletor.beautyidea.ui.activity.FeedbackActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A zone message's replies are shown, and a reply is sent and added. */
+/** The zone messages are listed; a message opens its replies, and a reply is sent and added. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetailsActivityTest {
     @ClassRule
     public static TestServer server = new TestServer();
 
     @Test
-    public void showsTheRepliesAndSendsOne() throws Exception {
+    public void aZoneMessageShowsItsRepliesAndSendsOne() throws Exception {
         Replies.signedIn(RuntimeEnvironment.getApplication(), "13900000021");
-        Bundle bundle = new Bundle();
-        bundle.putString("data", "{\"zoneReplys\":[{\"sendusername\":\"13900000022\",\"tousername\":\"13900000021\","
-                + "\"content\":\"Love this look\"}]}");
-        bundle.putString("tousername", "13900000022");
-        bundle.putString("rsId", "v1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailsActivity.class).putExtra("bundle", bundle);
+        Replies.post(b.J, b.a("13900000021", "v1", "Love this look", "13900000022"));
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
+        ListView messages = (ListView) host.findViewById(R.id.listview);
+        Replies.await(() -> messages.getAdapter().getCount() == 1);
+        messages.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+
         MessageDetailsActivity activity = Robolectric.buildActivity(MessageDetailsActivity.class, intent).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
         assertEquals("Love this look", ((ZoneReply) list.getAdapter().getItem(0)).getContent());
-
         type(activity, R.id.comment_text, "Thank you");
         activity.findViewById(R.id.send_comment).performClick();
-        Replies.await(() -> "回复成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Replies.await(() -> ShadowToast.showedToast("回复成功！"));
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Thank you", ((ZoneReply) list.getAdapter().getItem(1)).getContent());
     }

@@ -7,11 +7,11 @@ import com.dorletor.a.b;
 import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.common.util.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import org.apache.http.Header;
+
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,16 +33,27 @@ public final class Replies {
         }
     }
 
+    /** Posts through the old client and returns the reply's body. */
+    public static String post(String path, RequestParams params) {
+        final String[] body = new String[1];
+        b.L.post(path, params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, Header[] headers, byte[] bytes) {
+                body[0] = new String(bytes);
+            }
+
+            @Override
+            public void onFailure(int status, Header[] headers, byte[] bytes, Throwable error) {
+                body[0] = "failed " + status;
+            }
+        });
+        await(() -> body[0] != null);
+        return body[0];
+    }
+
     /** Signs a user up on the server (as the old register call does) and keeps it as the signed-in user. */
-    public static void signedIn(Context context, String username) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(b.url(b.z)).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("username=" + username + "&password=secret1&nickname=N" + username).getBytes(StandardCharsets.UTF_8));
-        }
-        if (http.getResponseCode() != 200) {
-            throw new AssertionError("register " + http.getResponseCode());
-        }
+    public static void signedIn(Context context, String username) {
+        post(b.z, b.b(username, "secret1", "N" + username, "86"));
         a_2.a(context).a(h.a("{\"username\":\"" + username + "\"}", Users.class));
     }
 }

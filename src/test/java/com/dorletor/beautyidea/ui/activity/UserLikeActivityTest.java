@@ -1,6 +1,7 @@
 package com.dorletor.beautyidea.ui.activity;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Resources;
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** The most liked videos are listed, a page at a time. */
+/** The most liked videos are listed, a page at a time, with their durations. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLikeActivityTest {
     @ClassRule
@@ -29,5 +30,7 @@ public class UserLikeActivityTest {
         Replies.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(9, list.getAdapter().getCount());
         assertEquals("v9", ((Resources) list.getAdapter().getItem(0)).getRsId());
+        TextView duration = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.resource_item_play_duration);
+        assertEquals("06:00", duration.getText().toString());
     }
 }

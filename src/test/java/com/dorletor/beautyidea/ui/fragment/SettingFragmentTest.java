@@ -1,10 +1,11 @@
 package com.dorletor.beautyidea.ui.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.preference.Preference;
 
 import com.dorletor.beautyidea.testing.TestServer;
+import com.dorletor.beautyidea.ui.activity.SettingActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -13,30 +14,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static com.dorletor.beautyidea.ui.fragment.OldScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SettingFragment: its entries act when clicked; check version shows a newer version's notes. */
+/** The settings screen: check version shows the newer version's notes; rate, share, about and clear cache act. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
     @ClassRule
     public static TestServer server = new TestServer();
 
     @Test
-    public void checkVersionShowsTheNewerVersionAndShareSendsText() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingFragment fragment = new SettingFragment();
-        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        activity.getFragmentManager().executePendingTransactions();
+    public void eachEntryActsWhenClicked() throws Exception {
+        SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+        SettingFragment fragment = (SettingFragment) activity.getFragmentManager().findFragmentByTag("single_pane");
+        String[] keys = {SettingFragment.KEY_RATING_APP, SettingFragment.KEY_SHARE_APP, SettingFragment.KEY_ABOUT_US};
+        String[] opened = {"market://details?id=com.dorletor.beautyidea", Intent.ACTION_SEND, "http://www.app-maker.example"};
+        for (int i = 0; i < keys.length; i++) {
+            click(fragment, keys[i]);
+            Intent sent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(opened[i], i == 1 ? sent.getAction() : sent.getDataString());
+        }
 
-        Preference check = fragment.findPreference(SettingFragment.KEY_CHERCK_VESEION);
-        check.getOnPreferenceClickListener().onPreferenceClick(check);
-        await(() -> "新版本 3.0.7".equals(ShadowToast.getTextOfLatestToast()));
+        File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "cached");
+        assertTrue(cached.createNewFile());
+        click(fragment, SettingFragment.KEY_CLEAR_IMG_CACHE);
+        assertFalse(cached.exists());
 
-        Preference share = fragment.findPreference(SettingFragment.KEY_SHARE_APP);
-        share.getOnPreferenceClickListener().onPreferenceClick(share);
-        Intent sent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        click(fragment, SettingFragment.KEY_CHERCK_VESEION);
+        await(() -> ShadowToast.showedToast("新版本 3.0.7"));
+    }
+
+    static void click(SettingFragment fragment, String key) {
+        Preference preference = fragment.findPreference(key);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
     }
 }
