@@ -41,6 +41,7 @@ public class SettingFragmentTest {
         }
 
         File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "cached");
+        cached.getParentFile().mkdirs(); // the cache of the first app in this JVM: ImageLoader is set up once
         assertTrue(cached.createNewFile());
         click(fragment, SettingFragment.KEY_CLEAR_IMG_CACHE);
         assertFalse(cached.exists());
