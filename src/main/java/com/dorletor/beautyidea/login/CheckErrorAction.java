@@ -4,14 +4,17 @@ import rx.functions.Action1;
 
 final class CheckErrorAction implements Action1<Throwable> {
 
-    private static final CheckErrorAction INSTANCE = new CheckErrorAction();
+    private final LoginPresenter presenter;
 
-    private CheckErrorAction() {}
+    private CheckErrorAction(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
 
-    public static Action1 instance() {
-        return INSTANCE;
+    public static Action1 create(LoginPresenter presenter) {
+        return new CheckErrorAction(presenter);
     }
 
     @Override public void call(Throwable throwable) {
+        presenter.handleError(throwable);
     }
 }

@@ -4,14 +4,17 @@ import rx.functions.Action1;
 
 final class ThirdPartyErrorAction implements Action1<Throwable> {
 
-    private static final ThirdPartyErrorAction INSTANCE = new ThirdPartyErrorAction();
+    private final LoginPresenter presenter;
 
-    private ThirdPartyErrorAction() {}
+    private ThirdPartyErrorAction(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
 
-    public static Action1 instance() {
-        return INSTANCE;
+    public static Action1 create(LoginPresenter presenter) {
+        return new ThirdPartyErrorAction(presenter);
     }
 
     @Override public void call(Throwable throwable) {
+        presenter.handleError(throwable);
     }
 }

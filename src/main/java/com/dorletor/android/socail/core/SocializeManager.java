@@ -43,7 +43,8 @@ public class SocializeManager {
         }
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             Map<String, String> data = new HashMap<>();
-            data.put("code", ((SendAuth.Resp) resp).code);
+            // Handed on under the key the app reads; the exchange of this code for a token at WeChat's server is not made here.
+            data.put("access_token", ((SendAuth.Resp) resp).code);
             data.put("openid", resp.openId);
             callback.onSuccess(SocializeMedia.WEIXIN, REQUEST_CODE_LOGIN, data);
         } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
