@@ -26,6 +26,7 @@ import com.dorletor.beautyidea.login.LoginApi;
 import com.dorletor.beautyidea.testing.Screen;
 import com.dorletor.beautyidea.testing.ShadowNullSafeAccountManager;
 import com.dorletor.beautyidea.testing.TestServer;
+import com.dorletor.beautyidea.ui.index.IndexActivity;
 import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.user.UserApi;
 import com.dorletor.beautyidea.widget.BeautySignView;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -234,18 +236,20 @@ public class SignActivityTest {
     public void signOutFromTheProfileRemovesTheAccountAndResetsTheHomeAvatar() throws Exception {
         StoreTestSupport.signIn("13800000006");
         AccountManager.get(RuntimeEnvironment.getApplication()).setUserData(account(), "AVATAR", "http://img.example/a.jpg");
-        Activity home = Screen.launch();
-        ImageView avatar = (ImageView) home.findViewById(R.id.img_user_avatar);
+        ActivityController<IndexActivity> home = Robolectric.buildActivity(IndexActivity.class).setup();
+        ImageView avatar = (ImageView) home.get().findViewById(R.id.img_user_avatar);
         assertEquals("http://img.example/a.jpg", glideModel(avatar));
 
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        shadowOf(profile).clickMenuItem(R.id.action_exit);
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
+        shadowOf(profile.get()).clickMenuItem(R.id.action_exit);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(account());
-        assertTrue(profile.isFinishing());
+        assertTrue(profile.get().isFinishing());
         assertFalse(RequestConfig.headers.containsKey("X-Beauty-App-Token"));
         assertEquals(R.mipmap.ic_launcher, glideModel(avatar));
+        profile.destroy();
+        home.destroy();
     }
 
     /** What Glide was last asked to load into the view. */
