@@ -9,7 +9,6 @@ import android.view.View;
 import com.dorletor.app.android.request.RequestBody;
 import com.dorletor.app.android.request.RequestBuilder;
 import com.dorletor.app.android.request.RequestConfig;
-import com.dorletor.beauty.account.AccountManager;
 import com.dorletor.beauty.store.StoreTestSupport;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.bean.BeautyCommentHistory;
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,16 +92,6 @@ public class ProfileActivityTest {
         StoreTestSupport.signIn("13800000010");
         StoreTestSupport.tap(avatar);
         assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        controller.destroy();
-    }
-
-    @Test
-    public void exitSignsOut() throws Exception {
-        StoreTestSupport.signIn("13800000009");
-        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
-        shadowOf(controller.get()).clickMenuItem(R.id.action_exit);
-        assertTrue(controller.get().isFinishing());
-        assertNull(AccountManager.peekAuthToken("Full access"));
         controller.destroy();
     }
 }

@@ -202,9 +202,11 @@ public class PlayerV2ActivityTest {
         VCommentFragment comments = page(activity, 1);
         View write = comments.getView().findViewById(R.id.view_empty_comment).findViewById(R.id.btn_write_comment);
         View decor = activity.getWindow().getDecorView();
-        // signed out: the code opens no editor
+        // signed out: no editor, the sign-in screen opens
         tap(write);
         assertNull(decor.findViewById(R.id.edit_comment));
+        assertEquals("com.dorletor.beautyidea.ui.sign.SignActivity",
+                shadowOf(activity).getNextStartedActivity().getAction());
 
         signIn("13800000002", null);
         tap(write);

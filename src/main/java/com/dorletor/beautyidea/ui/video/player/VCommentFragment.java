@@ -159,8 +159,7 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
 
     private void showCommentEditor() {
         AnalyticsEvents.onEvent("播放页面评论按钮");
-        // Logged-out users get no editor and no message.
-        if (AccountManager.isLoggedIn()) {
+        if (AccountManager.login(getActivity())) {
             // Opens a new editor only when none is showing, so repeated taps do not stack windows.
             if (commentEditView == null || !commentEditView.isWindowShown()) {
                 commentEditView = new BeautyCommonEditView(getActivity());
