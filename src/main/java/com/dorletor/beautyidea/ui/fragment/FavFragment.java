@@ -106,7 +106,9 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 	}
 
 	public void getFav() {
-		RequestParams params = com.dorletor.a.b.b(userName, pageNo + "", pageSize + "");
+		// The reply is judged by the offset it was asked for: a load-more started meanwhile moves pageNo.
+		final int offset = pageNo;
+		RequestParams params = com.dorletor.a.b.b(userName, offset + "", pageSize + "");
 		com.dorletor.a.b.L.get(com.dorletor.a.b.w, params, new AsyncHttpResponseHandler() {
 
 			@Override
@@ -119,7 +121,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 					// written, so a refresh replaces them instead of adding to them. An empty store
 					// is left alone: clearing it would notify the loader, whose empty cursor
 					// fetches again.
-					if (pageNo == 0 && adapter.getCount() > 0) {
+					if (offset == 0 && adapter.getCount() > 0) {
 						favoriteDataHelper.b();
 					}
 					// An empty or missing list leaves the store as it is, so the end of the data

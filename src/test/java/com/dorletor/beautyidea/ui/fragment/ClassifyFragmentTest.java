@@ -38,6 +38,18 @@ public class ClassifyFragmentTest {
     }
 
     @Test
+    public void showsModulesAndTagsAndAModuleOpensItsItems() throws Exception {
+        GridView grid = (GridView) activity.findViewById(R.id.classify_gridview);
+        ViewGroup tags = (ViewGroup) activity.findViewById(R.id.classify_flowlayout_tag);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3 && tags.getChildCount() == 1);
+
+        grid.performItemClick(null, 1, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClassifyItemActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", started.getBundleExtra("bundle").getString("modulesId"));
+    }
+
+    @Test
     public void moreTagsThanColoursAreAllShown() {
         StringBuilder json = new StringBuilder("{\"request_code\":\"200\",\"request_value\":{\"tag\":[");
         for (int n = 0; n < 12; n++) {

@@ -32,6 +32,7 @@ public class FavFragmentTest {
 
     private final AsyncHttpClient client = com.dorletor.a.b.L;
     private int gets;
+    private RequestHandle last;
 
     @After
     public void restoreClient() {
@@ -51,9 +52,26 @@ public class FavFragmentTest {
 
         store.table("favorites").remove(store.find("favorites", "id", "f1"));
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh);
-        ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().findFragmentByTag("single_pane"))
-                .onRefresh();
+        FavFragment fragment = (FavFragment) activity.getSupportFragmentManager().findFragmentByTag("single_pane");
+        fragment.onRefresh();
+        fragment.loadMoreData(); // the list's end is in sight while the refresh runs
         await(() -> list.getAdapter().getCount() == 1 && !refresh.isRefreshing());
     }
 
+    @Test
+    public void noFavouritesOnTheServerAsksOnce() throws Exception {
+        signIn(OldScreens.store(server), "u2", "13800000002");
+        com.dorletor.a.b.L = new AsyncHttpClient() {
+            @Override
+            public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
+                gets++;
+                return last = client.get(url, params, handler);
+            }
+        };
+        FavActivity activity = Robolectric.buildActivity(FavActivity.class).setup().get();
+        await(() -> last != null && last.isFinished());
+        OldScreens.settle();
+        assertEquals(1, gets);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
 }
