@@ -3,11 +3,14 @@ package com.dorletor.beautyidea.ui.fragment;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.view.ViewGroup;
 
 import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.beautyidea.ui.activity.ClassifyItemActivity;
+import com.dorletor.beautyidea.ui.activity.SearchActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -20,7 +23,7 @@ import static com.dorletor.beautyidea.ui.fragment.OldScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ClassifyFragment: the module grid and the hot tags from the server; a module opens its items. */
+/** ClassifyFragment: the module grid and the hot tags from the server; a module and a tag open their items. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyFragmentTest {
     @ClassRule
@@ -38,7 +41,7 @@ public class ClassifyFragmentTest {
     }
 
     @Test
-    public void showsModulesAndTagsAndAModuleOpensItsItems() throws Exception {
+    public void showsModulesAndTagsAndEachOpensItsItems() throws Exception {
         GridView grid = (GridView) activity.findViewById(R.id.classify_gridview);
         ViewGroup tags = (ViewGroup) activity.findViewById(R.id.classify_flowlayout_tag);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3 && tags.getChildCount() == 1);
@@ -47,6 +50,14 @@ public class ClassifyFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassifyItemActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2", started.getBundleExtra("bundle").getString("modulesId"));
+
+        tags.getChildAt(0).performClick();
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        ListView items = (ListView) search.findViewById(R.id.userlike_listview);
+        await(() -> items.getAdapter().getCount() > 0);
+        assertEquals("美妆", ((Resources) items.getAdapter().getItem(0)).getTag());
     }
 
     @Test
