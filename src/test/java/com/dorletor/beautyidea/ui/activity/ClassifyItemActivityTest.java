@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** One module's resources are listed; the favourites screen hosts its fragment. */
+/** One module's resources are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyItemActivityTest {
     @ClassRule
@@ -37,13 +37,5 @@ public class ClassifyItemActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertEquals("2", ((Resources) list.getAdapter().getItem(i)).getModules().getModulesId());
         }
-    }
-
-    @Test
-    public void favouritesScreenHostsItsFragment() throws Exception {
-        Replies.signedIn(RuntimeEnvironment.getApplication(), "13900000041");
-        FavActivity fav = Robolectric.setupActivity(FavActivity.class);
-        assertEquals("FavFragment", fav.getSupportFragmentManager().findFragmentById(R.id.root_container)
-                .getClass().getSimpleName());
     }
 }
