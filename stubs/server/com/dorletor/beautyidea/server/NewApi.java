@@ -247,18 +247,8 @@ class NewApi {
         if (content == null || content.trim().isEmpty() || store.find("videos", "id", call.param("vId")) == null) {
             return reply(0);
         }
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", store.newId());
-        comment.addProperty("vId", call.param("vId"));
-        comment.add("uId", user.get("id"));
-        comment.addProperty("publishContent", content);
-        comment.add("nickName", user.get("nickName"));
+        JsonObject comment = store.addComment(call.param("vId"), user, content);
         comment.add("icon", user.get("icon"));
-        comment.addProperty("upCount", 0);
-        comment.addProperty("replyCount", 0);
-        comment.addProperty("selected", "0");
-        comment.addProperty("createTime", System.currentTimeMillis());
-        store.table("comments").add(comment);
         count(call.param("vId"), "commentCount", 1);
         JsonObject o = reply(1);
         o.add("busComment", comment);

@@ -403,18 +403,7 @@ class OldApi {
                 || content.trim().isEmpty()) {
             return reply(call, false, "回复失败");
         }
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", store.newId());
-        comment.addProperty("vId", p.get("rsId"));
-        comment.add("uId", sender.get("id"));
-        comment.addProperty("publishContent", content);
-        comment.add("nickName", sender.get("nickName"));
-        comment.addProperty("replyTo", p.get("tousername"));
-        comment.addProperty("upCount", 0);
-        comment.addProperty("replyCount", 0);
-        comment.addProperty("selected", "0");
-        comment.addProperty("createTime", System.currentTimeMillis());
-        store.table("comments").add(comment);
+        store.addComment(p.get("rsId"), sender, content).addProperty("replyTo", p.get("tousername"));
         return reply(call, true, null);
     }
 }

@@ -103,6 +103,22 @@ public class Store {
         return token;
     }
 
+    /** Stores a new comment of the user on video vId; callers add their API's extra fields. */
+    public JsonObject addComment(String vId, JsonObject user, String content) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", newId());
+        comment.addProperty("vId", vId);
+        comment.add("uId", user.get("id"));
+        comment.addProperty("publishContent", content);
+        comment.add("nickName", user.get("nickName"));
+        comment.addProperty("upCount", 0);
+        comment.addProperty("replyCount", 0);
+        comment.addProperty("selected", "0");
+        comment.addProperty("createTime", System.currentTimeMillis());
+        table("comments").add(comment);
+        return comment;
+    }
+
     /** The user as the app reads it (BeautyUser), without the password. */
     public static JsonObject publicUser(JsonObject user) {
         JsonObject copy = new JsonParser().parse(user.toString()).getAsJsonObject();
