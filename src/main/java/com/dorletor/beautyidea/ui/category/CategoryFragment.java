@@ -84,7 +84,7 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
         adapter.setItemClickListener(new ItemClickListener() {
 
             @Override
-            public void onItemChildClick(View view, int position) {
+            public void onItemClick(View view, int position) {
 
                 // The header and the footer are not categories
                 if (position == 0 || position == adapter.getItemCount() - 1) return;
@@ -103,7 +103,7 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
 
 
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemChildClick(View view, int position) {
             }
         });
 

@@ -78,7 +78,7 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
         adapter.setHasHeader(true);
         adapter.setItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemChildClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Only type 0 rows open a video, so taps on the header or footer are ignored.
                 if (adapter.getItemViewType(position) == 0) {
                     BeautyVideo video = adapter.getVideo(position);
@@ -87,7 +87,7 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
             }
 
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemChildClick(View view, int position) {
             }
         });
 

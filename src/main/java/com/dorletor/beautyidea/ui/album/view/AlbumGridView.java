@@ -85,14 +85,14 @@ public class AlbumGridView extends LinearLayout implements DataBinder<BeautyAlbu
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemChildClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // This needs setData to have been called first, since album stays null until then.
                 // It also needs the context to be an Activity, or the cast throws.
                 Navigator.openVideoInAlbum((Activity) getContext(), (BeautyVideo) adapter.getItem(position), album.basAlbum);
             }
 
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemChildClick(View view, int position) {
             }
         });
 

@@ -68,7 +68,7 @@ public class AlbumSubsView extends LinearLayout {
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemChildClick(View view, int position) {
+            public void onItemClick(View view, int position) {
 
                 int type = adapter.getItemViewType(position);
                 // Only items of view type 0 are videos. Any other type, such as the footer, is
@@ -80,7 +80,7 @@ public class AlbumSubsView extends LinearLayout {
             }
 
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemChildClick(View view, int position) {
             }
         });
 

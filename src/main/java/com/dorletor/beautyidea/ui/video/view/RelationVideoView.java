@@ -54,7 +54,7 @@ public class RelationVideoView extends LinearLayout implements DataBinder<List<B
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemChildClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 BeautyVideo video = (BeautyVideo) adapter.getItem(position);
                 // Posts the tapped video. Subscribers such as VInfoFragment.onVideoSelected ignore
                 // a video that is already shown.
@@ -62,7 +62,7 @@ public class RelationVideoView extends LinearLayout implements DataBinder<List<B
             }
 
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemChildClick(View view, int position) {
 
             }
         });
