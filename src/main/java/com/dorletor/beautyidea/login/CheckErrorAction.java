@@ -4,17 +4,14 @@ import rx.functions.Action1;
 
 final class CheckErrorAction implements Action1<Throwable> {
 
-    private final LoginPresenter presenter;
+    private static final CheckErrorAction INSTANCE = new CheckErrorAction();
 
-    private CheckErrorAction(LoginPresenter presenter) {
-        this.presenter = presenter;
-    }
+    private CheckErrorAction() {}
 
-    public static Action1 create(LoginPresenter presenter) {
-        return new CheckErrorAction(presenter);
+    public static Action1 instance() {
+        return INSTANCE;
     }
 
     @Override public void call(Throwable throwable) {
-        presenter.handleError(throwable);
     }
 }

@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter {
         loadSubscription = api.checkUsersExists(RequestBody.encodeBuilder(
                 new RequestBuilder().put("data", data).put("type", type)))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(RegisterAction.create(this), CheckErrorAction.create(this));
+                .subscribe(RegisterAction.create(this), RegisterErrorAction.create(this));
     }
 
     public void register(String mobile, String password) {
@@ -65,7 +65,7 @@ public class LoginPresenter extends BasePresenter {
 
         api.thirdPartyLogin(RequestBody.encodeBuilder(builder))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(ThirdPartyLoginAction.create(this), ThirdPartyErrorAction.create(this));
+                .subscribe(ThirdPartyLoginAction.create(this), RegisterErrorAction.create(this));
     }
 
     @Override public void dispatch(Object... objs) {

@@ -4,17 +4,14 @@ import rx.functions.Action1;
 
 final class ThirdPartyErrorAction implements Action1<Throwable> {
 
-    private final LoginPresenter presenter;
+    private static final ThirdPartyErrorAction INSTANCE = new ThirdPartyErrorAction();
 
-    private ThirdPartyErrorAction(LoginPresenter presenter) {
-        this.presenter = presenter;
-    }
+    private ThirdPartyErrorAction() {}
 
-    public static Action1 create(LoginPresenter presenter) {
-        return new ThirdPartyErrorAction(presenter);
+    public static Action1 instance() {
+        return INSTANCE;
     }
 
     @Override public void call(Throwable throwable) {
-        presenter.handleError(throwable);
     }
 }
