@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.dorletor.beautyidea.ui.fragment.OldScreens.await;
 import static com.dorletor.beautyidea.ui.fragment.OldScreens.row;
@@ -46,7 +47,8 @@ public class FavFragmentTest {
         store.table("favorites").add(row("id", "f1", "uId", "u1", "vId", "v1"));
         store.table("favorites").add(row("id", "f2", "uId", "u1", "vId", "v2"));
 
-        FavActivity activity = Robolectric.buildActivity(FavActivity.class).setup().get();
+        ActivityController<FavActivity> controller = Robolectric.buildActivity(FavActivity.class).setup();
+        FavActivity activity = controller.get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
         await(() -> list.getAdapter().getCount() == 2);
 
@@ -56,6 +58,7 @@ public class FavFragmentTest {
         fragment.onRefresh();
         fragment.loadMoreData(); // the list's end is in sight while the refresh runs
         await(() -> list.getAdapter().getCount() == 1 && !refresh.isRefreshing());
+        controller.destroy(); // its loader would reload in the next test, after this app's provider is gone
     }
 
     @Test
