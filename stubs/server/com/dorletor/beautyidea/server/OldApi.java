@@ -262,7 +262,7 @@ class OldApi {
         JsonArray array = new JsonArray();
         for (JsonObject row : slice(albums, params(call))) {
             JsonObject a = new JsonObject();
-            a.addProperty("albumId", text(row, "id"));
+            a.addProperty("albumId", store.table("albums").indexOf(row) + 1);
             a.addProperty("albumName", text(row, "name"));
             a.addProperty("albumImg", text(row, "icon"));
             a.addProperty("albumLogo", text(row, "icon"));
@@ -274,8 +274,11 @@ class OldApi {
         return reply(call, "album", array);
     }
 
+    /** The videos of the album whose number albums() sent (its place in the table, from 1). */
     Object albumResources(BeautyServer.Call call) throws Exception {
-        String albumId = params(call).get("albumId");
+        List<JsonObject> albums = store.table("albums");
+        int n = number(params(call), "albumId", 0);
+        String albumId = n > 0 && n <= albums.size() ? text(albums.get(n - 1), "id") : "";
         return reply(call, "resources", toResources(store.where("videos", Collections.singletonMap("aid", albumId))));
     }
 
@@ -312,6 +315,11 @@ class OldApi {
             JsonObject author = store.find("users", "id", text(row, "uId"));
             if (author != null) {
                 c.add("users", user(author));
+            }
+            JsonObject replied = store.find("users", "mobile", text(row, "replyTo"));
+            if (replied != null) {
+                c.addProperty("tousername", text(replied, "mobile"));
+                c.addProperty("nickname", text(replied, "nickName"));
             }
             c.addProperty("content", text(row, "publishContent"));
             c.addProperty("published", date(row.has("createTime") ? row.get("createTime").getAsLong() : 0));

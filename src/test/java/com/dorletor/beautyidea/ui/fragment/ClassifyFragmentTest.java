@@ -7,10 +7,12 @@ import android.widget.ListView;
 import android.view.ViewGroup;
 
 import com.dorletor.beautyidea.R;
+import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.beautyidea.ui.activity.ClassifyItemActivity;
 import com.dorletor.beautyidea.ui.activity.SearchActivity;
+import com.dorletor.beautyidea.ui.video.PlayerV2Activity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -23,7 +25,10 @@ import static com.dorletor.beautyidea.ui.fragment.OldScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ClassifyFragment: the module grid and the hot tags from the server; a module and a tag open their items. */
+/**
+ * ClassifyFragment: the module grid and the hot tags from the server; a module and a tag open their items.
+ * AlbumFragment, the older screens' other tab: the server's albums listed, a preview opens the player.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyFragmentTest {
     @ClassRule
@@ -68,5 +73,18 @@ public class ClassifyFragmentTest {
         }
         fragment.parseScrollTagData(json.append("]}}").toString());
         assertEquals(12, ((ViewGroup) activity.findViewById(R.id.classify_flowlayout_tag)).getChildCount());
+    }
+
+    @Test
+    public void albumsAreListedAndAPreviewOpensThePlayer() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AlbumFragment()).commitNow();
+        ListView list = (ListView) host.findViewById(R.id.album_listview);
+        await(() -> list.getCount() == 4);
+        shadowOf(list).populateItems();
+        list.getChildAt(1).findViewById(R.id.album_lv_rl).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlayerV2Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals("v1", ((BeautyVideo) started.getSerializableExtra("extra_video_info")).id);
     }
 }

@@ -31,7 +31,10 @@ import static com.dorletor.beautyidea.ui.fragment.OldScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ReCommentFragment: a resource's comments from the server; "回复" on another user's comment, and the reply listed first. */
+/**
+ * ReCommentFragment: a resource's comments from the server, a reply with "@" and the name it answers; "回复" on
+ * another user's comment, and the reply listed first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReCommentFragmentTest {
     @ClassRule
@@ -58,6 +61,9 @@ public class ReCommentFragmentTest {
         JsonObject comment = row("id", "c1", "vId", "v1", "uId", "u2", "publishContent", "好看");
         comment.addProperty("createTime", 1480000000000L);
         store.table("comments").add(comment);
+        JsonObject answer = row("id", "c2", "vId", "v1", "uId", "u1", "publishContent", "同意", "replyTo", "13800000002");
+        answer.addProperty("createTime", 1480000100000L);
+        store.table("comments").add(answer);
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ReCommentFragment()).commitNow();
@@ -65,12 +71,13 @@ public class ReCommentFragmentTest {
         load.a = "v1";
         EventBus.getDefault().post(load);
         ListView list = (ListView) activity.findViewById(R.id.listview);
-        await(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter().getCount() == 2);
+        shadowOf(list).populateItems();
+        assertEquals("@小红  同意", ((TextView) list.getChildAt(1).findViewById(R.id.txt_comment_content)).getText().toString());
 
         Replies replies = new Replies();
         EventBus.getDefault().register(replies);
         try {
-            shadowOf(list).populateItems();
             list.getChildAt(0).findViewById(R.id.txt_post).performClick();
         } finally {
             EventBus.getDefault().unregister(replies);
@@ -81,7 +88,7 @@ public class ReCommentFragmentTest {
         a_2 reply = new a_2();
         reply.b = comment("13800000001", "谢谢", "2020-01-01 10:00:00");
         EventBus.getDefault().post(reply);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         shadowOf(list).populateItems();
         assertEquals("谢谢", ((TextView) list.getChildAt(0).findViewById(R.id.txt_comment_content)).getText().toString());
     }
