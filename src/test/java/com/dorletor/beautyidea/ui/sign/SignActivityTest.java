@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -208,6 +209,14 @@ public class SignActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_layout_type).getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutTheAccountPermissionTheDialogRequestsIt() throws Exception {
+        SignActivity activity = Robolectric.buildActivity(SignActivity.class, new Intent(SIGN_ACTION)).setup().get();
+        StoreTestSupport.tap(activity.findViewById(R.id.sign_btn_dorletor));
+        StoreTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertEquals(Manifest.permission.GET_ACCOUNTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
