@@ -2,6 +2,7 @@ package com.dorletor.beautyidea.ui.video;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.signIn;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.tap;
@@ -141,6 +144,14 @@ public class PlayerV2ActivityTest {
         final CommentListAdapter commentAdapter = (CommentListAdapter) commentList.getAdapter();
         waitFor(() -> commentAdapter.getData().size() == 1);
         assertEquals("好看的教程", ((com.dorletor.beautyidea.bean.BeautyComment) commentAdapter.getData().get(0)).publishContent);
+        // the editor slides out; the write button is there for a second comment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View fab = comments.getView().findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        tap(fab);
+        ((EditText) activity.getWindow().getDecorView().findViewById(R.id.edit_comment)).setText("再看一遍");
+        tap(activity.getWindow().getDecorView().findViewById(R.id.btn_send));
+        waitFor(() -> commentAdapter.getData().size() == 2);
     }
 
     @Test

@@ -220,9 +220,11 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
     @Override
     public void showNewComment(BeautyComment comment) {
         if (comment != null) {
-            // Hides the empty placeholder as soon as the first comment appears.
+            // Hides the empty placeholder and shows the write button as soon as the first comment
+            // appears.
             if (emptyView.getVisibility() == View.VISIBLE) {
                 emptyView.setVisibility(View.GONE);
+                fab.setVisibility(View.VISIBLE);
             }
         }
         Logger.info(JSON.toJSONString(comment));
