@@ -51,7 +51,7 @@ public class ProfileActivity extends DorletorActivity {
      * Tab titles; their count also sets the adapter's getCount and the size of the fragments
      * cache.
      */
-    private static final String[] titles = new String[]{"收藏", "评论", "购买"};
+    private static final String[] titles = new String[]{"收藏", "评论"};
 
     private ViewPager viewPager;
     private Toolbar toolbar;
