@@ -267,7 +267,8 @@ class NewApi {
                 row.add(field, c.get(field));
             }
             row.add("vid", c.get("vId"));
-            row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm")
+            row.addProperty("txIcon", text(user, "icon") == null ? "" : text(user, "icon"));
+            row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     .format(new Date(c.get("createTime").getAsLong())));
             if (video != null) {
                 row.add("title", video.get("title"));

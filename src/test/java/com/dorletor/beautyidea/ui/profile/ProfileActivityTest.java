@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorletor.app.android.request.RequestBody;
 import com.dorletor.app.android.request.RequestBuilder;
@@ -46,6 +47,10 @@ public class ProfileActivityTest {
         throw new AssertionError("no tab of type " + type);
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private static String playedVideo(ProfileActivity activity) {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerV2Activity.class.getName(), player.getComponent().getClassName());
@@ -70,12 +75,16 @@ public class ProfileActivityTest {
         StoreTestSupport.tap(favourites.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("v1", playedVideo(activity));
 
+        assertEquals(2, ((TabLayout) activity.findViewById(R.id.tabview)).getTabCount());
         ((TabLayout) activity.findViewById(R.id.tabview)).getTabAt(1).select();
         RecyclerView history = list(activity, ProfileFragment.TYPE_COMMENT);
         StoreTestSupport.waitFor(() -> history.getAdapter().getItemCount() == 1
                 && history.findViewHolderForAdapterPosition(0) != null);
         RecyclerView.ViewHolder row = history.findViewHolderForAdapterPosition(0);
         assertEquals("很实用", ((BeautyCommentHistory) ((CommentAdapter) history.getAdapter()).getItem(0)).publishContent);
+        assertEquals("很实用", text(row.itemView, R.id.txt_comment_content));
+        assertEquals("眼线画法", text(row.itemView, R.id.txt_comment_video_name));
+        assertEquals("刚刚", text(row.itemView, R.id.txt_comment_date));
         StoreTestSupport.tap(row.itemView.findViewById(R.id.videoinfo_container));
         assertEquals("v2", playedVideo(activity));
         controller.destroy();
