@@ -471,7 +471,8 @@ class NewApi {
         return o;
     }
 
-    /** {busOrder: {add, remark}, busOrderInfoList: [{bpId, num}]}: the order of the signed-in user, unpaid. */
+    /** {busOrder: {add, remark}, busOrderInfoList: [{bpId, num}]}: the order of the signed-in user, unpaid; add, the id of
+     * one of the user's addresses, is stored as that address's text. */
     Object createOrder(BeautyServer.Call call) {
         JsonObject user = store.requireUser(call);
         JsonElement given = call.params.get("busOrder");
@@ -492,6 +493,11 @@ class NewApi {
             total += product.get("presentPrice").getAsDouble() * (info.has("num") ? info.get("num").getAsInt() : 1);
         }
         JsonObject order = given.getAsJsonObject();
+        JsonObject address = store.find("addresses", "id", text(order, "add"));
+        if (address == null || !Store.same(text(address, "uId"), text(user, "id"))) {
+            return reply(0);
+        }
+        order.add("add", address.get("address"));
         order.addProperty("id", store.newId());
         order.add("uId", user.get("id"));
         order.addProperty("state", 0);

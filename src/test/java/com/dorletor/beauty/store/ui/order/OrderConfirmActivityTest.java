@@ -104,5 +104,6 @@ public class OrderConfirmActivityTest {
         assertTrue(((TextView) dialog.findViewById(R.id.txt_order_id)).getText().toString().startsWith("订单编号："));
         // the amount the server charged for the order it stored
         assertEquals("129.00元", ((TextView) dialog.findViewById(R.id.txt_total_money)).getText().toString());
+        assertEquals("北京市朝阳区", ((TextView) dialog.findViewById(R.id.txt_address)).getText().toString());
     }
 }
