@@ -3,7 +3,10 @@ package com.dorletor.beautyidea.ui.index;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.app.BeautyApp;
 import com.dorletor.beautyidea.testing.Screen;
 import com.dorletor.beautyidea.testing.TestServer;
@@ -36,6 +39,9 @@ public class AppStartTest {
         assertTrue(activity instanceof IndexActivity);
         Screen.layout(activity.getWindow().getDecorView(), 720, 1280);
         assertTrue(Screen.texts(activity.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("发现", "集子", "分类")));
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tabview);
+        TextView found = (TextView) tabs.getChildAt(0), albums = (TextView) tabs.getChildAt(1);
+        assertTrue(albums.getLeft() + albums.getLayout().getLineLeft(0) - found.getLeft() - found.getLayout().getLineRight(0) >= 16); // titles stand apart
 
         List<Class<?>> types = new ArrayList<>();
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
