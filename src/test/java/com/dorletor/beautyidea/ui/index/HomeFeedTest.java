@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dorletor.app.android.app.AppOptionStore;
 import com.dorletor.app.android.activity.DorletorActivity;
@@ -85,6 +86,9 @@ public class HomeFeedTest {
 
         IndexWaresView wares = (IndexWaresView) feed.findViewHolderForAdapterPosition(2).itemView;
         RecyclerView grid = (RecyclerView) wares.findViewById(R.id.recyclerview);
+        View soldOut = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(soldOut.getHeight(), soldOut.findViewById(R.id.mask_wares).getHeight()); // the 售罄 mask covers the card
+        assertNotNull(((ImageView) soldOut.findViewById(R.id.img_wares)).getDrawable()); // placeholder while the image can't load
         Intent product = tap(activity, grid.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(WaresDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("口红", ((BeautyWares) product.getSerializableExtra("extra_wares_info")).name);

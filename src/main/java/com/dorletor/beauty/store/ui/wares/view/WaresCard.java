@@ -94,7 +94,7 @@ public class WaresCard extends RelativeLayout implements DataBinder<BeautyWares>
     public void setData(BeautyWares data) {
         if (data != null) {
             try {
-                ImageLoader.loadUrl(data.icon, iconView);
+                ImageLoader.loadUrlWithPlaceholder(data.icon, iconView, R.mipmap.ic_loading);
                 // An empty name or description leaves the previous text in place instead of
                 // clearing it.
                 if (!TextUtils.isEmpty(data.name))
