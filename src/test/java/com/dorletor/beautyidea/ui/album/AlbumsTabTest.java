@@ -63,6 +63,7 @@ public class AlbumsTabTest {
         waitFor(() -> adapter.getItemCount() == 4);
 
         BeautyAlbum album = adapter.getAlbum(1);
+        assertEquals(480, laidOut(list).findViewHolderForAdapterPosition(1).itemView.getWidth()); // album card at the list's width
         RecyclerView grid = laidOut((RecyclerView) laidOut(list).findViewHolderForAdapterPosition(1)
                 .itemView.findViewById(R.id.recyclerview));
         assertEquals(Math.min(6, album.basVideosList.size()), grid.getAdapter().getItemCount());

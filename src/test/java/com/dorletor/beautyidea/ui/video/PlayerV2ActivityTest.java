@@ -125,6 +125,7 @@ public class PlayerV2ActivityTest {
         RecyclerView infoList = infoList(activity);
         final VideoDetailAdapter details = (VideoDetailAdapter) infoList.getAdapter();
         assertEquals(3, related(infoList).getAdapter().getItemCount());
+        assertEquals(480, infoList.findViewHolderForAdapterPosition(details.getItemCount() - 1).itemView.getWidth()); // other videos at the list's width
 
         View heart = infoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_video_fav);
         tap(heart);

@@ -32,7 +32,9 @@ public class AlbumAdapter extends HeaderFooterAdapter {
 
     @Override
     protected ClickableAdapter.DataViewHolder createContentHolder(ViewGroup parent, int contentType) {
-        return new AlbumViewHolder(new AlbumGridView(context));
+        AlbumGridView gridView = new AlbumGridView(context);
+        gridView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new AlbumViewHolder(gridView);
     }
 
     @Override

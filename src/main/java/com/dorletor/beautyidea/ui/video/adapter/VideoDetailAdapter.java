@@ -1,6 +1,7 @@
 package com.dorletor.beautyidea.ui.video.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -103,6 +104,7 @@ public class VideoDetailAdapter extends HeaderFooterAdapter {
         }
         // Any type other than info or album falls through to the related-videos view.
         RelationVideoView relationVideoView = new RelationVideoView(context);
+        relationVideoView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new EmptyViewHolder(relationVideoView);
     }
 
