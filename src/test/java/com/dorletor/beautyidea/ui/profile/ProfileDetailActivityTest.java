@@ -16,6 +16,7 @@ import com.dorletor.beauty.store.ui.address.AddressListActivity;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.login.LoginApi;
 import com.dorletor.beautyidea.bean.BeautyUser;
+import com.dorletor.beautyidea.testing.Screen;
 import com.dorletor.beautyidea.testing.TestServer;
 
 import org.junit.ClassRule;
@@ -77,6 +78,8 @@ public class ProfileDetailActivityTest {
         StoreTestSupport.signIn("13900000001");
         ActivityController<ProfileDetailActivity> controller = Robolectric.buildActivity(ProfileDetailActivity.class).setup();
 
+        Screen.layout(controller.get().getWindow().getDecorView(), 720, 1280);
+        assertTrue(controller.get().findViewById(R.id.setting_address).getHeight() > 0); // the avatar row leaves room for the rows below
         Dialog dialog = editDialog(controller, R.id.setting_nickname, "小美");
 
         assertFalse(dialog.isShowing());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -65,6 +66,9 @@ public class AboutActivityTest {
     @Test
     public void rowsOpenTheirScreensAndTheTeamPageListsTeamJson() {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Screen.layout(activity.getWindow().getDecorView(), 720, 1280);
+        View version = activity.findViewById(R.id.settingview_version); // no arrow: the tip stays right of the name
+        assertTrue(version.findViewById(R.id.setting_name).getRight() <= version.findViewById(R.id.setting_tips).getLeft());
         Intent team = tap(activity, R.id.setting_team);
         assertEquals(TeamOrThanksActivity.class.getName(), team.getComponent().getClassName());
         assertFalse(team.getBooleanExtra("extra_flag", true));
