@@ -7,6 +7,7 @@ import android.view.View;
 import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.bean.BeautyVideo;
+import com.dorletor.beautyidea.testing.Screen;
 import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.beautyidea.ui.setting.AboutActivity;
 import com.dorletor.beautyidea.ui.video.adapter.NormalVideoAdapter;
@@ -23,6 +24,7 @@ import static com.dorletor.beautyidea.ui.video.VideoTestSupport.serverDown;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.tap;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,8 @@ public class VideoListActivityTest {
         // page 1: the header and the enabled videos of category 1
         waitFor(() -> adapter.getItemCount() > 1);
         int shown = adapter.getItemCount();
+        Screen.layout(activity.getWindow().getDecorView(), 720, 1280);
+        assertTrue(list.getTop() + list.findViewHolderForAdapterPosition(1).itemView.getTop() >= activity.findViewById(R.id.toolbar).getBottom()); // first row below the bar
         for (int i = 1; i < shown; i++) {
             assertEquals(1, adapter.getVideo(i).modId);
         }
