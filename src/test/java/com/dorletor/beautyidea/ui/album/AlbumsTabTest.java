@@ -91,6 +91,7 @@ public class AlbumsTabTest {
         waitFor(() -> adapter.getHasFooter());
         assertEquals(5, adapter.getItemCount());
         list.scrollBy(0, 50000);
+        assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(4).itemView.getWidth()); // footer at the list's width
         tap(list.findViewHolderForAdapterPosition(4).itemView);
         assertEquals(AboutActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
