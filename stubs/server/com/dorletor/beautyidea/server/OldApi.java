@@ -363,8 +363,8 @@ class OldApi {
     }
 
     /**
-     * The zone messages of a user: one for each resource the user commented on, the user's latest comment
-     * as its content and every comment on that resource as its replies.
+     * The zone messages of a user: one for each resource where other users answered the user, the latest
+     * such comment (its author, content and time) as the message and every comment on that resource as its replies.
      */
     Object zoneMessages(BeautyServer.Call call) throws Exception {
         Map<String, String> p = params(call);
@@ -373,7 +373,9 @@ class OldApi {
         for (JsonObject comment : store.table("comments")) {
             String vId = text(comment, "vId");
             JsonObject video = store.find("videos", "id", vId);
-            if (user == null || video == null || !Store.same(text(comment, "uId"), text(user, "id"))) {
+            JsonObject sender = store.find("users", "id", text(comment, "uId"));
+            if (user == null || video == null || sender == null || sender == user
+                    || !Store.same(text(comment, "replyTo"), text(user, "mobile"))) {
                 continue;
             }
             JsonObject m = new JsonObject();
@@ -381,9 +383,9 @@ class OldApi {
             m.addProperty("title", text(video, "title"));
             m.addProperty("des", text(video, "des"));
             m.addProperty("resourceCover", text(video, "icon"));
-            m.addProperty("username", text(user, "mobile"));
-            m.addProperty("nickname", text(user, "nickName"));
-            m.addProperty("avatarLarge", text(user, "icon"));
+            m.addProperty("username", text(sender, "mobile"));
+            m.addProperty("nickname", text(sender, "nickName"));
+            m.addProperty("avatarLarge", text(sender, "icon"));
             m.addProperty("content", text(comment, "publishContent"));
             m.addProperty("time", date(comment.get("createTime").getAsLong()));
             JsonArray replies = new JsonArray();

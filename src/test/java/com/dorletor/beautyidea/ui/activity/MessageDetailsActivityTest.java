@@ -22,7 +22,7 @@ import static com.dorletor.beautyidea.ui.activity.FeedbackActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The zone messages are listed; a message opens its replies, and a reply is sent and added. */
+/** The zone messages (other users' answers to me) are listed; a message opens its replies, and a reply is sent and added. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetailsActivityTest {
     @ClassRule
@@ -30,8 +30,9 @@ public class MessageDetailsActivityTest {
 
     @Test
     public void aZoneMessageShowsItsRepliesAndSendsOne() throws Exception {
+        Replies.signedIn(RuntimeEnvironment.getApplication(), "13900000022");
         Replies.signedIn(RuntimeEnvironment.getApplication(), "13900000021");
-        Replies.post(b.J, b.a("13900000021", "v1", "Love this look", "13900000022"));
+        Replies.post(b.J, b.a("13900000022", "v1", "Love this look", "13900000021"));
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
         ListView messages = (ListView) host.findViewById(R.id.listview);
@@ -47,5 +48,6 @@ public class MessageDetailsActivityTest {
         Replies.await(() -> ShadowToast.showedToast("回复成功！"));
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Thank you", ((ZoneReply) list.getAdapter().getItem(1)).getContent());
+        assertEquals("13900000022", ((ZoneReply) list.getAdapter().getItem(1)).getTousername());
     }
 }
