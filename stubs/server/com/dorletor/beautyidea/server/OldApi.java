@@ -371,11 +371,13 @@ class OldApi {
         JsonObject user = store.find("users", "mobile", p.get("username"));
         Map<String, JsonObject> messages = new java.util.LinkedHashMap<>();
         for (JsonObject comment : store.table("comments")) {
+            if (user == null || !Store.same(text(comment, "replyTo"), text(user, "mobile"))) {
+                continue;
+            }
             String vId = text(comment, "vId");
             JsonObject video = store.find("videos", "id", vId);
             JsonObject sender = store.find("users", "id", text(comment, "uId"));
-            if (user == null || video == null || sender == null || sender == user
-                    || !Store.same(text(comment, "replyTo"), text(user, "mobile"))) {
+            if (video == null || sender == null || sender == user) {
                 continue;
             }
             JsonObject m = new JsonObject();
