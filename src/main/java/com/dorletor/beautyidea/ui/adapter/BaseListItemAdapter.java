@@ -85,15 +85,16 @@ public class BaseListItemAdapter extends BaseAdapter {
                 view = convertView;
             }
             ImageLoader.getInstance().displayImage(data.getThumbnailV2(), holder.resource_item_cover, options);
-            // Duration must contain a dot, e.g. "90.5" gives 90 seconds; otherwise the exception
-            // is caught and the remaining fields keep their old, recycled values.
-            String durationss = data.getDuration();
-            int d = durationss.lastIndexOf(".");
-            int secondsLoaded = Integer.valueOf(durationss.substring(0, d));
-            holder.resource_item_play_duration.setText(toTime(secondsLoaded*1000));
             holder.resource_item_title.setText(data.getTitle());
             holder.resource_item_commentcount.setText(data.getCommentcount() + "");
             holder.resource_item_play_count.setText(data.getViewCount() + "");
+            // Duration is the seconds before its dot, e.g. "90.5" gives 90, or the whole text,
+            // e.g. "90"; a missing or non-numeric one is caught and leaves the duration blank.
+            holder.resource_item_play_duration.setText("");
+            String durationss = data.getDuration();
+            int d = durationss.lastIndexOf(".");
+            int secondsLoaded = Integer.valueOf(d < 0 ? durationss : durationss.substring(0, d));
+            holder.resource_item_play_duration.setText(toTime(secondsLoaded*1000));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -130,10 +130,10 @@ public class FavoriteAdapter extends CursorAdapter {
         int viewCount = resources.getViewCount();
         holder.txt_about_ad_view_count.setText("播放:" + viewCount);
         holder.txt_about_ad_view_count.setVisibility(View.GONE);
-        // Duration is taken as the text before its last dot, e.g. "95.40" gives 95 seconds; a
-        // value with no dot or a non-numeric prefix throws here.
+        // Duration is taken as the text before its last dot, e.g. "95.40" gives 95 seconds, or
+        // the whole text when it has no dot, e.g. "95"; a non-numeric prefix throws here.
         int lastIndexOf = resources.getDuration().lastIndexOf(".");
-        int duration = Integer.valueOf(
+        int duration = Integer.valueOf(lastIndexOf < 0 ? resources.getDuration() :
                 resources.getDuration().substring(0, lastIndexOf)).intValue();
         // The seconds are scaled to milliseconds because toTime expects milliseconds.
         holder.txt_about_ad_time.setText("时长:" + toTime(duration * 1000));

@@ -1,12 +1,15 @@
 package com.dorletor.beautyidea.ui.fragment;
 
+import android.database.MatrixCursor;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.server.Store;
 import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.beautyidea.ui.activity.FavActivity;
+import com.dorletor.beautyidea.ui.adapter.FavoriteAdapter;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.dorletor.beautyidea.ui.fragment.OldScreens.await;
@@ -76,5 +80,15 @@ public class FavFragmentTest {
         OldScreens.settle();
         assertEquals(1, gets);
         assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFavouriteWithAWholeNumberDurationShowsIt() {
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "favoriteId", "published", "resources"});
+        cursor.addRow(new Object[]{1, "f3", "2016-05-01", "{\"title\":\"编发\",\"duration\":\"95\",\"viewCount\":3,\"modules\":{\"modulesId\":\"1\"}}"});
+        FavoriteAdapter adapter = new FavoriteAdapter(RuntimeEnvironment.getApplication());
+        adapter.swapCursor(cursor);
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        assertEquals("时长:01:35", ((TextView) adapter.getView(0, null, list).findViewById(R.id.txt_about_ad_time)).getText().toString());
     }
 }
