@@ -12,6 +12,7 @@ import com.dorletor.beautyidea.bean.BeautyAlbum;
 import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.beautyidea.ui.album.adapter.AlbumAdapter;
+import com.dorletor.beautyidea.ui.album.view.AlbumGridView;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
 import com.dorletor.beautyidea.ui.setting.AboutActivity;
 import com.dorletor.beautyidea.ui.video.PlayerV2Activity;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.serverDown;
 import static com.dorletor.beautyidea.ui.video.VideoTestSupport.tap;
@@ -105,5 +108,20 @@ public class AlbumsTabTest {
         tab.onRefresh();
         waitFor(() -> !refreshLayout.isRefreshing());
         assertEquals(1, tab.adapter.getItemCount());
+    }
+
+    @Test
+    public void aCardBoundToAnAlbumWithoutVideosShowsNoneOfTheLastAlbums() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        final AlbumAdapter adapter = (AlbumAdapter) ((RecyclerView) openTab(index).getView().findViewById(R.id.recyclerview)).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 4);
+        AlbumGridView card = new AlbumGridView(index);
+        card.setData(adapter.getAlbum(1));
+        BeautyAlbum empty = new BeautyAlbum();
+        empty.basAlbum = new BeautyAlbum.Album();
+        empty.basAlbum.name = "新专辑";
+        empty.basVideosList = new ArrayList<>();
+        card.setData(empty);
+        assertEquals(0, ((RecyclerView) card.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 }

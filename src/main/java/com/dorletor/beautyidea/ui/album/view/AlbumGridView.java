@@ -118,8 +118,9 @@ public class AlbumGridView extends LinearLayout implements DataBinder<BeautyAlbu
                 }
 
                 int size = data.basVideosList.size();
-                // An empty list returns before the adapter is cleared, so the previous album's
-                // videos stay on screen.
+                // The adapter is cleared first, so an empty list shows none of the previous
+                // album's videos.
+                adapter.clear();
                 if (size == 0) return;
 
                 // An even count uses two columns and an odd count uses three. For example, 4
@@ -131,7 +132,6 @@ public class AlbumGridView extends LinearLayout implements DataBinder<BeautyAlbu
                     layoutManager.setSpanCount(3);
                 }
 
-                adapter.clear();
                 adapter.addAll(data.basVideosList);
             } catch (Exception e) {
                 e.printStackTrace();
