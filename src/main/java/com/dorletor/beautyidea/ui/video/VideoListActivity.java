@@ -167,7 +167,8 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
 
     @Override
     public void showError(int requestCode, String requestName, Throwable e) {
-
+        // Ends the loading state so a later scroll retries; the page is unchanged.
+        stateHelper.finishLoad();
     }
 
     @Override

@@ -5,12 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorletor.app.android.presenter.BasePresenter;
+import com.dorletor.app.android.request.RequestConfig;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.testing.Screen;
 import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.beautyidea.ui.setting.AboutActivity;
 import com.dorletor.beautyidea.ui.video.adapter.NormalVideoAdapter;
+import com.dorletor.beautyidea.video3.VideoApi;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -83,5 +85,31 @@ public class VideoListActivityTest {
         final BasePresenter presenter = ReflectionHelpers.getField(activity, "presenter");
         waitFor(() -> presenter.loadSubscription.isUnsubscribed());
         assertEquals(1, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedAgainOnTheNextScroll() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class).putExtra("extra_list_type", 0);
+        VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        final NormalVideoAdapter adapter = (NormalVideoAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+
+        // the connection drops while the next page is asked for
+        final BasePresenter presenter = ReflectionHelpers.getField(activity, "presenter");
+        VideoApi api = ReflectionHelpers.getField(presenter, "videoApi");
+        serverDown();
+        ReflectionHelpers.setField(presenter, "videoApi", RequestConfig.create(VideoApi.class));
+        list.scrollBy(0, 5000);
+        waitFor(() -> presenter.loadSubscription.isUnsubscribed());
+
+        // back online, the next scroll asks again: page 2 is empty, so the list ends with its footer
+        ReflectionHelpers.setField(presenter, "videoApi", api);
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 5000);
+        waitFor(() -> adapter.getHasFooter());
     }
 }
