@@ -140,13 +140,16 @@ public class AlbumAdapter extends CursorAdapter {
             }
             ArrayList<Resources> lists = reponse.getResources();
             int numRes = lists.size();
-            // One or two resources leave the preview slots untouched, so a recycled view can still
-            // show an older album's previews.
-            if (numRes == 1 || numRes == 2) {
+            // Every preview slot is hidden first, so a recycled view keeps none of an older album's
+            // previews; an album with no resources then has nothing to fill.
+            holder.album_lv_rl.setVisibility(View.GONE);
+            holder.album_lv_rl1.setVisibility(View.GONE);
+            holder.album_lv_rl2.setVisibility(View.GONE);
+            if (numRes == 0) {
                 return;
             } else {
                 // Only indices 0 to 2 fill a slot; further resources are looped over but ignored.
-                // Slots are only ever set VISIBLE here, never hidden.
+                // A slot is set VISIBLE here when it gets a resource.
                 for (int i = 0; i < numRes; i++) {
                     final Resources resource = lists.get(i);
                     if (i == 0) {

@@ -72,9 +72,9 @@ public class AlbumPageAdapter extends PagerAdapter {
                     bundle.putInt("viewCount", resources.getViewCount());
                     bundle.putString("tag", resources.getTag());
                     bundle.putInt("commentCount", resources.getCommentcount());
-                    // Overwritten by the empty modulesId below, but still throws if the resource
-                    // has no modules object, which stops the launch.
-                    bundle.putString("modulesId",resources.getModules().getModulesId());
+                    // Overwritten by the empty modulesId below; a resource with no modules object
+                    // puts an empty one here too.
+                    bundle.putString("modulesId",resources.getModules() != null ? resources.getModules().getModulesId() : "");
                     bundle.putString("rgbValue",dtAlbum.getAlbumColor());
 
                     bundle.putString("modulesId", "");

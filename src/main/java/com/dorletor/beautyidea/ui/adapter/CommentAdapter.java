@@ -107,9 +107,7 @@ public class CommentAdapter extends BaseAdapter {
             holder.comment_content.setText(data.getContent());
         } catch (Exception e) {
             e.printStackTrace();
-            // On any error a null view is returned, which the hosting list does not accept for a
-            // row.
-            view = null;
+            // On any error the new row is still returned, with the fields set before the error.
         }
 
         return view;

@@ -79,9 +79,9 @@ public class VideoAdapter extends HeaderFooterAdapter {
     public int findPositionById(String objectId) {
         for (int i = 0; i < data.size(); i++) {
             if (((BeautyVideo) data.get(i)).id.equals(objectId)) {
-                // The offset is added when a footer exists, not a header, so this value does not
-                // go through the header check in getVideo.
-                if (getHasFooter())
+                // The header sits before the videos, so with one the video's adapter position is
+                // one past its data index, the offset that getVideo takes off again.
+                if (getHasHeader())
                     playingPosition = i + 1;
                 else playingPosition = i;
 
