@@ -95,7 +95,7 @@ public class UserLikeListItemAdapter extends BaseAdapter {
 			String time = resource.getDuration();
 			// 转换一下时间
 			int dian = time.lastIndexOf(".");
-			String newtime = time.substring(0, dian);
+			String newtime = dian < 0 ? time : time.substring(0, dian);
 			int timeInt = Integer.valueOf(newtime);
 			// Scaled to milliseconds only because toTime divides by 1000 again.
 			holder.resource_item_play_duration.setText(toTime(timeInt * 1000));

@@ -238,6 +238,7 @@ public class BeautyCommonEditView extends RelativeLayout implements Animation.An
                     if (getParent() != null && getWindowToken() != null) {
                         try {
                             ((ViewGroup) BeautyCommonEditView.this.getParent()).removeView(BeautyCommonEditView.this);
+                            windowShown = false;
                             if (null != commentWindowListener) {
                                 commentWindowListener.onRemoved();
                             }

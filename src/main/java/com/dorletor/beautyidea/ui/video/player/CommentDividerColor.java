@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDecoration;
 
 /**
- * Stateless singleton that passes divider color lookups to VCommentFragment.dividerColor, keeping
+ * Stateless singleton that passes divider color lookups to VCommentFragment.getDividerColor, keeping
  * comment divider styling in one place.
  */
 final class CommentDividerColor implements FlexibleDividerDecoration.ColorProvider {

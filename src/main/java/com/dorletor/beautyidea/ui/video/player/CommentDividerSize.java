@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDecoration;
 
 /**
- * Stateless singleton that passes divider size lookups to VCommentFragment.dividerSize.
+ * Stateless singleton that passes divider size lookups to VCommentFragment.getDividerSize.
  */
 final class CommentDividerSize implements FlexibleDividerDecoration.SizeProvider {
     private static final CommentDividerSize instance = new CommentDividerSize();
