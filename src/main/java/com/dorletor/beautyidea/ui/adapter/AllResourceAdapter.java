@@ -71,11 +71,10 @@ public class AllResourceAdapter extends CursorAdapter {
             holder.resource_item_desc.setText(resource.getDescription());
             holder.resource_item_play_count.setText(resource.getViewCount() + "");
             // Duration is expected to contain a dot, as in "125.40"; the whole seconds before the
-            // last dot are kept, giving 125. Without a dot, substring(0, -1) throws and the catch
-            // below leaves the rest of the row unset.
+            // last dot are kept, giving 125. Without a dot, as in "125", the whole text is read.
             String durationss = resource.getDuration();
             int d = durationss.lastIndexOf(".");
-            int secondsLoaded= Integer.valueOf(durationss.substring(0, d));
+            int secondsLoaded= Integer.valueOf(d < 0 ? durationss : durationss.substring(0, d));
             holder.resource_item_play_duration.setText(toTime(secondsLoaded*1000));
             holder.resource_item_commentcount.setText(resource.getCommentcount()+"");
         }catch (Exception e){
