@@ -77,7 +77,8 @@ public class VideoNormalCard extends FrameLayout implements DataBinder<BeautyVid
 
                 // Duration is in seconds, possibly fractional; the cast comes before the multiply,
                 // so "12.7" becomes 12 and then 12000 ms. A missing or non-numeric duration throws
-                // and the label is not updated.
+                // and leaves the label blank, not a recycled card's old one.
+                labelView.setText("");
                 String label = "时长：" + AppUtils2.formatDuration((long) Float.parseFloat(video.duration) * 1000) + "    /    " +
                         "播放：" + video.viewCount;
                 labelView.setText(label);
