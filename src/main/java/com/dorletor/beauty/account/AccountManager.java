@@ -54,11 +54,10 @@ public class AccountManager {
     }
 
     /**
-     * onAccountAdded fires without checking the boolean returned by addAccountExplicitly.
+     * onLoginChanged fires only when addAccountExplicitly reports the account added.
      */
     public static void addAccount(Account account, String password, Bundle userData) {
-        accountManager.addAccountExplicitly(account, password, userData);
-        if (changeListener != null) {
+        if (accountManager.addAccountExplicitly(account, password, userData) && changeListener != null) {
             changeListener.onLoginChanged();
         }
     }

@@ -55,6 +55,7 @@ public class AliPayHandler extends PayHandler {
     payStatusListener.onStart();
     if (TextUtils.isEmpty(orderInfo.getOrderStr())) {
       payStatusListener.onPayError(PayChannel.ALIPAY, PayResultCode.INVALID_ORDER, "订单信息为空");
+      payStatusListener.onFinish();
       return;
     }
     subscription.unsubscribe();
@@ -71,6 +72,7 @@ public class AliPayHandler extends PayHandler {
           @Override public void call(Throwable throwable) {
             payStatusListener.onPayError(PayChannel.ALIPAY, PayResultCode.EXCEPTION,
                 orderInfo.getOrderStr());
+            payStatusListener.onFinish();
           }
         });
   }

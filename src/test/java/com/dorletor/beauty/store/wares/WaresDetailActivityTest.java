@@ -2,6 +2,7 @@ package com.dorletor.beauty.store.wares;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.dorletor.beauty.store.StoreTestSupport;
 import com.dorletor.beauty.store.bean.BeautyWares;
 import com.dorletor.beauty.store.mvp.ProductApi;
 import com.dorletor.beauty.store.order.OrderConfirmActivity;
+import com.dorletor.beauty.store.wares.view.WaresCard;
 import com.dorletor.beautyidea.testing.TestServer;
 
 import org.junit.ClassRule;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,5 +53,13 @@ public class WaresDetailActivityTest {
         OrderConfirmActivity order = Robolectric.buildActivity(OrderConfirmActivity.class, next).setup().get();
         assertEquals("订单确认", order.getSupportActionBar().getTitle().toString());
         assertEquals("支付宝支付", ((TextView) order.findViewById(R.id.btn_ali)).getText().toString());
+    }
+
+    @Test
+    public void aReusedProductCardShowsANormalItemWithoutMask() {
+        WaresCard card = new WaresCard(RuntimeEnvironment.getApplication());
+        card.setData(StoreTestSupport.wares(3));
+        card.setData(StoreTestSupport.wares(1));
+        assertEquals(View.GONE, card.findViewById(R.id.mask_wares).getVisibility());
     }
 }

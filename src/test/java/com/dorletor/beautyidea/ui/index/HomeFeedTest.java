@@ -11,8 +11,10 @@ import android.widget.ImageView;
 import com.dorletor.app.android.app.AppOptionStore;
 import com.dorletor.app.android.activity.DorletorActivity;
 import com.dorletor.app.android.bean.AppOption;
+import com.dorletor.beauty.store.StoreTestSupport;
 import com.dorletor.beauty.store.bean.BeautyWares;
 import com.dorletor.beauty.store.ui.wares.WaresDetailActivity;
+import com.dorletor.beauty.store.ui.wares.view.WaresCard;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.testing.Screen;
@@ -95,6 +97,14 @@ public class HomeFeedTest {
 
         Intent about = tap(activity, feed.findViewHolderForAdapterPosition(13).itemView);
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+    }
+
+    @Test
+    public void aReusedProductCardShowsAnItemOnSaleWithoutMask() throws Exception {
+        WaresCard card = new WaresCard(Screen.launch());
+        card.setData(StoreTestSupport.wares(2));
+        card.setData(StoreTestSupport.wares(1));
+        assertEquals(View.GONE, card.findViewById(R.id.mask_wares).getVisibility());
     }
 
     @Test

@@ -5,7 +5,7 @@ import com.dorletor.app.android.result.Result;
 import rx.functions.Action1;
 
 /**
- * Only resultCode 1 reports success; other codes are silently dropped.
+ * On resultCode 1 reports success; any other code goes to the view as an error.
  */
 final class DeleteAddressAction implements Action1 {
     private final AddressPresenter presenter;
@@ -23,6 +23,8 @@ final class DeleteAddressAction implements Action1 {
         if (result.resultCode == 1) {
             // 2: address deleted
             presenter.onResult(null, 2);
+        } else {
+            presenter.getView().showError(result.resultCode, result.resultMessage, null);
         }
     }
 }

@@ -158,15 +158,15 @@ public class OrderConfirmActivity extends DorletorPresenterActivity implements O
             handler.setOrderInfo(beautyOrderRep);
             handler.pay();
         } else {
-            // On failure the pay button stays disabled, since it is re-enabled only in the pay
-            // callbacks.
+            aliPayButton.setEnabled(true);
             DensityUtils.showWarning(this, "创建订单失败");
         }
     }
 
     @Override
     public void showError(int resultCode, String desc, Throwable error) {
-
+        aliPayButton.setEnabled(true);
+        DensityUtils.showWarning(this, "创建订单失败");
     }
 
     // 支付结果回调

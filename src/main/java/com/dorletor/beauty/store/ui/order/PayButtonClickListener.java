@@ -36,7 +36,7 @@ final class PayButtonClickListener implements View.OnClickListener {
         } else if (!AppUtils.isAppInstalled(activity, "com.eg.android.AlipayGphone")) {
             AlertUtils.showTips(activity, "请检查您的支付宝app是否安装！");
         } else {
-            // Disabled before the request; the payment callbacks re-enable it on failure or error.
+            // Disabled before the request; a failed order or the payment callbacks re-enable it.
             activity.aliPayButton.setEnabled(false);
             // The final argument is passed as 1.
             if (activity.presenter != null) {

@@ -174,11 +174,14 @@ public class WaresDetailActivity extends DorletorPresenterActivity {
         super.handleIntent(intent);
         try {
             wares = (BeautyWares) intent.getSerializableExtra("extra_wares_info");
-            // The icons field holds a JSON array string that is parsed into banner entries. Any
-            // parse failure or missing extra skips the rest of this block, including the button
-            // setup.
-            List<BeautyWaresIcon> icons = JSONArray.parseArray(wares.icons, BeautyWaresIcon.class);
-            pagerAdapter.addIcons(icons);
+            // The icons field holds a JSON array string that is parsed into banner entries. Missing
+            // or malformed icons leave the banner empty; the rest of the page is still set up.
+            try {
+                List<BeautyWaresIcon> icons = JSONArray.parseArray(wares.icons, BeautyWaresIcon.class);
+                pagerAdapter.addIcons(icons);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // The product content is an HTML fragment, wrapped here in a body and loaded as UTF-8
             // text.
             String html = "<Html><body>" + wares.content + "</body></html>";

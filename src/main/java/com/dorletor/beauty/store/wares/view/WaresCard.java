@@ -100,6 +100,7 @@ public class WaresCard extends RelativeLayout implements DataBinder<BeautyWares>
                 oldPrice.setText(wares.costPrice + "");
 
                 // 1:正常;2:售罄;3:未开放
+                mask.setVisibility(GONE);
                 if (wares.state!=1){
                     if (wares.state == 2){
                         showSoldOutMask();

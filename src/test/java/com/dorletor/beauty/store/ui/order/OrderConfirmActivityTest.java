@@ -8,8 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorletor.app.android.request.RequestBody;
+import com.dorletor.app.android.request.RequestBuilder;
+import com.dorletor.app.android.request.RequestConfig;
 import com.dorletor.beauty.store.R;
 import com.dorletor.beauty.store.StoreTestSupport;
+import com.dorletor.beauty.store.mvp.address.AddressApi;
 import com.dorletor.beauty.store.ui.address.AddressListActivity;
 import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.wallet.pay.bean.AliPayResult;
@@ -105,5 +109,28 @@ public class OrderConfirmActivityTest {
         // the amount the server charged for the order it stored
         assertEquals("129.00元", ((TextView) dialog.findViewById(R.id.txt_total_money)).getText().toString());
         assertEquals("北京市朝阳区", ((TextView) dialog.findViewById(R.id.txt_address)).getText().toString());
+    }
+
+    @Test
+    public void aFailedOrderSaysSoAndTheUserCanPayAgain() throws Exception {
+        OrderConfirmActivity order = openWithPickedAddress();
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(order.getPackageManager()).installPackage(alipay);
+        View pay = order.findViewById(R.id.btn_ali);
+
+        // the picked address was deleted meanwhile: the server answers that no order was created
+        RequestConfig.<AddressApi>create(AddressApi.class).deleteAddress(
+                RequestBody.encodeBuilder(new RequestBuilder().put("id", order.address.id))).toBlocking().first();
+        StoreTestSupport.tap(pay);
+        StoreTestSupport.waitFor(pay::isEnabled);
+        assertEquals("创建订单失败", ShadowToast.getTextOfLatestToast());
+
+        // the session has ended: the server refuses the request
+        RequestConfig.headers.put("X-Beauty-App-Token", "expired");
+        ShadowToast.reset();
+        StoreTestSupport.tap(pay);
+        StoreTestSupport.waitFor(pay::isEnabled);
+        assertEquals("创建订单失败", ShadowToast.getTextOfLatestToast());
     }
 }

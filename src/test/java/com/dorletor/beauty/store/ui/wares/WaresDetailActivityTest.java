@@ -77,6 +77,15 @@ public class WaresDetailActivityTest {
     }
 
     @Test
+    public void soldOutProductWithoutIconsCannotBeBought() {
+        BeautyWares wares = StoreTestSupport.wares(2);
+        wares.icons = null;
+        Button buy = (Button) open(wares).findViewById(R.id.btn_buy);
+        assertFalse(buy.isEnabled());
+        assertEquals("售罄", buy.getText().toString());
+    }
+
+    @Test
     public void goToShopOpensTheItemInTheTaobaoApp() throws Exception {
         WaresDetailActivity activity = open(StoreTestSupport.wares(1));
         StoreTestSupport.tap(activity.findViewById(R.id.btn_goto_shop));

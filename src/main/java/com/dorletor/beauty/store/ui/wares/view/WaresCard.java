@@ -76,8 +76,6 @@ public class WaresCard extends RelativeLayout implements DataBinder<BeautyWares>
 
     // 显示未开放遮罩层
     public void showNotOpenMask() {
-        // Nothing hides the mask again, so once a card shows it the mask stays visible, even if
-        // the card later gets state 1 data.
         maskLayout.setVisibility(VISIBLE);
         maskLayout.setBackgroundColor(Color.parseColor("#80FF5722"));
         maskTitleView.setText("暂未开放");
@@ -106,7 +104,8 @@ public class WaresCard extends RelativeLayout implements DataBinder<BeautyWares>
                 this.oldPriceView.setText("" + data.costPrice);
 
                 // State 2 shows the sold-out mask and state 3 the not-open mask. Any other value
-                // besides 1 adds no mask.
+                // hides the mask a reused card may still show.
+                maskLayout.setVisibility(GONE);
                 if (data.state != 1) {
                     if (data.state == 2) {
                         // 售罄
