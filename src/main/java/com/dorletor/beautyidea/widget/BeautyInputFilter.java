@@ -16,6 +16,11 @@ final class BeautyInputFilter implements InputFilter {
   @Override
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
       int dend) {
-    return BeautySignView.filterInput(source, start, end, dest, dstart, dend);
+    for (int i = start; i < end; i++) {
+      if (!Character.isLetterOrDigit(source.charAt(i))) {
+        return "";
+      }
+    }
+    return null;
   }
 }

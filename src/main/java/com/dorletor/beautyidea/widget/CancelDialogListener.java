@@ -20,6 +20,6 @@ final class CancelDialogListener implements DialogInterface.OnClickListener {
   @Instrumented
   public void onClick(DialogInterface dialogInterface, int i) {
     VdsAgent.onClick(this, dialogInterface, i);
-    DialogHelper.onCancel(dialogInterface, i);
+    dialogInterface.cancel();
   }
 }

@@ -3,8 +3,10 @@ package com.dorletor.beautyidea.widget;
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatEditText;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.beautyidea.user.UserPresenter;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -32,6 +34,12 @@ final class ConfirmClickListener implements View.OnClickListener {
   @Instrumented
   public void onClick(View v) {
     VdsAgent.onClick(this, v);
-    DialogHelper.onConfirmClick(text, target, dialog, activity, v);
+    String nickName = text.getText().toString();
+    if (!TextUtils.isEmpty(nickName)) {
+      target.updateUserField("nickName", nickName);
+      dialog.cancel();
+    } else {
+      DensityUtils.showToast(activity, "请输入正确的昵称");
+    }
   }
 }

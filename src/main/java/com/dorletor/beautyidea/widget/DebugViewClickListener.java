@@ -21,6 +21,6 @@ final class DebugViewClickListener implements DialogInterface.OnClickListener {
   @Instrumented
   public void onClick(DialogInterface dialogInterface, int i) {
     VdsAgent.onClick(this, dialogInterface, i);
-    DialogHelper.onDebugClick(view, dialogInterface, i);
+    view.saveUrlSelection();
   }
 }

@@ -28,6 +28,6 @@ final class ShowDialogActivityListener implements DialogInterface.OnShowListener
 
   @Override
   public void onShow(DialogInterface di) {
-    DialogHelper.onActivityDialogShow(dialog, text, target, activity, di);
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(ConfirmClickListener.create(text, target, dialog, activity));
   }
 }

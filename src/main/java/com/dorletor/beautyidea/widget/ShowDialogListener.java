@@ -25,6 +25,6 @@ final class ShowDialogListener implements DialogInterface.OnShowListener {
 
   @Override
   public void onShow(DialogInterface dialogInterface) {
-    DialogHelper.onInputDialogShow(dialog, text, target, dialogInterface);
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(ViewClickListener.create(text, target, dialog));
   }
 }

@@ -4,6 +4,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
 
+import com.dorletor.app.android.util.AppUtils2;
 import com.dorletor.beautyidea.user.UserPresenter;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -28,6 +29,10 @@ final class ViewClickListener implements View.OnClickListener {
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    DialogHelper.onTextClick(text, target, dialog, view);
+    String username = text.getText().toString();
+    if (AppUtils2.isValidUsername(username)) {
+      target.updateUserField("username", username);
+      dialog.cancel();
+    }
   }
 }
