@@ -35,14 +35,13 @@ public class TrackerInitializer {
     }
 
     /**
-     * Each value is converted with toString, so a null value in the payloads throws a
-     * NullPointerException.
+     * Each value is converted with String.valueOf, so a null value in the payloads goes as "null".
      */
     private static Map<String, String> toStringMap(Map<String, Object> payloads) {
         Map<String, String> result = new HashMap<>();
 
         for (Map.Entry<String, Object> entry : payloads.entrySet()) {
-            result.put(entry.getKey(), entry.getValue().toString());
+            result.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
 
         return result;

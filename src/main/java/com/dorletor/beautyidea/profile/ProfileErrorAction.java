@@ -15,7 +15,7 @@ final class ProfileErrorAction implements Action1<Throwable> {
     }
 
     @Override public void call(Throwable throwable) {
-        Log.d(ProfilePresenter.class.getSimpleName(), throwable.getMessage());
+        Log.d(ProfilePresenter.class.getSimpleName(), String.valueOf(throwable.getMessage()));
     }
 
 }

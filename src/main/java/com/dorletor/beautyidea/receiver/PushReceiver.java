@@ -51,8 +51,8 @@ public class PushReceiver extends BroadcastReceiver {
                     try {
                         String data = new String(payload);
                         // The payload text is parsed as a BaseResponseData; any parse failure or
-                        // missing field in the branches below is swallowed by the empty catch, so
-                        // a bad message posts nothing.
+                        // missing field in the branches below is logged by the catch, so a bad
+                        // message posts nothing.
                         BaseResponseData bData = h.a(data, BaseResponseData.class);
                         if ("ONLINE".equals(bData.getRequest())) {
                             if ("1".equals(bData.getRequest_code())) {
@@ -91,7 +91,7 @@ public class PushReceiver extends BroadcastReceiver {
 
                                 // Uptime must hold at least two comma-separated parts, since index
                                 // 1 becomes the colour value; "a,b" gives rgbValue "b", while "a"
-                                // alone throws and is swallowed by the catch.
+                                // alone throws and is logged by the catch.
                                 String[] uptime = resources.getUptime().split("\\,");
 
                                 Bundle dataBundle = new Bundle();
@@ -158,7 +158,7 @@ public class PushReceiver extends BroadcastReceiver {
                                 // The message is split on the literal three-character separator
                                 // ",./" into title and body; "Hi,./Body" gives ["Hi", "Body"]. A
                                 // message without the separator has no index 1 and throws into the
-                                // empty catch before anything is stored or shown.
+                                // catch before anything is stored or shown.
                                 String[] request_msg = bData.getRequest_msg().split(",./");
 
                                 ArrayList<Notice> notices = new ArrayList<>();
@@ -232,7 +232,7 @@ public class PushReceiver extends BroadcastReceiver {
                             }
                         }
                     } catch (Exception e) {
-
+                        Log.e("GetuiSdkDemo", "onReceive() payload not handled", e);
                     }
 
                 }

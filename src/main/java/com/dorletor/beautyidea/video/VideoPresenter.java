@@ -171,10 +171,6 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
 
-    /**
-     * A failed publish is only logged at info level. The view gets neither a new comment nor an
-     * error.
-     */
     public void publishComment(String videoId, String comment) {
         commentApi.updateComment(RequestBody.encodeBuilder(new RequestBuilder()
             .put("vId", videoId).put("publishContent", comment)))
@@ -188,7 +184,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    Logger.info(throwable.getMessage());
+                    handleError(throwable);
                 }
             });
     }

@@ -27,7 +27,7 @@ final class PlayUrlAction implements Action1<String> {
         if (object != null)
             if (object.containsKey("playUrl") && !TextUtils.isEmpty(object.getString("playUrl")))
                 presenter.onResult(object.getString("playUrl"), 1);
-            else
+            else if (presenter.isViewAttached())
                 ((PlayView) presenter.getView()).showThirdPartyUrls(object.getString("youkuplayUrl"), object.getString("biliplayUrl"));
     }
 }

@@ -70,14 +70,10 @@ public class VideoPresenter extends BasePresenter {
         loadSubscription = ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(OtherVideosSuccessAction.create(this), OtherVideosErrorAction.getInstance());
     }
 
-    /**
-     * This call cancels earlier loads, but it does not store its own subscription in
-     * loadSubscription, so a later cancelLoad cannot stop it.
-     */
     public void loadAlbumVideos(int p,String aId) {
         cancelLoad();
         Observable<RepData<BeautyVideo>> ob = videoApi.getAlbumVideos(RequestBody.encodeBuilder(new RequestBuilder().page(p).filterEnable().addFilter(new ReqFilter("aid", aId))));
-        ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(AlbumVideosSuccessAction.create(this), AlbumVideosErrorAction.getInstance());
+        loadSubscription = ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(AlbumVideosSuccessAction.create(this), AlbumVideosErrorAction.getInstance());
     }
 
 

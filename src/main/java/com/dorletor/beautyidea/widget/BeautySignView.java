@@ -118,8 +118,8 @@ public class BeautySignView extends RelativeLayout implements TextView.OnEditorA
         }
 
         if (emailInput) {
-            // This replaces the whole input type, including any class flags.
-            inputView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            // This replaces the whole input type, so the text class goes with the email variation.
+            inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         inputView.setOnEditorActionListener(this);

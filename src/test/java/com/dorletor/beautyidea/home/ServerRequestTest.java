@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.dorletor.app.android.request.RequestConfig;
 import com.dorletor.beauty.store.bean.BeautyWares;
+import com.dorletor.beautyidea.bean.BeautyComment;
 import com.dorletor.beautyidea.bean.BeautyCommercial;
 import com.dorletor.beautyidea.bean.BeautyFavorite;
 import com.dorletor.beautyidea.bean.BeautyUser;
@@ -50,7 +51,7 @@ public class ServerRequestTest {
         }
     }
 
-    static class Views implements HomeView, LoginView, FavoriteView {
+    static class Views implements HomeView, LoginView, FavoriteView, com.dorletor.beautyidea.video.VideoView {
         List<BeautyVideo> today, choice;
         List<BeautyWares> wares;
         List<BeautyCommercial> icons;
@@ -68,6 +69,9 @@ public class ServerRequestTest {
         public void showRelatedVideos(List<BeautyVideo> videos) { }
         public void showFavorite(BeautyFavorite favorite) { favorites.add(favorite); }
         public void showVideos(List<BeautyVideo> videos) { }
+        public void showComments(List<BeautyComment> list) { }
+        public void showPlayUrl(String url) { }
+        public void showNewComment(BeautyComment comment) { }
         public void showError(int code, String message, Throwable t) { error = message; }
     }
 
@@ -114,5 +118,12 @@ public class ServerRequestTest {
         videos.updateFavorite(added.id, true);
         await(() -> view.favorites.size() == 2);
         assertNull(view.favorites.get(1));
+    }
+
+    @Test
+    public void aRefusedCommentReachesTheView() throws Exception {
+        final Views view = new Views();
+        new com.dorletor.beautyidea.video.VideoPresenter(view).publishComment("v1", "Nice");
+        await(() -> view.error != null); // refused: nobody signed in
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
@@ -193,6 +194,13 @@ public class SignActivityTest {
         assertTrue(ShadowToast.showedToast("请确认两次输入的密码是否一致"));
         assertFalse(spinning(register, R.id.sign_password_re));
         assertNull(account());
+    }
+
+    @Test
+    public void anEmailFieldKeepsTheTextKeyboard() {
+        BeautySignView email = new BeautySignView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.signEmailInput, "true").build());
+        assertEquals(InputType.TYPE_CLASS_TEXT, email.getEditText().getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test
