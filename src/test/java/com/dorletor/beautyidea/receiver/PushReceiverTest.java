@@ -14,6 +14,7 @@ import com.dorletor.beautyidea.db.DataProvider;
 import com.dorletor.beautyidea.model.Notice;
 import com.dorletor.beautyidea.ui.activity.NoticeActivity;
 import com.dorletor.beautyidea.ui.activity.Replies;
+import com.dorletor.beautyidea.ui.fragment.NoticeFragment;
 import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.video.PlayerV2Activity;
 
@@ -72,6 +73,13 @@ public class PushReceiverTest {
         ListView list = (ListView) activity.findViewById(R.id.notice_listview);
         Replies.await(() -> list.getCount() > 0);
         assertEquals("New videos every day", ((Notice) list.getAdapter().getItem(0)).getMessage());
+    }
+
+    @Test
+    public void aRecreatedNoticeScreenHoldsOneNoticeList() {
+        NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof NoticeFragment).count());
     }
 
     @Test

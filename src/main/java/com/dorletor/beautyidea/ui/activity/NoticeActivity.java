@@ -29,7 +29,10 @@ public class NoticeActivity extends BaseActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initToolBar();
-        initFragment();
+        // A recreated activity gets its NoticeFragment back from the saved state.
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     /**

@@ -128,11 +128,14 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	 * 加载无缓存的数据
 	 */
 	private void loadRecommendPageData() {
-		// Callbacks run after the request, so getActivity() may be null if the fragment was
-		// detached meanwhile.
+		// Callbacks run after the request, so the fragment may have been detached meanwhile; a
+		// detached fragment skips the reply.
 		b.L.get(b.l, new com.dorletor.a.a_2(), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (!isAdded()) {
+					return;
+				}
 				String result = new String(responseBody);
 				// 解析数据并缓存
 				parseScrollPageData(result);
@@ -140,6 +143,9 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (!isAdded()) {
+					return;
+				}
 				s.a(getActivity(), R.string.connect_net_error);
 			}
 
@@ -160,6 +166,9 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 		b.L.post(b.r, b.b(username), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (!isAdded()) {
+					return;
+				}
 				String result = new String(responseBody);
 				// 解析数据并缓存
 				parseScrollTagData(result);
@@ -167,6 +176,9 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (!isAdded()) {
+					return;
+				}
 				s.a(getActivity(), R.string.connect_net_error);
 			}
 

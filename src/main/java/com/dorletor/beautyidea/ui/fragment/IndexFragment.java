@@ -51,8 +51,8 @@ public class IndexFragment extends Fragment {
 				l.a().a(resultStr);
 				ResponseData responseData = new ResponseData();
 				responseData = h.a(resultStr, ResponseData.class);
-				// If parsing gives null, getResources throws here, inside the success callback.
-				ArrayList<Resources> data = responseData.getResources();
+				// A body that parses to null gives no rows.
+				ArrayList<Resources> data = responseData != null ? responseData.getResources() : null;
 				if (data != null && data.size() > 0) {
 					adapter.addData(data);
 				}

@@ -90,8 +90,8 @@ public class NavigationFragment extends Fragment {
 
 	/**
 	 * Runs from onActivityCreated because getView() must already be inflated; registering on the
-	 * EventBus here pairs with the unregister in onDestroy, so if this runs again for the same
-	 * instance before onDestroy, the second register happens without that unregister.
+	 * EventBus here pairs with the unregister in onDestroy, so when this runs again for a new view
+	 * of the same instance before onDestroy, the fragment is already registered and stays so.
 	 */
 	private void initView() {
 		// Null or empty avatar URIs fall back to the logo drawable, and images are kept in the
@@ -99,7 +99,9 @@ public class NavigationFragment extends Fragment {
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_logo)
 				.cacheInMemory(true).cacheOnDisc(true).build();
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		navigation_listview = (ListView) getView().findViewById(
 				R.id.navigation_listview);
 		navigation_listview.setAdapter(new NavigationAdapter(getActivity()));

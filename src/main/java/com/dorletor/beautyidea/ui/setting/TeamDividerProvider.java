@@ -3,10 +3,11 @@ package com.dorletor.beautyidea.ui.setting;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorletor.app.android.recyclerhelper.itemdecoration.FlexibleDividerDecoration;
+import com.dorletor.app.android.util.DensityUtils;
 
 /**
- * Supplies divider sizes by asking the activity for each position, so sizes can vary per row. It
- * keeps a reference to the activity for as long as the decoration lives.
+ * Supplies the 20dp divider size that TeamOrThanksActivity sets, converted with the activity's
+ * density. It keeps a reference to the activity for as long as the decoration lives.
  */
 final class TeamDividerProvider implements FlexibleDividerDecoration.SizeProvider {
   private final TeamOrThanksActivity activity;
@@ -20,6 +21,6 @@ final class TeamDividerProvider implements FlexibleDividerDecoration.SizeProvide
   }
 
   @Override public int getDividerSize(int position, RecyclerView parent) {
-    return TeamOrThanksActivity.access$2100(activity, position, parent);
+    return DensityUtils.dp2px(activity, 20.0F);
   }
 }

@@ -2,6 +2,7 @@ package com.dorletor.beautyidea.ui.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.beautyidea.ui.activity.ClassifyItemActivity;
 import com.dorletor.beautyidea.ui.activity.SearchActivity;
 import com.dorletor.beautyidea.ui.video.PlayerV2Activity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -21,13 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+
 import static com.dorletor.beautyidea.ui.fragment.OldScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * ClassifyFragment: the module grid and the hot tags from the server; a module and a tag open their items.
  * AlbumFragment, the older screens' other tab: the server's albums listed, a preview opens the player.
+ * IndexFragment: a reply that parses to nothing adds no rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyFragmentTest {
@@ -73,6 +79,39 @@ public class ClassifyFragmentTest {
         }
         fragment.parseScrollTagData(json.append("]}}").toString());
         assertEquals(12, ((ViewGroup) activity.findViewById(R.id.classify_flowlayout_tag)).getChildCount());
+    }
+
+    @Test
+    public void repliesReachingARemovedFragmentAreSkipped() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClassifyFragment leaving = new ClassifyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, leaving).commitNow();
+        leaving.onRefresh();
+        host.getSupportFragmentManager().beginTransaction().remove(leaving).commitNow();
+        OldScreens.settle();
+        assertFalse(leaving.isAdded());
+    }
+
+    @Test
+    public void anEmptyFeedReplyAddsNoRows() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        String url = com.dorletor.a.b.g;
+        com.dorletor.a.b.g = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexFragment()).commitNow();
+            OldScreens.settle();
+            RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerview_vertical);
+            assertEquals(0, list.getAdapter().getItemCount());
+        } finally {
+            com.dorletor.a.b.g = url;
+            empty.stop(0);
+        }
     }
 
     @Test

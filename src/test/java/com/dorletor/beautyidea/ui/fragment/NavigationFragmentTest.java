@@ -14,6 +14,8 @@ import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.sign.SignActivity;
 import com.dorletor.common.util.h;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The drawer's entries open their screens; its header opens sign-in, or the profile once signed in. */
@@ -52,6 +55,18 @@ public class NavigationFragmentTest {
         preference.a(h.a("{\"username\":\"13900000061\"}", Users.class));
         controller.get().findViewById(R.id.navigation_user_icon).performClick();
         assertEquals(ProfileActivity.class.getName(), next(host));
+        controller.destroy();
+    }
+
+    @Test
+    public void aNewViewOfTheSameFragmentStaysOnTheBus() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        NavigationFragment fragment = new NavigationFragment();
+        android.support.v4.app.FragmentManager manager = controller.get().getSupportFragmentManager();
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(fragment));
         controller.destroy();
     }
 }

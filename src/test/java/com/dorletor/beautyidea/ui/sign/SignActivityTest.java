@@ -181,6 +181,21 @@ public class SignActivityTest {
     }
 
     @Test
+    public void refusedRegistrationStopsTheSpinnerAndReleasesBack() throws Exception {
+        SignActivity activity = passwordStep(new Intent(SIGN_ACTION), "13800000007");
+        register("13800000007", "secret7"); // taken meanwhile, so the server refuses this sign-up
+        field(activity, R.id.sign_password).getEditText().setText("secret7");
+        type(activity, R.id.sign_password_re, "secret7");
+        assertTrue(spinning(activity, R.id.sign_password_re));
+        Screen.waitUntil(() -> !spinning(activity, R.id.sign_password_re));
+
+        assertNull(account());
+        activity.onBackPressed();
+        settle();
+        assertEquals(View.GONE, field(activity, R.id.sign_password).getVisibility());
+    }
+
+    @Test
     public void invalidNumberAndMismatchedRepeatSendNothing() throws Exception {
         SignActivity activity = open(new Intent(SIGN_ACTION));
         type(activity, R.id.sign_mobile, "12345");
