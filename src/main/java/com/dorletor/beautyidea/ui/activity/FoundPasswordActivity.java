@@ -124,6 +124,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				m_pDialog.cancel();
 				s.a(FoundPasswordActivity.this,R.string.connect_net_error);
 			}
 

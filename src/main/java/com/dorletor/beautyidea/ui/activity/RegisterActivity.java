@@ -93,10 +93,10 @@ public class RegisterActivity extends BaseActionBarActivity {
         register_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Values are trimmed before sending, but the validator checks the raw field text,
-                // so a password of 6 spaces passes validation and is sent as an empty string.
+                // The username and nickname are trimmed before sending; the password is sent as
+                // typed, the same text the validator checks.
                 final String username = register_username.getText().toString().trim();
-                final String password = register_password.getText().toString().trim();
+                final String password = register_password.getText().toString();
                 final String nickname = register_nickname.getText().toString().trim();
                 String mCountry = bundle.getString("country");
                 boolean check = FormValidator.validate(RegisterActivity.this, new SimpleErrorPopupCallback(RegisterActivity.this, true));

@@ -132,9 +132,12 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 				}
 			}
 
-			// Failures are ignored: pageNo stays advanced, so the next load-more skips the offset
-			// that failed.
+			// A failed load-more steps pageNo back, so the next load-more asks for the same offset.
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				s.a(getActivity(), R.string.connect_net_error);
+				if (offset != 0) {
+					pageNo -= pageSize;
+				}
 			}
 
 			@Override

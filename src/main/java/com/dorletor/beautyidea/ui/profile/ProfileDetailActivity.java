@@ -8,6 +8,7 @@
 package com.dorletor.beautyidea.ui.profile;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,7 +39,8 @@ public class ProfileDetailActivity extends DorletorPresenterActivity implements 
     private Toolbar toolbar;
     /**
      * Records which image the picker was last opened for, true for avatar and false for
-     * background; onActivityResult passes it on to uploadImage.
+     * background; onActivityResult passes it on to uploadImage. It is kept in the saved state, so
+     * a recreated activity still knows which image was picked.
      */
     private boolean isAvatarPick;
     private SettingView userBgSetting;
@@ -141,6 +143,18 @@ public class ProfileDetailActivity extends DorletorPresenterActivity implements 
     @Override
     public int getLayoutId() {
         return R.layout.activity_update_user;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("is_avatar_pick", isAvatarPick);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        isAvatarPick = savedInstanceState.getBoolean("is_avatar_pick");
     }
 
     @Override
