@@ -203,7 +203,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
         //解析json
         ResponseData responseData = h.a(resultJson, ResponseData.class);
         //把解析出来的数据，加入到数据列表
-        ArrayList<Resources> resourceList = responseData.getResources();
+        ArrayList<Resources> resourceList = responseData != null ? responseData.getResources() : null;
         // Offset 0 means a refresh or first load, so old items are dropped before the new ones are
         // added; later pages append.
         if (page == 0) {

@@ -172,9 +172,9 @@ public class UserLikeActivity extends BaseActionBarActivity {
     }
 
     final void parseScrollPageData(String result) {
-        // A null or unparsable reply leaves response null and the next line throws.
+        // A reply that parses to null gives no list, which is read as the end of the data below.
         ResponseData response = (ResponseData) h.a(result, ResponseData.class);
-        ArrayList<Resources> list = response.getResources();
+        ArrayList<Resources> list = response != null ? response.getResources() : null;
 
         // An empty or missing list is read as the end of the data, shown with a toast; the offset
         // stays advanced.

@@ -198,7 +198,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	final void parseScrollPageData(String result) {
 		ResponseData responseData = h.a(result, ResponseData.class);
 
-		ArrayList<Modules> modules = responseData.getModules();
+		ArrayList<Modules> modules = responseData != null ? responseData.getModules() : null;
 		if (modules != null && modules.size() > 0) {
 			// 缓存数据以备下次使用
 			preference.b(result);
