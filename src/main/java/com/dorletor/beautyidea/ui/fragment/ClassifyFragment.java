@@ -128,11 +128,14 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	 * 加载无缓存的数据
 	 */
 	private void loadRecommendPageData() {
-		// Callbacks run after the request, so getActivity() may be null if the fragment was
-		// detached meanwhile.
+		// Callbacks run after the request, so the fragment may have been detached meanwhile; a
+		// detached fragment skips the reply.
 		b.L.get(b.l, new com.dorletor.a.a_2(), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (!isAdded()) {
+					return;
+				}
 				String result = new String(responseBody);
 				// 解析数据并缓存
 				parseScrollPageData(result);
@@ -140,6 +143,9 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (!isAdded()) {
+					return;
+				}
 				s.a(getActivity(), R.string.connect_net_error);
 			}
 
@@ -160,6 +166,9 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 		b.L.post(b.r, b.b(username), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (!isAdded()) {
+					return;
+				}
 				String result = new String(responseBody);
 				// 解析数据并缓存
 				parseScrollTagData(result);
@@ -167,6 +176,9 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (!isAdded()) {
+					return;
+				}
 				s.a(getActivity(), R.string.connect_net_error);
 			}
 
@@ -186,7 +198,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	final void parseScrollPageData(String result) {
 		ResponseData responseData = h.a(result, ResponseData.class);
 
-		ArrayList<Modules> modules = responseData.getModules();
+		ArrayList<Modules> modules = responseData != null ? responseData.getModules() : null;
 		if (modules != null && modules.size() > 0) {
 			// 缓存数据以备下次使用
 			preference.b(result);
