@@ -132,7 +132,7 @@ public class ActivityStack {
         // iterate over a copy, remove() modifies the stack
         for (Activity activity : new ArrayList<>(activityStack)) {
             if (activity.getClass().equals(cls)) {
-                // Entries are only removed from the stack here; none are finished.
+                activity.finish();
                 remove(activity);
             }
         }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.dorletor.app.android.bean.AppOption;
 import com.dorletor.app.android.logger.Logger;
 import com.dorletor.app.android.util.AppUtils;
@@ -67,7 +68,12 @@ public class AppOptionStore {
 
     public static AppOption getOption(Context context) {
         String readFile = FileUtils.readFile(getOptionFilePath(context));
-        AppOption appOption = TextUtils.isEmpty(readFile) ? null : (AppOption) JSON.parseObject(readFile, AppOption.class);
+        AppOption appOption;
+        try {
+            appOption = TextUtils.isEmpty(readFile) ? null : (AppOption) JSON.parseObject(readFile, AppOption.class);
+        } catch (JSONException e) {
+            appOption = null;
+        }
         // A missing, empty or unparsable file gives a fresh default option that is not saved.
         return appOption == null ? createOption(context, resolveChannel(context, "")) : appOption;
     }

@@ -3,6 +3,7 @@ package com.dorletor.app.android.app;
 import android.content.Context;
 
 import com.dorletor.app.android.bean.AppOption;
+import com.dorletor.app.android.util.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +49,11 @@ public class AppOptionStoreTest {
         assertEquals("beauty", option.getChannel());
         assertTrue(option.isShowSplashIntro());
         assertFalse(new File(AppOptionStore.getOptionFilePath(context)).exists());
+    }
+
+    @Test
+    public void aTruncatedRecordGivesTheDefaults() {
+        FileUtils.writeFile(AppOptionStore.getOptionFilePath(context), "{\"channel\":\"beauty\",\"total\":");
+        assertTrue(AppOptionStore.getOption(context).isShowSplashIntro());
     }
 }

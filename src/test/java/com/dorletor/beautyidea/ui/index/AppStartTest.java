@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorletor.app.android.app.ActivityStack;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.app.BeautyApp;
 import com.dorletor.beautyidea.testing.Screen;
@@ -48,5 +49,12 @@ public class AppStartTest {
             types.add(fragment.getClass());
         }
         assertTrue(types.containsAll(java.util.Arrays.<Class<?>>asList(BeautyIndexFragment.class, AlbumFragment.class, CategoryFragment.class)));
+    }
+
+    @Test
+    public void finishingTheScreensOfAClassClosesThem() throws Exception {
+        Activity activity = Screen.launch();
+        ActivityStack.getInstance().finishActivity(IndexActivity.class);
+        assertTrue(activity.isFinishing());
     }
 }
