@@ -439,7 +439,7 @@ public class ImageLoader {
      * @return 发射载入后 bitmap 的 Observable
      */
     public static Observable<Bitmap> downloadBitmapObservable(final Context context, final String url) {
-        // Emits one full-size bitmap and completes. The blocking get() runs on the io scheduler,
+        // Emits one full-size bitmap and completes, or the load's error. The blocking get() runs on the io scheduler,
         // so the decode never runs on the subscriber's thread.
         return Observable.create(new Observable.OnSubscribe() {
             @Override
@@ -459,9 +459,11 @@ public class ImageLoader {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     Logger.error(e.getMessage());
+                    subscriber.onError(e);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                     Logger.error(e.getMessage());
+                    subscriber.onError(e);
                 }
 
             }

@@ -13,9 +13,11 @@ public class PaletteHelper {
      * @return light muted color
      */
     public static int getLightMutedColor(Bitmap bitmap) {
-        // Synchronous; getLightMutedSwatch can return null, and getRgb would then throw.
+        // Synchronous. Images with little colour have no light muted swatch, so a fixed colour is
+        // used instead, as in applyPaletteColor.
         final Palette palette = Palette.generate(bitmap);
-        return palette.getLightMutedSwatch().getRgb();
+        final Palette.Swatch lightMutedSwatch = palette.getLightMutedSwatch();
+        return lightMutedSwatch == null ? backgroundColors[(int) (Math.random() * backgroundColors.length)] : lightMutedSwatch.getRgb();
     }
 
     /**
