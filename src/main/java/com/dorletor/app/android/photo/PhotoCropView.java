@@ -41,8 +41,8 @@ public class PhotoCropView extends RelativeLayout {
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
-     * Must run after the constructor has inflated rootView and after activity is set, because both
-     * are dereferenced here.
+     * Must run after the constructor has inflated rootView and set activity, because both are
+     * dereferenced here.
      */
     public void initViews(){
         toolbar = (Toolbar)rootView.findViewById(R.id.toolbar);
@@ -116,6 +116,7 @@ public class PhotoCropView extends RelativeLayout {
 
     public PhotoCropView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        activity = (AppCompatActivity) context;
         // Inflates with this view as parent, so the layout's children become its own children.
         rootView = LayoutInflater.from(context).inflate(R.layout.view_photo_preview,this);
     }

@@ -8,6 +8,9 @@ import com.alexvasilkov.gestures.commons.RecyclePagerAdapter;
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -91,9 +94,9 @@ public class PreviewPagerAdapter extends RecyclePagerAdapter {
         return holder;
     }
 
-    public void bindPreview(@NonNull PreviewViewHolder holder, int position) {
-        // Gestures are switched off while a page is bound and switched back on in recyclePreview;
-        // the flag keeps the two calls paired.
+    public void bindPreview(@NonNull final PreviewViewHolder holder, int position) {
+        // Gestures are switched off while a page is bound and switched back on once its image is
+        // shown, or in recyclePreview; the flag keeps the calls paired.
         if (!holder.gesturesDisabled) {
             holder.image.getController().getSettings().disableGestures();
             holder.gesturesDisabled = true;
@@ -102,6 +105,21 @@ public class PreviewPagerAdapter extends RecyclePagerAdapter {
         Glide.with(holder.image.getContext())
                 .load(path)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(new RequestListener<String, GlideDrawable>() {
+                    @Override
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        if (holder.gesturesDisabled) {
+                            holder.image.getController().getSettings().enableGestures();
+                            holder.gesturesDisabled = false;
+                        }
+                        return false;
+                    }
+                })
                 .into(holder.image);
     }
 
