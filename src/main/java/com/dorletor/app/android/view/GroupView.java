@@ -44,11 +44,12 @@ public class GroupView extends GridLayout {
                 return;
             }
             int index = (int) v.getTag();
+            // As in ClickableAdapter, a tap on the item is an item click and is also reported to
+            // onItemChildClick with the item view.
             if (itemClickListener != null) {
+                itemClickListener.onItemClick(v, index);
                 itemClickListener.onItemChildClick(v, index);
             }
-            // Note the root listener reports onItemChildClick and the child listener reports
-            // onItemClick; the names are swapped relative to the views.
             if (viewClickListeners != null && viewClickListeners.get(index) != null) {
                 viewClickListeners.get(index).onClick(v);
             }
@@ -64,7 +65,7 @@ public class GroupView extends GridLayout {
             }
             int index = (int) v.getTag();
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, index);
+                itemClickListener.onItemChildClick(v, index);
             }
             if (childClickListeners != null && childClickListeners.get(index) != null) {
                 if (childClickListeners.get(index).get(v.getId()) != null) {
@@ -101,8 +102,8 @@ public class GroupView extends GridLayout {
 
     /**
      * Call setItemViewProvider first, or this throws after possibly setting the row count.
-     * Existing views are removed, but listener arrays keep entries from earlier renders at indices
-     * beyond the new count.
+     * Existing views and their item listeners are removed, but the child listener array keeps
+     * entries from earlier renders at indices beyond the new count.
      */
     public void renderItems(int count) {
         //列数为1时，行数等于条目数
@@ -113,6 +114,7 @@ public class GroupView extends GridLayout {
             throw new IllegalArgumentException("Must be set ItemViewProvider before creating ");
         }
         removeAllViews();
+        viewClickListeners.clear();
         for (int i = 0; i < count; i++) {
             LayoutParams params = layoutParamsAt(i);
             View itemView = itemViewProvider.createItemView(this, params, i).getItemView();

@@ -44,6 +44,10 @@ public class DorletorToolBar extends FrameLayout {
 	private void initViews(Context context) {
 		inflate(context, AppResources.LayoutRes.view_dorletor_toolbar, this);
 		actionBarContainer = (FrameLayout) findViewById(AppResources.IdRes.action_bar_container);
+		// A background from the layout was set on this frame by the base constructor; it moves to
+		// the container.
+		actionBarContainer.setBackground(getBackground());
+		super.setBackground(null);
 		statusBarView = findViewById(AppResources.IdRes.new_status_bar);
 		toolbar = (Toolbar) findViewById(AppResources.IdRes.new_toolbar);
 	}
@@ -110,10 +114,15 @@ public class DorletorToolBar extends FrameLayout {
 
 	/**
 	 * Redirected to the container so that setBackgroundColor, setBackgroundResource and
-	 * setTranslucent all land on the same view.
+	 * setTranslucent all land on the same view. The base constructor calls this before initViews,
+	 * when there is no container yet.
 	 */
 	@Override
 	public void setBackground(Drawable background) {
+		if (actionBarContainer == null) {
+			super.setBackground(background);
+			return;
+		}
 		actionBarContainer.setBackground(background);
 	}
 

@@ -33,9 +33,11 @@ public class EmptyLoading extends FrameLayout {
 	 * 显示加载
 	 */
 	public void show() {
-		// The first show adds the view to the decor view at match_parent size. If the context is
-		// not an Activity, nothing is shown. Later calls only make it visible again.
+		// The first show adds the view to the decor view at match_parent size, visible even after
+		// a hide and dismiss. If the context is not an Activity, nothing is shown. Later calls only
+		// make it visible again.
 		if (getParent() == null) {
+			setVisibility(VISIBLE);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
 			if(getContext() instanceof Activity){
 				((ViewGroup) ((Activity)getContext()).getWindow().getDecorView()).addView(this, params);

@@ -97,8 +97,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 	@Instrumented
 	public void onClick(View v) {
 		VdsAgent.onClick(this, v);
-		// 如果textview中的行数达到最大折叠行数
-		if (textView.getLineCount() >= maxCollapsedLines) {
+		// 如果textview中的行数超过最大折叠行数
+		if (textView.getLineCount() > maxCollapsedLines) {
 			// Fallback for when onMeasure never recorded a collapsed height: line height ×
 			// min(limit, line count), minus the layout's top padding plus its bottom padding. With
 			// 40px lines and 8 lines that is 320px before padding.

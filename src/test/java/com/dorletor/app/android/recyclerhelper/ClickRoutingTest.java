@@ -6,10 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.dorletor.app.android.recyclerhelper.clever.ClickableAdapter;
 import com.dorletor.app.android.recyclerhelper.clever.ItemClickListener;
+import com.dorletor.app.android.util.ClickUtils;
+import com.dorletor.app.android.view.BaseItemView;
+import com.dorletor.app.android.view.GroupView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -26,12 +31,23 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Row and child taps of a ClickableAdapter list, as the screens' ItemClickListeners get them. */
+/** Row and child taps of a ClickableAdapter list and of a GroupView, as the screens' ItemClickListeners get them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ClickRoutingTest {
     private final List<String> calls = new ArrayList<>();
     private RecyclerView list;
+    private final ItemClickListener recorder = new ItemClickListener() {
+        @Override
+        public void onItemClick(View v, int position) {
+            calls.add("item " + position + (v.getId() == android.R.id.edit ? " edit" : ""));
+        }
+
+        @Override
+        public void onItemChildClick(View v, int position) {
+            calls.add("child " + position + (v.getId() == android.R.id.edit ? " edit" : ""));
+        }
+    };
 
     class RowAdapter extends ClickableAdapter<ClickableAdapter.DataViewHolder, String> {
         RowAdapter(Activity activity) {
@@ -69,20 +85,12 @@ public class ClickRoutingTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         RowAdapter adapter = new RowAdapter(activity);
         adapter.addAll(Arrays.asList("a", "b"));
-        adapter.setItemClickListener(new ItemClickListener() {
-            @Override
-            public void onItemClick(View v, int position) {
-                calls.add("item " + position + (v.getId() == android.R.id.edit ? " edit" : ""));
-            }
-
-            @Override
-            public void onItemChildClick(View v, int position) {
-                calls.add("child " + position + (v.getId() == android.R.id.edit ? " edit" : ""));
-            }
-        });
+        adapter.setItemClickListener(recorder);
         list.setAdapter(adapter);
         activity.setContentView(list);
-        // The fast-tap guard remembers the last tap of earlier tests: start well after it.
+        // The fast-tap guard remembers the last tap of earlier tests, at a clock each test starts
+        // again: forget it and start well after it.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
     }
 
@@ -94,5 +102,41 @@ public class ClickRoutingTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         list.getChildAt(0).performClick();
         assertEquals(Arrays.asList("item 1", "child 1", "child 0 edit"), calls);
+    }
+
+    @Test
+    public void inAGroupViewTooAnItemTapIsAnItemClickAndAChildTapAChildClick() {
+        GroupView group = new GroupView(list.getContext());
+        group.setColumnCount(2);
+        group.setItemViewProvider(new GroupView.ItemViewProvider() {
+            @Override
+            public BaseItemView createItemView(ViewGroup parent, GridLayout.LayoutParams params, int i) {
+                return new BaseItemView<String>(parent.getContext(), parent) {
+                    @Override
+                    public void initViews(View view) {
+                    }
+
+                    @Override
+                    public void bindData(String data) {
+                    }
+
+                    @Override
+                    public int getLayoutId() {
+                        return android.R.layout.simple_list_item_2;
+                    }
+                };
+            }
+
+            @Override
+            public int[] getClickIds() {
+                return new int[]{android.R.id.text1};
+            }
+        });
+        group.setOnItemClickListener(recorder);
+        group.renderItems(2);
+        group.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        group.getChildAt(0).findViewById(android.R.id.text1).performClick();
+        assertEquals(Arrays.asList("item 1", "child 1", "child 0"), calls);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorletor.app.android.request.RequestBody;
@@ -19,6 +20,7 @@ import com.dorletor.beautyidea.ui.video.adapter.VideoDetailAdapter;
 import com.dorletor.beautyidea.ui.video.player.VCommentFragment;
 import com.dorletor.beautyidea.ui.video.player.VInfoFragment;
 import com.dorletor.beautyidea.ui.video.player.VideoPagerAdapter;
+import com.dorletor.beautyidea.ui.video.view.VideoInfoCard;
 import com.dorletor.beautyidea.video3.VideoApi;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -206,6 +208,17 @@ public class PlayerV2ActivityTest {
         tap(related.findViewHolderForAdapterPosition(0).itemView);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> "http://media.example/videos/2.mp4".equals(playing(activity)));
+    }
+
+    @Test
+    public void aDescriptionOfJustTheCollapsedLinesIsNotResizedByATap() {
+        VideoInfoCard card = new VideoInfoCard(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        BeautyVideo video = new BeautyVideo();
+        video.des = "1\n2\n3\n4\n5\n6\n7\n8";
+        card.setData(video);
+        card.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tap(card.findViewById(R.id.expandable_text));
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, card.findViewById(R.id.expand_text_view).getLayoutParams().height);
     }
 
     @Test
