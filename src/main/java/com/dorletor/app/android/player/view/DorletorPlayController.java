@@ -156,8 +156,8 @@ public class DorletorPlayController extends FrameLayout {
         // brightness call.
         initialBrightness = DensityUtils.getBrightness((Activity) getContext());
         defaultBrightness = DensityUtils.getBrightness((Activity) getContext());
-        volumeSeekBar.setProgress(initialVolume);
-        brightnessSeekBar.setProgress(initialBrightness);
+        volumeSeekBar.setProgress(initialVolume * 100 / maxVolume);
+        brightnessSeekBar.setProgress(initialBrightness * 100 / 255);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

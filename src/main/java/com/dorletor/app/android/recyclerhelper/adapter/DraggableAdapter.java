@@ -73,19 +73,17 @@ public abstract class DraggableAdapter<T, K extends BaseItemHolder> extends Recy
         if (holder.getDragHandle() == null) {
             return;
         }
-        // The handle is shown only when dragging is enabled and the holder says it can swipe;
-        // canDrag is not consulted here.
-        if (dragEnabled && holder.canSwipe()) {
+        // The handle is shown only when dragging is enabled and the holder says it can be dragged.
+        if (dragEnabled && holder.canDrag()) {
             //show the drag handle; a touch on it within 200px of the screen's right edge starts dragging.
             holder.showHandle();
             holder.getDragHandle().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // The edge test mixes the touch x, which MotionEvent gives relative to the
-                    // handle view, with the screen width in pixels. With a 1080px screen a drag
-                    // starts only when x is from 880 to 1080.
+                    // The edge test takes the touch x on the screen, as the screen width is. With a
+                    // 1080px screen a drag starts only when x is from 880 to 1080.
                     int screenWidth = DensityUtils.getScreenSize(v.getContext())[0];
-                    float xPosition = event.getX();
+                    float xPosition = event.getRawX();
                     if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN
                             && xPosition >= screenWidth - 200
                             && xPosition <= screenWidth) {
