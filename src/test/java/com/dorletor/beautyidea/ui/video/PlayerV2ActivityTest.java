@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import com.dorletor.app.android.request.RequestBody;
 import com.dorletor.app.android.request.RequestBuilder;
@@ -208,6 +209,17 @@ public class PlayerV2ActivityTest {
         tap(related.findViewHolderForAdapterPosition(0).itemView);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> "http://media.example/videos/2.mp4".equals(playing(activity)));
+    }
+
+    @Test
+    public void thePlayButtonShowsPlayOncePausedAndPauseOncePlaying() throws Exception {
+        final PlayerV2Activity activity = open(serverVideo("v1"));
+        waitFor(() -> "http://media.example/videos/1.mp4".equals(playing(activity)));
+        ImageButton play = (ImageButton) activity.findViewById(R.id.play_btn);
+        tap(play);
+        assertEquals(R.mipmap.ic_play_normal, shadowOf(play.getDrawable()).getCreatedFromResId());
+        tap(play);
+        assertEquals(R.mipmap.ic_pause_normal, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
     @Test
