@@ -67,8 +67,8 @@ public class CommentFragment extends Fragment {
 					}
 					ResponseData responseData = h.a(result, ResponseData.class);
 
-					// An empty page adds nothing and leaves the offset advanced.
-					if (responseData.getComments() == null || responseData.getComments().size() == 0) {
+					// An empty page, or a body that parses to null, adds nothing and leaves the offset advanced.
+					if (responseData == null || responseData.getComments() == null || responseData.getComments().size() == 0) {
 						return;
 					}
 
