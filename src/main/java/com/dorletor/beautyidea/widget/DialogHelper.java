@@ -12,8 +12,6 @@ import com.dorletor.app.android.activity.DorletorActivity;
 import com.dorletor.app.android.app.AppOptionStore;
 import com.dorletor.app.android.bean.AppOption;
 import com.dorletor.app.android.util.DateUtils;
-import com.dorletor.app.android.util.DensityUtils;
-import com.dorletor.app.android.util.AppUtils2;
 import com.dorletor.app.android.widget.AppDialogs;
 import com.dorletor.beauty.account.AccountManager;
 import com.dorletor.beautyidea.R;
@@ -79,19 +77,12 @@ public class DialogHelper {
         // A null listener here, plus the replacement in the show listener, stops the button from
         // closing the dialog by default.
         builder.setPositiveButton("确定", null);
-        builder.setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.cancel());
+        builder.setNegativeButton("取消", CancelDialogListener.getInstance());
 
         final AlertDialog dialog = builder.create();
         // 替换确定按钮的点击事件，输入不合法时不关闭对话框
-        dialog.setOnShowListener(dialogInterface ->
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-                    String username = editText.getText().toString();
-                    // An invalid name leaves the dialog open with no message.
-                    if (AppUtils2.isValidUsername(username)) {
-                        presenter.updateUserField("username", username);
-                        dialog.cancel();
-                    }
-                }));
+        // An invalid name leaves the dialog open with no message.
+        dialog.setOnShowListener(ShowDialogListener.create(dialog, editText, presenter));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -110,21 +101,12 @@ public class DialogHelper {
         builder.setTitle("更新用户昵称");
         builder.setView(layout);
         builder.setPositiveButton("确定", null);
-        builder.setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.cancel());
+        builder.setNegativeButton("取消", CancelDialogListener.getInstance());
 
         final AlertDialog dialog = builder.create();
         // The same deferred hookup as the username dialog, so an empty nickname keeps the dialog
         // open and shows a toast.
-        dialog.setOnShowListener(dialogInterface ->
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-                    String nickName = editText.getText().toString();
-                    if (!TextUtils.isEmpty(nickName)) {
-                        presenter.updateUserField("nickName", nickName);
-                        dialog.cancel();
-                    } else {
-                        DensityUtils.showToast(activity, "请输入正确的昵称");
-                    }
-                }));
+        dialog.setOnShowListener(ShowDialogActivityListener.create(dialog, editText, presenter, activity));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -134,7 +116,7 @@ public class DialogHelper {
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.BeautyAlertDialog)
                 .setTitle("DEBUG窗口")
                 .setView(layout)
-                .setPositiveButton("确定", (dialogInterface, which) -> layout.saveUrlSelection())
+                .setPositiveButton("确定", DebugViewClickListener.create(layout))
                 .setNegativeButton("取消", (dialogInterface, which) -> {
                 }).create();
         dialog.setCanceledOnTouchOutside(false);
