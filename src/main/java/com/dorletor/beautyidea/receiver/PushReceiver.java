@@ -20,7 +20,7 @@ import com.dorletor.beautyidea.ui.activity.NoticeActivity;
 import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.video.PlayerV2Activity;
-import com.dorletor.common.util.b;
+import com.dorletor.common.util.TimeUtils;
 import com.dorletor.common.util.h;
 import com.igexin.sdk.PushManager;
 
@@ -165,7 +165,7 @@ public class PushReceiver extends BroadcastReceiver {
                                 Notice notice = new Notice();
                                 notice.setTitle(request_msg[0]);
                                 notice.setMessage(request_msg[1]);
-                                notice.setTime(b.a(new Date()));
+                                notice.setTime(TimeUtils.formatDate(new Date()));
                                 notice.setStatu(0);
 
                                 notices.add(notice);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Comments;
 import com.dorletor.beautyidea.model.Users;
-import com.dorletor.common.util.b;
+import com.dorletor.common.util.TimeUtils;
 import com.dorletor.common.util.e;
 import com.dorletor.common.util.m_2;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -99,7 +99,7 @@ public class CommentAdapter extends BaseAdapter {
             Users users = data.getUsers();
             holder.user_name.setText(users.getNickname());
             String dates = data.getPublished();
-            String commentdate = b.c(dates);
+            String commentdate = TimeUtils.trimFraction(dates);
             String time = m_2.a(commentdate);
             holder.comment_date.setText(time);
             String url = users.getAvatarHd();
@@ -121,7 +121,7 @@ public class CommentAdapter extends BaseAdapter {
         @Override
         public int compare(Comments photo1, Comments photo2) {
             // List is sorted in reversed order (it shows the last comment on top)
-            return b.b(photo2.getPublished()).compareTo(b.b(photo1.getPublished()));
+            return TimeUtils.parseDate(photo2.getPublished()).compareTo(TimeUtils.parseDate(photo1.getPublished()));
         }
     }
 

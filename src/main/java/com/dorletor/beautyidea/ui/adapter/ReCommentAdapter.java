@@ -12,7 +12,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.Comments;
 import com.dorletor.beautyidea.model.Users;
-import com.dorletor.common.util.b;
+import com.dorletor.common.util.TimeUtils;
 import com.dorletor.common.util.e;
 import com.dorletor.common.util.i;
 import com.dorletor.common.util.m_2;
@@ -90,8 +90,8 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 			final Comments comments = this.comments.get(position);
 			final Users user = comments.getUsers();
 			user_name.setText(user.getNickname());
-			comment_date.setText(m_2.a(b
-					.c(comments.getPublished())));
+			comment_date.setText(m_2.a(TimeUtils
+					.trimFraction(comments.getPublished())));
 			ImageLoader.getInstance().displayImage(user.getAvatarHd(),
 					user_avatar, e.a(mContext));
 			// When o.a reports the target user name as absent, only the content is shown;
@@ -235,7 +235,7 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 		// orders comments by publish date, newest first
 		@Override
 		public int compare(Comments p1, Comments p2) {
-			return b.b(p2.getPublished()).compareTo(b.b(p1.getPublished()));
+			return TimeUtils.parseDate(p2.getPublished()).compareTo(TimeUtils.parseDate(p1.getPublished()));
 
 		}
 	}
