@@ -188,7 +188,7 @@ public class AlbumFragment extends Fragment implements
 		this.mAutoScrollViewPager.setOffscreenPageLimit(5);
 		this.mAutoScrollViewPager.a(5000);
 		this.mAutoScrollViewPager.setPageTransformer(true,
-				new com.dorletor.common.util.c());
+				new com.dorletor.common.util.ZoomOutPageTransformer());
 		this.album_listview = ((ListView) getView().findViewById(
 				R.id.album_listview));
 		// Added before setAdapter so the pager scrolls with the list as its first row.

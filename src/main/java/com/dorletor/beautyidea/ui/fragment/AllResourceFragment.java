@@ -188,7 +188,7 @@ public class AllResourceFragment extends Fragment implements
 			mAutoScrollViewPager.setOffscreenPageLimit(5);
 			mAutoScrollViewPager.a(5000);
 	        mAutoScrollViewPager.setPageMargin(0);
-			mAutoScrollViewPager.setPageTransformer(true, new com.dorletor.common.util.c());
+			mAutoScrollViewPager.setPageTransformer(true, new com.dorletor.common.util.ZoomOutPageTransformer());
         }
     }
 
