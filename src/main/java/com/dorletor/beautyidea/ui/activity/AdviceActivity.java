@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActivity;
 import com.dorletor.common.util.ActionBarUtils;
-import com.dorletor.common.util.d;
+import com.dorletor.common.util.AppInfo;
 import com.dorletor.common.util.KeyboardUtils;
 import com.dorletor.common.util.NetworkUtils;
 import com.dorletor.a.b;
@@ -73,7 +73,7 @@ public class AdviceActivity extends BaseActivity {
 			Toast.makeText(this,R.string.network_not_connected,Toast.LENGTH_LONG).show();
 			return;
 		}
-		String uuid = d.a(this).c();
+		String uuid = AppInfo.getInstance(this).getUuid();
 		
 		getHttpClient();
 		// The parameters from RequestParams are built into this URL string, which is then handed

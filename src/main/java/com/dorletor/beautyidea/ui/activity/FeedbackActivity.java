@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.dorletor.a.b;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.common.util.d;
+import com.dorletor.common.util.AppInfo;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
 import com.c.a.f;
@@ -117,7 +117,7 @@ public class FeedbackActivity extends BaseActionBarActivity {
     };
 
     protected void submitAdvice(String email, String advice) {
-        String userId = d.a(this).c();
+        String userId = AppInfo.getInstance(this).getUuid();
 
         RequestParams param = b.d(userId,email,advice);
         String url = b.L.getUrlWithQueryString(true,b.H,param);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.dorletor.a.b;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.common.util.d;
+import com.dorletor.common.util.AppInfo;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
 import com.c.a.f;
@@ -106,7 +106,7 @@ public class ProviderContentActivity extends BaseActionBarActivity {
     protected void submitAdvice(String email, String title, String desc) {
         // The user id from d is sent with the feedback; the form fields are sent as a query string
         // on a POST with no body.
-        String mUserId = d.a(ProviderContentActivity.this).c();
+        String mUserId = AppInfo.getInstance(ProviderContentActivity.this).getUuid();
         String url = AsyncHttpClient.getUrlWithQueryString(true, b.I, b.c(mUserId, email, title, desc));
         b.L.post(url, null, new AsyncHttpResponseHandler() {
 

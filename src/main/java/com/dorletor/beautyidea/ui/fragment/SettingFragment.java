@@ -62,7 +62,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
     private void checkAppVersion() {
         // The empty-string prefix turns a null versionName into the text "null" rather than a null
         // reference.
-        String version = "" + com.dorletor.common.util.d.a(getActivity()).a().versionName;
+        String version = "" + com.dorletor.common.util.AppInfo.getInstance(getActivity()).getPackageInfo().versionName;
         // The current version name is sent to the server, which answers either with the plain text
         // "true" or with JSON describing newer releases.
         b.L.get(b.D, b.c(version), new AsyncHttpResponseHandler() {
@@ -127,7 +127,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
         // The casts and the listener calls below assume preference_setting defines these keys with
         // these widget types; a missing key gives a null pointer exception.
         app_version = (com.jenzz.materialpreference.Preference) manager.findPreference("app_version");
-        app_version.setSummary(com.dorletor.common.util.d.a(getActivity()).a().versionName);
+        app_version.setSummary(com.dorletor.common.util.AppInfo.getInstance(getActivity()).getPackageInfo().versionName);
 
         autoPlayPreference = (SwitchPreferenceCompat) manager.findPreference("auto_play");
         autoPlayPreference.setOnPreferenceChangeListener(this);
@@ -228,7 +228,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
         } else if (key.equals(KEY_RATING_APP)) {
             // A market: URI needs an app store on the device; if none handles it, startActivity
             // throws ActivityNotFoundException.
-            Uri uri = Uri.parse("market://details?id=" + com.dorletor.common.util.d.a(getActivity()).a().packageName);
+            Uri uri = Uri.parse("market://details?id=" + com.dorletor.common.util.AppInfo.getInstance(getActivity()).getPackageInfo().packageName);
             Intent i = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(i);
         } else if (key.equals(KEY_SHARE_APP)) {

@@ -8,22 +8,22 @@ import android.content.pm.PackageManager;
 import java.util.UUID;
 
 /** This install: its package info and a device id kept in the preferences. */
-public class d {
-    private static d instance;
+public class AppInfo {
+    private static AppInfo instance;
     private final Context context;
 
-    private d(Context context) {
+    private AppInfo(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized d a(Context context) {
+    public static synchronized AppInfo getInstance(Context context) {
         if (instance == null) {
-            instance = new d(context);
+            instance = new AppInfo(context);
         }
         return instance;
     }
 
-    public PackageInfo a() {
+    public PackageInfo getPackageInfo() {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -32,7 +32,7 @@ public class d {
     }
 
     /** The device id, made once. */
-    public String c() {
+    public String getUuid() {
         SharedPreferences prefs = context.getSharedPreferences("app_info", Context.MODE_PRIVATE);
         String uuid = prefs.getString("uuid", null);
         if (uuid == null) {
