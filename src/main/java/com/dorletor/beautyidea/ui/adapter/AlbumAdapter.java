@@ -19,7 +19,7 @@ import com.dorletor.beautyidea.model.Album;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.util.Navigator;
-import com.dorletor.common.util.e;
+import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.h;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
@@ -80,13 +80,13 @@ public class AlbumAdapter extends CursorAdapter {
             album_tv_title2 = (TextView) view.findViewById(R.id.album_tv_title2);
             album_tv_content2 = (TextView) view.findViewById(R.id.album_tv_content2);
 
-            txt_album_name.setTypeface(e.b(mContext));
-            album_tv_title1.setTypeface(e.b(mContext));
-            album_tv_content1.setTypeface(e.d(mContext));
-            album_tv_title2.setTypeface(e.b(mContext));
-            album_tv_content2.setTypeface(e.d(mContext));
-            album_tv_title.setTypeface(e.b(mContext));
-            album_tv_content.setTypeface(e.d(mContext));
+            txt_album_name.setTypeface(AppUtils.getBoldTypeface(mContext));
+            album_tv_title1.setTypeface(AppUtils.getBoldTypeface(mContext));
+            album_tv_content1.setTypeface(AppUtils.getLightTypeface(mContext));
+            album_tv_title2.setTypeface(AppUtils.getBoldTypeface(mContext));
+            album_tv_content2.setTypeface(AppUtils.getLightTypeface(mContext));
+            album_tv_title.setTypeface(AppUtils.getBoldTypeface(mContext));
+            album_tv_content.setTypeface(AppUtils.getLightTypeface(mContext));
         }
 
     }
@@ -109,7 +109,7 @@ public class AlbumAdapter extends CursorAdapter {
         // Starts without a cursor; rows appear only after a cursor is swapped in.
         super(context, null);
         mContext = context;
-        options = e.a(mContext);
+        options = AppUtils.getImageOptions(mContext);
         mInflater = LayoutInflater.from(mContext);
 
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.b.b;
 import com.dorletor.beautyidea.model.Resources;
-import com.dorletor.common.util.e;
+import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.widget.parallaxView.PEWImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -68,7 +68,7 @@ public class AlbumSubAdapter extends RecyclerView.Adapter<AlbumSubAdapter.ViewHo
         // whatever the recycled holder shows later.
         final Resources item = getItem(position);
         String url = item.getThumbnailV2();
-        ImageLoader.getInstance().displayImage(url, holder.play_ablum_item, e.a(mContext));
+        ImageLoader.getInstance().displayImage(url, holder.play_ablum_item, AppUtils.getImageOptions(mContext));
         holder.play_ablum_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Resources;
-import com.dorletor.common.util.e;
+import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.widget.parallaxView.PEWImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -39,7 +39,7 @@ public class AllResourceAdapter extends CursorAdapter {
         mBackgroundColors.add(R.color.yellow);
         mBackgroundColors.add(R.color.grey);
         mBackgroundColors.add(R.color.colorPrimaryDark);
-        options=e.a(mContext);
+        options=AppUtils.getImageOptions(mContext);
     }
     /**
      * Builds the holder once per row view and caches it in the view tag, so recycled views skip
@@ -66,7 +66,7 @@ public class AllResourceAdapter extends CursorAdapter {
                 index = index % mBackgroundColors.size();
             }
             holder.resource_item_cover.setImageResource(mBackgroundColors.get(index));
-            ImageLoader.getInstance().displayImage(resource.getThumbnailV2(), holder.resource_item_cover, e.a(mContext));
+            ImageLoader.getInstance().displayImage(resource.getThumbnailV2(), holder.resource_item_cover, AppUtils.getImageOptions(mContext));
             holder.resource_item_title.setText(resource.getTitle());
             holder.resource_item_desc.setText(resource.getDescription());
             holder.resource_item_play_count.setText(resource.getViewCount() + "");
@@ -124,9 +124,9 @@ public class AllResourceAdapter extends CursorAdapter {
             resource_item_play_count = (TextView) view.findViewById(R.id.resource_item_play_count);
             resource_item_play_duration=(TextView) view.findViewById(R.id.resource_item_play_duration);
             resource_item_commentcount=(TextView) view.findViewById(R.id.resource_item_commentcount);
-            resource_item_play_count.setTypeface(e.d(context));
-            resource_item_play_duration.setTypeface(e.d(context));
-            resource_item_commentcount.setTypeface(e.d(context));
+            resource_item_play_count.setTypeface(AppUtils.getLightTypeface(context));
+            resource_item_play_duration.setTypeface(AppUtils.getLightTypeface(context));
+            resource_item_commentcount.setTypeface(AppUtils.getLightTypeface(context));
         }
         public PEWImageView resource_item_cover;
         public TextView resource_item_title;

@@ -12,7 +12,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Comments;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.common.util.TimeUtils;
-import com.dorletor.common.util.e;
+import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.m_2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -103,7 +103,7 @@ public class CommentAdapter extends BaseAdapter {
             String time = m_2.a(commentdate);
             holder.comment_date.setText(time);
             String url = users.getAvatarHd();
-            ImageLoader.getInstance().displayImage(url, holder.user_avatar, e.a(mContext));
+            ImageLoader.getInstance().displayImage(url, holder.user_avatar, AppUtils.getImageOptions(mContext));
             holder.comment_content.setText(data.getContent());
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,11 +130,11 @@ public class CommentAdapter extends BaseAdapter {
 
             user_avatar = (ImageView) view.findViewById(R.id.img_comment_user_avatar);
             user_name = (TextView) view.findViewById(R.id.txt_comment_user_name);
-            user_name.setTypeface(e.d(context));
+            user_name.setTypeface(AppUtils.getLightTypeface(context));
             comment_content = (TextView) view.findViewById(R.id.txt_comment_content);
-            comment_content.setTypeface(e.d(context));
+            comment_content.setTypeface(AppUtils.getLightTypeface(context));
             comment_date = (TextView) view.findViewById(R.id.txt_comment_date);
-            comment_date.setTypeface(e.d(context));
+            comment_date.setTypeface(AppUtils.getLightTypeface(context));
 
         }
 

@@ -13,7 +13,7 @@ import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.Comments;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.common.util.TimeUtils;
-import com.dorletor.common.util.e;
+import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.i;
 import com.dorletor.common.util.m_2;
 import com.dorletor.common.util.o;
@@ -80,20 +80,20 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 					.findViewById(R.id.img_comment_user_avatar);
 			TextView user_name = (TextView) convertView
 					.findViewById(R.id.txt_comment_user_name);
-			user_name.setTypeface(e.d(mContext));
+			user_name.setTypeface(AppUtils.getLightTypeface(mContext));
 			TextView comment_content = (TextView) convertView
 					.findViewById(R.id.txt_comment_content);
-			comment_content.setTypeface(e.d(mContext));
+			comment_content.setTypeface(AppUtils.getLightTypeface(mContext));
 			TextView comment_date = (TextView) convertView
 					.findViewById(R.id.txt_comment_date);
-			comment_date.setTypeface(e.d(mContext));
+			comment_date.setTypeface(AppUtils.getLightTypeface(mContext));
 			final Comments comments = this.comments.get(position);
 			final Users user = comments.getUsers();
 			user_name.setText(user.getNickname());
 			comment_date.setText(m_2.a(TimeUtils
 					.trimFraction(comments.getPublished())));
 			ImageLoader.getInstance().displayImage(user.getAvatarHd(),
-					user_avatar, e.a(mContext));
+					user_avatar, AppUtils.getImageOptions(mContext));
 			// When o.a reports the target user name as absent, only the content is shown;
 			// otherwise it is prefixed with "@" and the nickname, and 36 is passed along with the
 			// text either way.
@@ -221,13 +221,13 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 					.findViewById(R.id.img_comment_user_avatar);
 			user_name = (TextView) convertView
 					.findViewById(R.id.txt_comment_user_name);
-			user_name.setTypeface(e.d(context));
+			user_name.setTypeface(AppUtils.getLightTypeface(context));
 			comment_content = (TextView) convertView
 					.findViewById(R.id.txt_comment_content);
-			comment_content.setTypeface(e.d(context));
+			comment_content.setTypeface(AppUtils.getLightTypeface(context));
 			comment_date = (TextView) convertView
 					.findViewById(R.id.txt_comment_date);
-			comment_date.setTypeface(e.d(context));
+			comment_date.setTypeface(AppUtils.getLightTypeface(context));
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.common.util.e;
+import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.i;
 import com.dorletor.common.util.o;
 import com.dorletor.common.widget.a.d;
@@ -42,7 +42,7 @@ public class CommentDeatailsFragment extends d {
 
 			}
 
-			ImageLoader.getInstance().displayImage(bd.getString("avatarHd"), avatarView, e.a(getActivity()));
+			ImageLoader.getInstance().displayImage(bd.getString("avatarHd"), avatarView, AppUtils.getImageOptions(getActivity()));
 		}
 	}
 

@@ -23,7 +23,7 @@ import com.dorletor.beautyidea.ui.activity.SettingActivity;
 import com.dorletor.beautyidea.ui.activity.UserLikeActivity;
 import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.adapter.NavigationAdapter;
-import com.dorletor.common.util.e;
+import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.CircularImage;
@@ -110,7 +110,7 @@ public class NavigationFragment extends Fragment {
 				R.id.navigation_user_icon);
 		navigation_user_nickname = (TextView) getView().findViewById(
 				R.id.navigation_user_nickname);
-		navigation_user_nickname.setTypeface(e.d(getActivity()));
+		navigation_user_nickname.setTypeface(AppUtils.getLightTypeface(getActivity()));
 		preference = a_2.a(getActivity());
 		user = preference.d();
 		// The header is filled only when the stored user has a non-empty username; otherwise the
