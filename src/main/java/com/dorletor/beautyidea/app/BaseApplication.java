@@ -5,7 +5,7 @@ import android.support.multidex.MultiDexApplication;
 import android.content.Context;
 
 import com.dorletor.beautyidea.db.DataProvider;
-import com.dorletor.common.util.g;
+import com.dorletor.common.util.StorageUtils;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -43,7 +43,7 @@ public class BaseApplication extends MultiDexApplication {
                 .threadPriority(Thread.NORM_PRIORITY - 2)
                 .memoryCacheSize(cacheSize)
                 .discCache(
-                        new UnlimitedDiscCache(g.a(BaseApplication.getAppContext())))
+                        new UnlimitedDiscCache(StorageUtils.getImageCacheDir(BaseApplication.getAppContext())))
                 .denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new Md5FileNameGenerator()).memoryCache(new WeakMemoryCache())
                 .build();
