@@ -2,7 +2,7 @@ package com.dorletor.a;
 
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.testing.TestServer;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -21,11 +21,11 @@ public class OldClientTest {
     @Test
     public void callsReachTheSettingsServerAndTheEnvelopeTellsSuccessFromFailure() {
         assertEquals(server.url() + "beautyideaInterface/api/v1/users/login", b.url(b.k));
-        BaseResponseData refused = h.a(post(b.k, b.a("13900000051", "wrong1")), BaseResponseData.class);
+        BaseResponseData refused = JsonUtils.fromJson(post(b.k, b.a("13900000051", "wrong1")), BaseResponseData.class);
         assertEquals("400", refused.getRequest_code());
         assertEquals("用户名或密码错误", refused.getError());
         post(b.z, b.b("13900000051", "secret1", "Kim", "86"));
-        BaseResponseData signedIn = h.a(post(b.k, b.a("13900000051", "secret1")), BaseResponseData.class);
+        BaseResponseData signedIn = JsonUtils.fromJson(post(b.k, b.a("13900000051", "secret1")), BaseResponseData.class);
         assertEquals("200", signedIn.getRequest_code());
         assertEquals("Kim", signedIn.getRequest_value().getUsers().getNickname());
     }

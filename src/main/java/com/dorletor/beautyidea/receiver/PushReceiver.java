@@ -21,7 +21,7 @@ import com.dorletor.beautyidea.bean.BeautyVideo;
 import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.video.PlayerV2Activity;
 import com.dorletor.common.util.TimeUtils;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.igexin.sdk.PushManager;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class PushReceiver extends BroadcastReceiver {
                         // The payload text is parsed as a BaseResponseData; any parse failure or
                         // missing field in the branches below is logged by the catch, so a bad
                         // message posts nothing.
-                        BaseResponseData bData = h.a(data, BaseResponseData.class);
+                        BaseResponseData bData = JsonUtils.fromJson(data, BaseResponseData.class);
                         if ("ONLINE".equals(bData.getRequest())) {
                             if ("1".equals(bData.getRequest_code())) {
                                 ArrayList<Resources> list = bData.getRequest_value().getResources();

@@ -20,7 +20,7 @@ import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.b;
 import com.dorletor.common.widget.c;
@@ -201,7 +201,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
 
     final void parseScrollPageData(String resultJson) {
         //解析json
-        ResponseData responseData = h.a(resultJson, ResponseData.class);
+        ResponseData responseData = JsonUtils.fromJson(resultJson, ResponseData.class);
         //把解析出来的数据，加入到数据列表
         ArrayList<Resources> resourceList = responseData != null ? responseData.getResources() : null;
         // Offset 0 means a refresh or first load, so old items are dropped before the new ones are

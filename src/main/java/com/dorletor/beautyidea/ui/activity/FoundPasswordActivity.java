@@ -16,7 +16,7 @@ import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.s;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
@@ -80,7 +80,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 						b.L.post(b.A, b.e(username, password),new AsyncHttpResponseHandler() {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-								BaseResponseData baseResponseData = h.a(new String(responseBody), BaseResponseData.class);
+								BaseResponseData baseResponseData = JsonUtils.fromJson(new String(responseBody), BaseResponseData.class);
 								// The request code in the body decides the outcome, not the HTTP
 								// status. A response the server rejects still arrives in onSuccess
 								// and shows its error text.
@@ -200,7 +200,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 	}
 
     public void parseUserData(String userData) {
-        BaseResponseData baseResponseData = h.a(userData, BaseResponseData.class);
+        BaseResponseData baseResponseData = JsonUtils.fromJson(userData, BaseResponseData.class);
 
         if ("200".equals(baseResponseData.getRequest_code())) {
             Users  users = baseResponseData.getRequest_value().getUsers();

@@ -15,7 +15,7 @@ import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.model.ZoneMessage;
 import com.dorletor.beautyidea.model.ZoneReply;
 import com.dorletor.beautyidea.ui.adapter.MessageDetailsAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.SendCommentButton;
@@ -88,7 +88,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
         avatarUrl=mUsers.getAvatarLarge();
         // The "data" extra must be a serialized ZoneMessage; its reply list is shown as is,
         // without a fresh request.
-        ZoneMessage mZoneMessage= (ZoneMessage) h.a(datas,ZoneMessage.class);
+        ZoneMessage mZoneMessage= (ZoneMessage) JsonUtils.fromJson(datas,ZoneMessage.class);
         ArrayList<ZoneReply> reply=mZoneMessage.getZoneReplys();
         adapter.addData(reply);
     }

@@ -16,7 +16,7 @@ import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.s;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                                     String responseJSON = new String(responseBody);
 
 
-                                    BaseResponseData baseResponse = (BaseResponseData) h.a(responseJSON, BaseResponseData.class);
+                                    BaseResponseData baseResponse = (BaseResponseData) JsonUtils.fromJson(responseJSON, BaseResponseData.class);
                                     String checkRequestCode = baseResponse.getRequest_code();
                                     // A request_code of "200" in the body, not the HTTP status,
                                     // marks success; anything else shows the server error text.
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActionBarActivity {
      * On a 200 code with no user, the dialog stays open and nothing is shown.
      */
     public void parseUserData(final String mResponseJSON) {
-        BaseResponseData baseResponseJson = (BaseResponseData) h.a(mResponseJSON,BaseResponseData.class);
+        BaseResponseData baseResponseJson = (BaseResponseData) JsonUtils.fromJson(mResponseJSON,BaseResponseData.class);
         String checkRequestCode = baseResponseJson.getRequest_code();
         String isCorrect = "200";
 

@@ -15,7 +15,7 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
 import com.dorletor.beautyidea.util.Navigator;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.s;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -65,7 +65,7 @@ public class SearchActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] body) {
                 ArrayList<Resources> found = new ArrayList<>();
-                ArrayList<Resources> all = h.a(new String(body), ResponseData.class).getResources();
+                ArrayList<Resources> all = JsonUtils.fromJson(new String(body), ResponseData.class).getResources();
                 for (Resources resource : all != null ? all : found) {
                     if (tag != null && tag.equals(resource.getTag())) {
                         found.add(resource);

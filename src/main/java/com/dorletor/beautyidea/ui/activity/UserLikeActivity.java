@@ -16,7 +16,7 @@ import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.b;
 import com.dorletor.common.widget.c;
@@ -173,7 +173,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
 
     final void parseScrollPageData(String result) {
         // A reply that parses to null gives no list, which is read as the end of the data below.
-        ResponseData response = (ResponseData) h.a(result, ResponseData.class);
+        ResponseData response = (ResponseData) JsonUtils.fromJson(result, ResponseData.class);
         ArrayList<Resources> list = response != null ? response.getResources() : null;
 
         // An empty or missing list is read as the end of the data, shown with a toast; the offset

@@ -20,7 +20,7 @@ import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.common.util.AppUtils;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -128,7 +128,7 @@ public class AlbumAdapter extends CursorAdapter {
             // The stored resources value is a bare JSON array; wrapping it as {"resources": [...]}
             // lets it parse as ResponseData.
             String json = "{\"resources\":" + album.getResources() + "}";
-            ResponseData reponse = (ResponseData) h.a(json, ResponseData.class);
+            ResponseData reponse = (ResponseData) JsonUtils.fromJson(json, ResponseData.class);
             // When o.a reports the logo value as true, the text name shows in its place; otherwise
             // the logo image loads and the name is hidden.
             if (o.a(album.getAlbumLogo())) {

@@ -21,7 +21,7 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.AlbumAdapter;
 import com.dorletor.beautyidea.ui.adapter.AlbumPageAdapter;
 import com.dorletor.beautyidea.ui.adapter.ViewPagerAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.autoscrollviewpager.AutoScrollViewPager;
@@ -258,7 +258,7 @@ public class AlbumFragment extends Fragment implements
 	public void parseScrollPageData(String response){
 		   // The raw response is cached only when it holds at least one album, so an empty reply
 		   // never overwrites a good cache.
-		   ResponseData responseData = (ResponseData)h.a(response, ResponseData.class);
+		   ResponseData responseData = (ResponseData)JsonUtils.fromJson(response, ResponseData.class);
 		   ArrayList<Album> albumArrayList = responseData != null ? responseData.getAlbum() : null;
 		   if (albumArrayList != null && albumArrayList.size() > 0) {
 			   preference.d(response);
@@ -295,7 +295,7 @@ public class AlbumFragment extends Fragment implements
 			        	}
 			        	
 			            String response = new String(responseBody);
-			            ResponseData responseData = (ResponseData)h.a(response, ResponseData.class);
+			            ResponseData responseData = (ResponseData)JsonUtils.fromJson(response, ResponseData.class);
 			            ArrayList<Album> myList = responseData != null ? responseData.getAlbum() : null;
 			            if(myList != null && myList.size() > 0){
 			            	dataHelper.a(responseData.getAlbum());  //存入到数据库中

@@ -13,7 +13,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.AlbumSubAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.l;
 import com.dorletor.common.util.o;
 import com.c.a.f;
@@ -57,7 +57,7 @@ public class AlbumSubFragment extends Fragment {
 						// An empty body is skipped before parsing; a non-empty list is appended to
 						// the adapter, not swapped in.
 						if (!o.a(response)) {
-							ResponseData responseData = (ResponseData) h.a(
+							ResponseData responseData = (ResponseData) JsonUtils.fromJson(
 									response, ResponseData.class);
 							ArrayList<Resources> myList = responseData
 									.getResources();

@@ -29,7 +29,7 @@ import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.ui.adapter.AllResourceAdapter;
 import com.dorletor.beautyidea.ui.adapter.ResourcePageAdapter;
 import com.dorletor.beautyidea.ui.adapter.ViewPagerAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.l;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
@@ -178,7 +178,7 @@ public class AllResourceFragment extends Fragment implements
                 });
     }
     public void parseScrollPageData(String data){
-        ResponseData rd = (ResponseData) h.a(data, ResponseData.class);
+        ResponseData rd = (ResponseData) JsonUtils.fromJson(data, ResponseData.class);
         ArrayList<Resources> scrollPageDatas = rd != null ? rd.getResources() : null;
         if (scrollPageDatas != null && scrollPageDatas.size() > 0) {
         	preference.a(data);
@@ -234,7 +234,7 @@ public class AllResourceFragment extends Fragment implements
 						String response = new String(responseBody);
 						l.a().a(response);
 						ResponseData rd = new ResponseData();
-						rd = (ResponseData) h.a(response, ResponseData.class);
+						rd = (ResponseData) JsonUtils.fromJson(response, ResponseData.class);
 						ArrayList<Resources> resources = rd != null ? rd.getResources() : null;
 						if (resources != null && resources.size() > 0) {
 							dataHelper.a(resources);

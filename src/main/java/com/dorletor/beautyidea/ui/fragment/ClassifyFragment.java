@@ -21,7 +21,7 @@ import com.dorletor.beautyidea.model.Tag;
 import com.dorletor.beautyidea.ui.activity.ClassifyItemActivity;
 import com.dorletor.beautyidea.ui.activity.SearchActivity;
 import com.dorletor.beautyidea.ui.adapter.ClassifyAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.FlowLayout;
@@ -196,7 +196,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	 * replaces a good cache.
 	 */
 	final void parseScrollPageData(String result) {
-		ResponseData responseData = h.a(result, ResponseData.class);
+		ResponseData responseData = JsonUtils.fromJson(result, ResponseData.class);
 
 		ArrayList<Modules> modules = responseData != null ? responseData.getModules() : null;
 		if (modules != null && modules.size() > 0) {
@@ -224,7 +224,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	}
 
 	final void parseScrollTagData(String result) {
-		BaseResponseData responseData = h.a(result, BaseResponseData.class);
+		BaseResponseData responseData = JsonUtils.fromJson(result, BaseResponseData.class);
 
 		// Only the string code "200" counts as success; anything else shows the server's error
 		// text.

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.ui.adapter.CommentAdapter;
 import com.dorletor.beautyidea.model.ResponseData;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.l;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
@@ -65,7 +65,7 @@ public class CommentFragment extends Fragment {
 					if (page == 0) {// 第一页清除
 						adapter.cleanAdapter();
 					}
-					ResponseData responseData = h.a(result, ResponseData.class);
+					ResponseData responseData = JsonUtils.fromJson(result, ResponseData.class);
 
 					// An empty page, or a body that parses to null, adds nothing and leaves the offset advanced.
 					if (responseData == null || responseData.getComments() == null || responseData.getComments().size() == 0) {

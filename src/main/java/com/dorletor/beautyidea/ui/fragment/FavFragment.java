@@ -23,7 +23,7 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.ui.adapter.FavoriteAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.b;
 import com.dorletor.common.widget.viewpagerHeader.b.a_2;
@@ -114,7 +114,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String resultStr = new String(responseBody);
-				ResponseData responseData = h.a(resultStr, ResponseData.class);
+				ResponseData responseData = JsonUtils.fromJson(resultStr, ResponseData.class);
 				if (responseData != null) {
 					ArrayList<Favorite> fav = responseData.getFavorite();
 					// On the first page the local favorites are cleared before the new rows are

@@ -12,7 +12,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.IndexAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.l;
 import com.dorletor.common.util.s;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -50,7 +50,7 @@ public class IndexFragment extends Fragment {
 				String resultStr = new String(responseBody);
 				l.a().a(resultStr);
 				ResponseData responseData = new ResponseData();
-				responseData = h.a(resultStr, ResponseData.class);
+				responseData = JsonUtils.fromJson(resultStr, ResponseData.class);
 				// A body that parses to null gives no rows.
 				ArrayList<Resources> data = responseData != null ? responseData.getResources() : null;
 				if (data != null && data.size() > 0) {

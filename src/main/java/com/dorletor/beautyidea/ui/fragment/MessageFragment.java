@@ -17,7 +17,7 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.ZoneMessage;
 import com.dorletor.beautyidea.ui.activity.MessageDetailsActivity;
 import com.dorletor.beautyidea.ui.adapter.MessageAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.l;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.viewpagerHeader.b.a_2;
@@ -88,7 +88,7 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 					}
 					String resultStr = new String(responseBody);
 					l.a().b(resultStr);
-					ResponseData responseData = h.a(resultStr, ResponseData.class);
+					ResponseData responseData = JsonUtils.fromJson(resultStr, ResponseData.class);
 					ArrayList<ZoneMessage> zoneMessages = responseData.getZoneMessages();
 					if (zoneMessages != null) {
 						if (zoneMessages != null && zoneMessages.size() > 0) {

@@ -12,7 +12,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Comments;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.ReCommentAdapter;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.l;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
@@ -85,7 +85,7 @@ public class ReCommentFragment extends Fragment {
 					if (page == 0) {
 						adapter.cleanAdapter();
 					}
-					ResponseData data = (ResponseData) h.a(result,
+					ResponseData data = (ResponseData) JsonUtils.fromJson(result,
 							ResponseData.class);
 					ArrayList<Comments> contents = data.getComments();
 					if (!(contents == null || contents.size() == 0)) {

@@ -15,7 +15,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.b.c;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.Softwareinfo;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.l;
 import com.dorletor.common.util.o;
 import com.c.a.f;
@@ -85,7 +85,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
                 }
 
                 // 解析返回的json
-                ResponseData rd = h.a(response, ResponseData.class);
+                ResponseData rd = JsonUtils.fromJson(response, ResponseData.class);
                 // The loop below throws if the parser or getSoftwareinfo returns null.
                 ArrayList<Softwareinfo> softwareInfoList = rd.getSoftwareinfo();
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.dorletor.a.b;
 import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.Users;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -54,6 +54,6 @@ public final class Replies {
     /** Signs a user up on the server (as the old register call does) and keeps it as the signed-in user. */
     public static void signedIn(Context context, String username) {
         post(b.z, b.b(username, "secret1", "N" + username, "86"));
-        a_2.a(context).a(h.a("{\"username\":\"" + username + "\"}", Users.class));
+        a_2.a(context).a(JsonUtils.fromJson("{\"username\":\"" + username + "\"}", Users.class));
     }
 }

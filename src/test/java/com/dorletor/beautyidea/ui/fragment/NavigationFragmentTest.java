@@ -12,7 +12,7 @@ import com.dorletor.beautyidea.ui.activity.SettingActivity;
 import com.dorletor.beautyidea.ui.activity.UserLikeActivity;
 import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.sign.SignActivity;
-import com.dorletor.common.util.h;
+import com.dorletor.common.util.JsonUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -52,7 +52,7 @@ public class NavigationFragmentTest {
         }
         controller.get().findViewById(R.id.navigation_rl).performClick();
         assertEquals(SignActivity.class.getName(), next(host));
-        preference.a(h.a("{\"username\":\"13900000061\"}", Users.class));
+        preference.a(JsonUtils.fromJson("{\"username\":\"13900000061\"}", Users.class));
         controller.get().findViewById(R.id.navigation_user_icon).performClick();
         assertEquals(ProfileActivity.class.getName(), next(host));
         controller.destroy();
