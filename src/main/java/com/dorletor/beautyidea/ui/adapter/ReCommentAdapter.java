@@ -14,7 +14,7 @@ import com.dorletor.beautyidea.model.Comments;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.common.util.TimeUtils;
 import com.dorletor.common.util.AppUtils;
-import com.dorletor.common.util.i;
+import com.dorletor.common.util.ReplyUtils;
 import com.dorletor.common.util.m_2;
 import com.dorletor.common.util.o;
 import com.daimajia.swipe.SimpleSwipeListener;
@@ -109,8 +109,8 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 								"@" + comments.getNickname() + "  "
 										+ comments.getContent(),
 								36));
-				i
-						.a(comment_content, mContext);
+				ReplyUtils
+						.colorAtNick(comment_content, mContext);
 			}
 
 			// The listener reads the comment captured for this position, so it is reassigned on

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.common.util.AppUtils;
-import com.dorletor.common.util.i;
+import com.dorletor.common.util.ReplyUtils;
 import com.dorletor.common.util.o;
 import com.dorletor.common.widget.a.d;
 import com.c.a.f;
@@ -38,7 +38,7 @@ public class CommentDeatailsFragment extends d {
 				contentTextView.setText("@" + bd.getString("tonickname") + "  " + bd.getString("content"));
 
 				// Runs after setText so it works on the prefixed reply text.
-				i.a(contentTextView, getActivity());
+				ReplyUtils.colorAtNick(contentTextView, getActivity());
 
 			}
 

@@ -8,8 +8,8 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 /** Colours the leading "@nick" of a reply. */
-public class i {
-    public static void a(TextView view, Context context) {
+public class ReplyUtils {
+    public static void colorAtNick(TextView view, Context context) {
         String text = view.getText().toString();
         int end = text.startsWith("@") ? text.indexOf(' ') : -1;
         if (end > 0) {
