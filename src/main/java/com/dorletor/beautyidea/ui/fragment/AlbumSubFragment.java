@@ -14,7 +14,7 @@ import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.AlbumSubAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.l;
+import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.o;
 import com.c.a.f;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -99,7 +99,7 @@ public class AlbumSubFragment extends Fragment {
 								.findFirstCompletelyVisibleItemPosition();
 						int lastPos = layoutManager
 								.findLastCompletelyVisibleItemPosition();
-						l.a().b(
+						LogHelper.getInstance().debug(
 								"fristPos is: " + firstPos + " lastPos is: "
 										+ lastPos);
 					}

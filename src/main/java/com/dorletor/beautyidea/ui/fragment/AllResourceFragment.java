@@ -30,7 +30,7 @@ import com.dorletor.beautyidea.ui.adapter.AllResourceAdapter;
 import com.dorletor.beautyidea.ui.adapter.ResourcePageAdapter;
 import com.dorletor.beautyidea.ui.adapter.ViewPagerAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.l;
+import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.autoscrollviewpager.AutoScrollViewPager;
@@ -232,7 +232,7 @@ public class AllResourceFragment extends Fragment implements
 							dataHelper.b();
 						}
 						String response = new String(responseBody);
-						l.a().a(response);
+						LogHelper.getInstance().json(response);
 						ResponseData rd = new ResponseData();
 						rd = (ResponseData) JsonUtils.fromJson(response, ResponseData.class);
 						ArrayList<Resources> resources = rd != null ? rd.getResources() : null;

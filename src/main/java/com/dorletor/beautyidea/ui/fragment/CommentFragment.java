@@ -12,7 +12,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.ui.adapter.CommentAdapter;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.l;
+import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.a_2;
@@ -59,7 +59,7 @@ public class CommentFragment extends Fragment {
 
 				String result = new String(responseBody);
 				if (!o.a(result)) {
-					l.a().b("result is:" + result);
+					LogHelper.getInstance().debug("result is:" + result);
 					// Offset 0 means a fresh list for a new rsId, so earlier comments are dropped
 					// first.
 					if (page == 0) {// 第一页清除
@@ -135,7 +135,7 @@ public class CommentFragment extends Fragment {
 		// Registered for the whole lifetime and unregistered in onDestroy; onEvent may arrive
 		// before onActivityCreated has made the adapter.
 		EventBus.getDefault().register(this);
-		l.a().b("panel created");
+		LogHelper.getInstance().debug("panel created");
 	}
 
 	@Override
@@ -150,18 +150,18 @@ public class CommentFragment extends Fragment {
 	}
 
 	public void onEvent(com.dorletor.beautyidea.b.a_2 event) {
-		l.a().b("方法进来了");
+		LogHelper.getInstance().debug("方法进来了");
 		if (event != null) {
 			// An event with a non-empty id starts a new list from offset 0; otherwise it carries
 			// one new comment to append locally.
 			if (!o.a(event.a)) {
 				// 方法查询最新列表
 				rsId = event.a;
-				l.a().b("rsId:" + rsId);
+				LogHelper.getInstance().debug("rsId:" + rsId);
 				page = 0;
 				getComments(rsId, page, pageSize);
 			} else {
-				l.a().b("方法2进来了");
+				LogHelper.getInstance().debug("方法2进来了");
 				// 获取数据
 				adapter.addOneData(event.b);
 			}

@@ -13,7 +13,7 @@ import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.IndexAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.l;
+import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.s;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -48,7 +48,7 @@ public class IndexFragment extends Fragment {
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 				String resultStr = new String(responseBody);
-				l.a().a(resultStr);
+				LogHelper.getInstance().json(resultStr);
 				ResponseData responseData = new ResponseData();
 				responseData = JsonUtils.fromJson(resultStr, ResponseData.class);
 				// A body that parses to null gives no rows.

@@ -18,7 +18,7 @@ import com.dorletor.beautyidea.model.ZoneMessage;
 import com.dorletor.beautyidea.ui.activity.MessageDetailsActivity;
 import com.dorletor.beautyidea.ui.adapter.MessageAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.l;
+import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.viewpagerHeader.b.a_2;
 import com.c.a.f;
@@ -87,7 +87,7 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 						messageAdapter.clearAdapter();
 					}
 					String resultStr = new String(responseBody);
-					l.a().b(resultStr);
+					LogHelper.getInstance().debug(resultStr);
 					ResponseData responseData = JsonUtils.fromJson(resultStr, ResponseData.class);
 					ArrayList<ZoneMessage> zoneMessages = responseData.getZoneMessages();
 					if (zoneMessages != null) {

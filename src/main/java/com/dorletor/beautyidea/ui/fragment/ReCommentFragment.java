@@ -13,7 +13,7 @@ import com.dorletor.beautyidea.model.Comments;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.ReCommentAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.l;
+import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.o;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.a_2;
@@ -80,7 +80,7 @@ public class ReCommentFragment extends Fragment {
 
 				String result = new String(body);
 				if (!o.a(result)) {
-					l.a().b("result is:" + result);
+					LogHelper.getInstance().debug("result is:" + result);
 					// Only the first page replaces the list; later pages are appended.
 					if (page == 0) {
 						adapter.cleanAdapter();
@@ -132,7 +132,7 @@ public class ReCommentFragment extends Fragment {
 		// Registered in onCreate, before the list exists; an event arriving before
 		// onActivityCreated would find adapter and listView still null.
 		EventBus.getDefault().register(this);
-		l.a().b("panel created");
+		LogHelper.getInstance().debug("panel created");
 	}
 	
 	@Override
@@ -178,16 +178,16 @@ public class ReCommentFragment extends Fragment {
 	 * @param event
 	 */
 	public void onEvent(com.dorletor.beautyidea.b.a_2 event) {
-		l.a().b("方法进来了");
+		LogHelper.getInstance().debug("方法进来了");
 		if (event != null) {
 			if (!o.a(event.a)) {
 				rsId = event.a;
-				l.a().b("rsId:" + rsId);
+				LogHelper.getInstance().debug("rsId:" + rsId);
 				page = 0;
 				getComments(rsId, page, pageSize);
 			} else {
 				// 否则添加一条评论
-				l.a().b("方法2进来了");
+				LogHelper.getInstance().debug("方法2进来了");
 				adapter.addOneData(event.b);
 			}
 

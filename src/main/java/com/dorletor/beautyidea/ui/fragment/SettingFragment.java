@@ -16,7 +16,7 @@ import com.dorletor.beautyidea.b.c;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.Softwareinfo;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.l;
+import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.o;
 import com.c.a.f;
 import com.jenzz.materialpreference.SwitchPreferenceCompat;
@@ -104,7 +104,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        l.a().b("到 sub onActivityResult（）了");
+        LogHelper.getInstance().debug("到 sub onActivityResult（）了");
         // 无论登录按钮是在哪个界面正在创建，最后都需要放回结果到SSO中。
         if (mSsoHandler != null && resultCode == Activity.RESULT_OK) {
             mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
@@ -142,7 +142,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
         autoPlayPreference.setChecked(mDorletorPreference.k());
         // check uid
         if (!o.a(accessToken.getUid())) {
-            l.a().b("uid  is: " + accessToken.getUid());
+            LogHelper.getInstance().debug("uid  is: " + accessToken.getUid());
             switchPreference.setChecked(true);
         } else switchPreference.setChecked(false);
     }
@@ -161,7 +161,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
         // if uid is not empty, it will return false ,it is a
         // unintuitive code
         if (!o.a(accessToken.getUid())) {
-            l.a().b("uid:" + accessToken.getUid());
+            LogHelper.getInstance().debug("uid:" + accessToken.getUid());
             switchPreference.setChecked(true);
         }
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.common.util.l;
+import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.widget.a.d;
 import com.c.a.f;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -56,7 +56,7 @@ public class SnsSignInFragment extends d {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        l.a().b("到 sub onActivityResult（）了");
+        LogHelper.getInstance().debug("到 sub onActivityResult（）了");
         // 无论登录按钮是在哪个界面正在创建，最后都需要放回结果到SSO中。
         if (mSsoHandler != null && resultCode == Activity.RESULT_OK) {
             mSsoHandler.authorizeCallBack(requestCode, resultCode, data);

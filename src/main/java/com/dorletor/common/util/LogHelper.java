@@ -3,19 +3,19 @@ package com.dorletor.common.util;
 import com.dorletor.app.android.logger.Logger;
 
 /** The old screens' logger: it writes through the app's Logger. */
-public class l {
-    private static final l INSTANCE = new l();
+public class LogHelper {
+    private static final LogHelper INSTANCE = new LogHelper();
 
-    public static l a() {
+    public static LogHelper getInstance() {
         return INSTANCE;
     }
 
     /** Logs a JSON text. */
-    public void a(String json) {
+    public void json(String json) {
         Logger.json(json);
     }
 
-    public void b(String message) {
+    public void debug(String message) {
         Logger.debug("%s", message);
     }
 }
