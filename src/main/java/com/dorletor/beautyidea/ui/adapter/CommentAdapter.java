@@ -13,7 +13,7 @@ import com.dorletor.beautyidea.model.Comments;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.common.util.TimeUtils;
 import com.dorletor.common.util.AppUtils;
-import com.dorletor.common.util.m_2;
+import com.dorletor.common.util.RelativeTimeUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class CommentAdapter extends BaseAdapter {
             holder.user_name.setText(users.getNickname());
             String dates = data.getPublished();
             String commentdate = TimeUtils.trimFraction(dates);
-            String time = m_2.a(commentdate);
+            String time = RelativeTimeUtils.format(commentdate);
             holder.comment_date.setText(time);
             String url = users.getAvatarHd();
             ImageLoader.getInstance().displayImage(url, holder.user_avatar, AppUtils.getImageOptions(mContext));

@@ -15,7 +15,7 @@ import com.dorletor.beautyidea.model.Users;
 import com.dorletor.common.util.TimeUtils;
 import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.ReplyUtils;
-import com.dorletor.common.util.m_2;
+import com.dorletor.common.util.RelativeTimeUtils;
 import com.dorletor.common.util.o;
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
@@ -90,7 +90,7 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 			final Comments comments = this.comments.get(position);
 			final Users user = comments.getUsers();
 			user_name.setText(user.getNickname());
-			comment_date.setText(m_2.a(TimeUtils
+			comment_date.setText(RelativeTimeUtils.format(TimeUtils
 					.trimFraction(comments.getPublished())));
 			ImageLoader.getInstance().displayImage(user.getAvatarHd(),
 					user_avatar, AppUtils.getImageOptions(mContext));

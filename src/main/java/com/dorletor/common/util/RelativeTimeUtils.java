@@ -2,9 +2,9 @@ package com.dorletor.common.util;
 
 import java.util.Date;
 
-/** Relative time text of a date written as b writes it. */
-public class m_2 {
-    public static String a(String date) {
+/** Relative time text of a date written as TimeUtils writes it. */
+public class RelativeTimeUtils {
+    public static String format(String date) {
         long minutes = (System.currentTimeMillis() - TimeUtils.parseDate(date).getTime()) / 60000;
         if (minutes < 1) {
             return "刚刚";
