@@ -2,7 +2,7 @@ package com.dorletor.common.util;
 
 public class StringUtils {
     public static boolean isEmpty(String text) {
-        return o.a(text);
+        return StringHelper.isEmpty(text);
     }
 
     /** The text cut to max characters, suffix appended when it was cut. */

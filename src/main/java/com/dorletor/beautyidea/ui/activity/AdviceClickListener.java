@@ -2,7 +2,7 @@ package com.dorletor.beautyidea.ui.activity;
 
 import android.view.View;
 
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 
 /**
  * Submit button of AdviceActivity: the e-mail may be empty but must be valid when given, the advice
@@ -19,9 +19,9 @@ class AdviceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String email = activity.emailField.getText().toString();
         String advice = activity.adviceField.getText().toString();
-        if (!o.a(email) && !o.b(email)) {
+        if (!StringHelper.isEmpty(email) && !StringHelper.isEmail(email)) {
             activity.emailField.setError("亲，邮箱格式不正确哦");
-        } else if (o.a(advice)) {
+        } else if (StringHelper.isEmpty(advice)) {
             activity.adviceField.setError("亲，还没给我们建议呢^_^");
         } else if (!activity.isSubmitting) {
             activity.hideKeyboards();

@@ -13,7 +13,7 @@ import com.dorletor.a.b;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.common.util.AppInfo;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.s;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
@@ -101,8 +101,8 @@ public class FeedbackActivity extends BaseActionBarActivity {
             String email = emailEditText.getText().toString();
             String advice = adviceEditText.getText().toString();
             // An empty email is accepted; a non-empty one must pass the format check.
-            if (o.a(email) || o.b(email)) {
-                if (o.a(advice)) {
+            if (StringHelper.isEmpty(email) || StringHelper.isEmail(email)) {
+                if (StringHelper.isEmpty(advice)) {
                     adviceEditText.setError("亲，还没给我们建议呢^_^");
                 } else {
 

@@ -16,7 +16,7 @@ import com.dorletor.beautyidea.model.ZoneMessage;
 import com.dorletor.beautyidea.model.ZoneReply;
 import com.dorletor.beautyidea.ui.adapter.MessageDetailsAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.SendCommentButton;
 import com.dorletor.common.widget.m_2;
@@ -62,7 +62,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
             @Override
             public void onSendClickListener(View v) {
                 String comment=comment_text.getText().toString();
-                if(o.a(comment)){
+                if(StringHelper.isEmpty(comment)){
                     s.b(MessageDetailsActivity.this,"请输入回复内容");
                     return;
                 }else{

@@ -15,7 +15,7 @@ import com.dorletor.a.b;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.common.util.AppInfo;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.s;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
@@ -91,11 +91,11 @@ public class ProviderContentActivity extends BaseActionBarActivity {
             String title = titleEditText.getText().toString();
             String desc = descEditText.getText().toString();
             // An empty e-mail is allowed; a filled one must be valid
-            if (!o.a(email) && !(o.b(email))) {
+            if (!StringHelper.isEmpty(email) && !(StringHelper.isEmail(email))) {
                 emailEditText.setError("亲，邮箱格式不正确哦");
-            } else if (o.a(title)) {
+            } else if (StringHelper.isEmpty(title)) {
                 titleEditText.setError("亲，还没写标题呢^_^");
-            } else if (o.a(desc)) {
+            } else if (StringHelper.isEmpty(desc)) {
                 descEditText.setError("来一点描述吧！");
             } else if (!lock) {
                 submitAdvice(email, title, desc);

@@ -21,7 +21,7 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.s;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -131,7 +131,7 @@ public class AlbumAdapter extends CursorAdapter {
             ResponseData reponse = (ResponseData) JsonUtils.fromJson(json, ResponseData.class);
             // When o.a reports the logo value as true, the text name shows in its place; otherwise
             // the logo image loads and the name is hidden.
-            if (o.a(album.getAlbumLogo())) {
+            if (StringHelper.isEmpty(album.getAlbumLogo())) {
                 holder.txt_album_name.setVisibility(View.VISIBLE);
                 holder.txt_album_name.setText(album.getAlbumName());
             } else {

@@ -16,7 +16,7 @@ import com.dorletor.common.util.TimeUtils;
 import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.ReplyUtils;
 import com.dorletor.common.util.RelativeTimeUtils;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.SwipeLayout.DoubleClickListener;
@@ -97,15 +97,15 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 			// When o.a reports the target user name as absent, only the content is shown;
 			// otherwise it is prefixed with "@" and the nickname, and 36 is passed along with the
 			// text either way.
-			if (o.a(comments
+			if (StringHelper.isEmpty(comments
 					.getTousername())) {
 				comment_content
-						.setText(o.a(
+						.setText(StringHelper.toCommentText(
 								comments.getContent(),
 								36));
 			} else {
 				comment_content
-						.setText(o.a(
+						.setText(StringHelper.toCommentText(
 								"@" + comments.getNickname() + "  "
 										+ comments.getContent(),
 								36));

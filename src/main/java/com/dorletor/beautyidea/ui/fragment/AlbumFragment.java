@@ -22,7 +22,7 @@ import com.dorletor.beautyidea.ui.adapter.AlbumAdapter;
 import com.dorletor.beautyidea.ui.adapter.AlbumPageAdapter;
 import com.dorletor.beautyidea.ui.adapter.ViewPagerAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.autoscrollviewpager.AutoScrollViewPager;
 import com.dorletor.common.widget.b;
@@ -222,7 +222,7 @@ public class AlbumFragment extends Fragment implements
 		// Cached pager JSON is used when present, so the server is only asked when the cache is
 		// empty.
 		String temp = this.preference.h();
-		if (o.a(temp)){
+		if (StringHelper.isEmpty(temp)){
 			loadRecommendPageData();
 		}else{
 			parseScrollPageData(temp);

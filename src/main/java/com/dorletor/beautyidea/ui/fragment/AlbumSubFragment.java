@@ -15,7 +15,7 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.AlbumSubAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.c.a.f;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -56,7 +56,7 @@ public class AlbumSubFragment extends Fragment {
 						String response = new String(responseBody);
 						// An empty body is skipped before parsing; a non-empty list is appended to
 						// the adapter, not swapped in.
-						if (!o.a(response)) {
+						if (!StringHelper.isEmpty(response)) {
 							ResponseData responseData = (ResponseData) JsonUtils.fromJson(
 									response, ResponseData.class);
 							ArrayList<Resources> myList = responseData

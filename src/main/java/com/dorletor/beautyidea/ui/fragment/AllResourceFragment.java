@@ -31,7 +31,7 @@ import com.dorletor.beautyidea.ui.adapter.ResourcePageAdapter;
 import com.dorletor.beautyidea.ui.adapter.ViewPagerAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.autoscrollviewpager.AutoScrollViewPager;
 import com.dorletor.common.widget.b;
@@ -151,7 +151,7 @@ public class AllResourceFragment extends Fragment implements
 
 	private void initScrollPageData(){
 	    String url = preference.g();
-	    if(o.a(url)){
+	    if(StringHelper.isEmpty(url)){
 	        loadRecommendPageData();
 	    }else{
 	        parseScrollPageData(url);

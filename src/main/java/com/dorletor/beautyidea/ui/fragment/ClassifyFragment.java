@@ -22,7 +22,7 @@ import com.dorletor.beautyidea.ui.activity.ClassifyItemActivity;
 import com.dorletor.beautyidea.ui.activity.SearchActivity;
 import com.dorletor.beautyidea.ui.adapter.ClassifyAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.FlowLayout;
 import com.dorletor.common.widget.LineGridView;
@@ -106,7 +106,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	private void initScrollPageData() {
 		// 加载精选模块
 		String result = preference.i();
-		if (o.a(result)) {
+		if (StringHelper.isEmpty(result)) {
 			loadRecommendPageData();
 		} else {
 			// 解析缓存数据
@@ -115,7 +115,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 
 		// 处理热门标签
 		String tagResult = preference.j();
-		if (o.a(tagResult)) {
+		if (StringHelper.isEmpty(tagResult)) {
 			loadTagData();
 		} else {
 			// 显示缓存的标签数据

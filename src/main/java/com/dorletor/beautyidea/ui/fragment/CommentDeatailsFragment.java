@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorletor.beautyidea.R;
 import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.ReplyUtils;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.widget.a.d;
 import com.c.a.f;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,7 +31,7 @@ public class CommentDeatailsFragment extends d {
 			nicknameTextView.setText(bd.getString("nickname"));
 			// An empty "tousername" means a top-level comment; otherwise the text is a reply and
 			// gets an "@nickname" prefix.
-			if (o.a(bd.getString("tousername"))) {
+			if (StringHelper.isEmpty(bd.getString("tousername"))) {
 				contentTextView.setText(bd.getString("content"));
 			} else {
 

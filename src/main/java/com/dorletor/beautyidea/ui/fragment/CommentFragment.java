@@ -13,7 +13,7 @@ import com.dorletor.beautyidea.ui.adapter.CommentAdapter;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.a_2;
 import com.dorletor.common.widget.b;
@@ -58,7 +58,7 @@ public class CommentFragment extends Fragment {
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 				String result = new String(responseBody);
-				if (!o.a(result)) {
+				if (!StringHelper.isEmpty(result)) {
 					LogHelper.getInstance().debug("result is:" + result);
 					// Offset 0 means a fresh list for a new rsId, so earlier comments are dropped
 					// first.
@@ -154,7 +154,7 @@ public class CommentFragment extends Fragment {
 		if (event != null) {
 			// An event with a non-empty id starts a new list from offset 0; otherwise it carries
 			// one new comment to append locally.
-			if (!o.a(event.a)) {
+			if (!StringHelper.isEmpty(event.a)) {
 				// 方法查询最新列表
 				rsId = event.a;
 				LogHelper.getInstance().debug("rsId:" + rsId);

@@ -24,7 +24,7 @@ import com.dorletor.beautyidea.ui.activity.UserLikeActivity;
 import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.adapter.NavigationAdapter;
 import com.dorletor.common.util.AppUtils;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.CircularImage;
 import com.c.a.f;
@@ -130,7 +130,7 @@ public class NavigationFragment extends Fragment {
 				// respected when choosing ProfileActivity or SignActivity.
 				user = preference.d();
 				Intent intent = new Intent();
-				if(user != null && !o.a(user.getUsername())){
+				if(user != null && !StringHelper.isEmpty(user.getUsername())){
 					intent.setClass(getActivity(), ProfileActivity.class);
 				}else{
 					intent.setClass(getActivity(), SignActivity.class);
@@ -147,7 +147,7 @@ public class NavigationFragment extends Fragment {
 			public void onClick(View v) {
 				user = preference.d();
 				Intent intent = new Intent();
-				if(user != null && !o.a(user.getUsername())){
+				if(user != null && !StringHelper.isEmpty(user.getUsername())){
 				intent.setClass(getActivity(), ProfileActivity.class);
 				}else{
 					intent.setClass(getActivity(), SignActivity.class);
@@ -162,7 +162,7 @@ public class NavigationFragment extends Fragment {
 			public void onClick(View v) {
 				user = preference.d();
 				Intent intent = new Intent();
-				if(user != null && !o.a(user.getUsername())){
+				if(user != null && !StringHelper.isEmpty(user.getUsername())){
 					intent.setClass(getActivity(), ProfileActivity.class);
 					}else{
 						intent.setClass(getActivity(), SignActivity.class);

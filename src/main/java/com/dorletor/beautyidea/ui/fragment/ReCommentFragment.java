@@ -14,7 +14,7 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.ReCommentAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.s;
 import com.dorletor.common.widget.a_2;
 import com.dorletor.common.widget.b;
@@ -79,7 +79,7 @@ public class ReCommentFragment extends Fragment {
 			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 
 				String result = new String(body);
-				if (!o.a(result)) {
+				if (!StringHelper.isEmpty(result)) {
 					LogHelper.getInstance().debug("result is:" + result);
 					// Only the first page replaces the list; later pages are appended.
 					if (page == 0) {
@@ -180,7 +180,7 @@ public class ReCommentFragment extends Fragment {
 	public void onEvent(com.dorletor.beautyidea.b.a_2 event) {
 		LogHelper.getInstance().debug("方法进来了");
 		if (event != null) {
-			if (!o.a(event.a)) {
+			if (!StringHelper.isEmpty(event.a)) {
 				rsId = event.a;
 				LogHelper.getInstance().debug("rsId:" + rsId);
 				page = 0;

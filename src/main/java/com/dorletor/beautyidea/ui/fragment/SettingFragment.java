@@ -17,7 +17,7 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.Softwareinfo;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
-import com.dorletor.common.util.o;
+import com.dorletor.common.util.StringHelper;
 import com.c.a.f;
 import com.jenzz.materialpreference.SwitchPreferenceCompat;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -141,7 +141,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
 
         autoPlayPreference.setChecked(mDorletorPreference.k());
         // check uid
-        if (!o.a(accessToken.getUid())) {
+        if (!StringHelper.isEmpty(accessToken.getUid())) {
             LogHelper.getInstance().debug("uid  is: " + accessToken.getUid());
             switchPreference.setChecked(true);
         } else switchPreference.setChecked(false);
@@ -160,7 +160,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
         accessToken = mDorletorPreference.a();
         // if uid is not empty, it will return false ,it is a
         // unintuitive code
-        if (!o.a(accessToken.getUid())) {
+        if (!StringHelper.isEmpty(accessToken.getUid())) {
             LogHelper.getInstance().debug("uid:" + accessToken.getUid());
             switchPreference.setChecked(true);
         }
@@ -178,7 +178,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         String key = preference.getKey();
-        if (o.a(key)) {
+        if (StringHelper.isEmpty(key)) {
             return false;
         } else {
             if (key.equals("auto_play")) {
@@ -195,7 +195,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
                     // The new switch value is not used: whether a uid is stored alone decides
                     // between unbinding and binding.
                     boolean checked = (Boolean) newValue;
-                    if (!o.a(accessToken.getUid())) {
+                    if (!StringHelper.isEmpty(accessToken.getUid())) {
                         // A stored uid means this change is an unbind: the switch is turned off
                         // and the stored token is cleared.
                         switchPreference.setChecked(false);
