@@ -21,7 +21,7 @@ import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.b;
 import com.dorletor.common.widget.c;
 import com.c.a.f;
@@ -180,7 +180,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        s.a(ClassifyItemActivity.this, R.string.connect_net_error);
+                        UiUtils.showToast(ClassifyItemActivity.this, R.string.connect_net_error);
                         if (page != 0) {
                             // A failed load steps the offset back by 10 so the next scroll retries
                             // the same page; offset 0 is left as is.
@@ -214,7 +214,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
         } else {
             // An empty or missing list is taken as the end of the data and only shows a message;
             // the offset already advanced is not stepped back.
-            s.b(this, "已经深入海底了，在深就把底都捅破了！");
+            UiUtils.toast(this, "已经深入海底了，在深就把底都捅破了！");
         }
     }
 
@@ -229,8 +229,8 @@ public class ClassifyItemActivity extends BaseActionBarActivity
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_ab_back_mtrl_am_alpha);
 
-        s.c(this, Color.parseColor(bundle.getString("rgbValue")));
-        s.a(this, mToolbar, Color.parseColor(bundle.getString("rgbValue")));
+        UiUtils.setStatusBarColor(this, Color.parseColor(bundle.getString("rgbValue")));
+        UiUtils.setToolbarColor(this, mToolbar, Color.parseColor(bundle.getString("rgbValue")));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
             page += 10;
             loadData();
         } else {
-            s.b(this, "正在执行，请等待");
+            UiUtils.toast(this, "正在执行，请等待");
         }
     }
 }

@@ -14,7 +14,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.common.util.AppInfo;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -69,8 +69,8 @@ public class FeedbackActivity extends BaseActionBarActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_ab_back_mtrl_am_alpha);
-        s.c(this, getResources().getColor(R.color.colorPrimary));
-        s.a(this, mToolbar, getResources().getColor(R.color.colorPrimary));
+        UiUtils.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
+        UiUtils.setToolbarColor(this, mToolbar, getResources().getColor(R.color.colorPrimary));
     }
 
     @Override

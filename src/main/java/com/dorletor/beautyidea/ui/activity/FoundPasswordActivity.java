@@ -17,7 +17,7 @@ import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -89,13 +89,13 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
                                     login(username, password);
 
 								} else {
-									s.b(FoundPasswordActivity.this, baseResponseData.getError());
+									UiUtils.toast(FoundPasswordActivity.this, baseResponseData.getError());
 								}
 							}
 
 							@Override
 							public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-								s.a(FoundPasswordActivity.this, R.string.connect_net_error);
+								UiUtils.showToast(FoundPasswordActivity.this, R.string.connect_net_error);
 							}
 						});
 
@@ -125,7 +125,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				m_pDialog.cancel();
-				s.a(FoundPasswordActivity.this,R.string.connect_net_error);
+				UiUtils.showToast(FoundPasswordActivity.this,R.string.connect_net_error);
 			}
 
 			@Override
@@ -157,9 +157,9 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 	    abar.setDisplayHomeAsUpEnabled(true);
         abar.setHomeAsUpIndicator(R.drawable.ic_ab_back_mtrl_am_alpha);
 
-        s.c(this, getResources().getColor(R.color.register_toolbar));
+        UiUtils.setStatusBarColor(this, getResources().getColor(R.color.register_toolbar));
 
-        s.a(this, mToolbar, getResources().getColor(R.color.register_toolbar));
+        UiUtils.setToolbarColor(this, mToolbar, getResources().getColor(R.color.register_toolbar));
     }
 
 	@Override
@@ -211,7 +211,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
                 m_pDialog.cancel();
                 //EventBus发送事件
                 EventBus.getDefault().post(preference.d());
-                s.b(FoundPasswordActivity.this, getResources().getString(R.string.login_success));
+                UiUtils.toast(FoundPasswordActivity.this, getResources().getString(R.string.login_success));
                 Intent intent = new Intent(FoundPasswordActivity.this, IndexActivity.class);
                 // With CLEAR_TOP, if IndexActivity is already in the task, the activities above
                 // it, including this one, are finished instead of a second copy being stacked.
@@ -222,7 +222,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
             }
         } else {
             m_pDialog.cancel();
-            s.b(FoundPasswordActivity.this, baseResponseData.getError());
+            UiUtils.toast(FoundPasswordActivity.this, baseResponseData.getError());
         }
     }
 }

@@ -17,7 +17,7 @@ import com.dorletor.beautyidea.model.ZoneReply;
 import com.dorletor.beautyidea.ui.adapter.MessageDetailsAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.SendCommentButton;
 import com.dorletor.common.widget.m_2;
 import com.gc.materialdesign.views.MaterialEditText;
@@ -63,7 +63,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
             public void onSendClickListener(View v) {
                 String comment=comment_text.getText().toString();
                 if(StringHelper.isEmpty(comment)){
-                    s.b(MessageDetailsActivity.this,"请输入回复内容");
+                    UiUtils.toast(MessageDetailsActivity.this,"请输入回复内容");
                     return;
                 }else{
                     sendCommentReply(comment);
@@ -108,8 +108,8 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_ab_back_mtrl_am_alpha);
-        s.c(MessageDetailsActivity.this, getResources().getColor(R.color.colorPrimary));
-        s.a(MessageDetailsActivity.this, mToolbar, getResources().getColor(R.color.colorPrimary));
+        UiUtils.setStatusBarColor(MessageDetailsActivity.this, getResources().getColor(R.color.colorPrimary));
+        UiUtils.setToolbarColor(MessageDetailsActivity.this, mToolbar, getResources().getColor(R.color.colorPrimary));
     }
     /**
      * Posts the reply, and on success appends a locally built copy instead of reloading, so the
@@ -119,7 +119,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
         b.L.post(b.J, b.a(sendusername, rsId,mString,tousername), new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
-                s.b(MessageDetailsActivity.this,"回复失败");
+                UiUtils.toast(MessageDetailsActivity.this,"回复失败");
             }
             @Override
             public void onSuccess(int statusCode, org.apache.http.Header[] headers, byte[] responseBody) {
@@ -133,7 +133,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
                 zoneReply.setSendAvatarLarge(avatarUrl);
                 adapter.addOneData(zoneReply);
                 send_comment.setCurrentState(1);
-                s.b(MessageDetailsActivity.this,"回复成功！");
+                UiUtils.toast(MessageDetailsActivity.this,"回复成功！");
             }
         });
     }

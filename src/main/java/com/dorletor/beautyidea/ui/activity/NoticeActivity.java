@@ -10,7 +10,7 @@ import android.support.v7.widget.Toolbar;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.beautyidea.ui.fragment.NoticeFragment;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.c.a.f;
 
 /**
@@ -68,8 +68,8 @@ public class NoticeActivity extends BaseActionBarActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_ab_back_mtrl_am_alpha);
         mToolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        s.c(NoticeActivity.this, getResources().getColor(R.color.colorPrimary));
-        s.a(NoticeActivity.this, mToolbar, getResources().getColor(R.color.colorPrimary));
+        UiUtils.setStatusBarColor(NoticeActivity.this, getResources().getColor(R.color.colorPrimary));
+        UiUtils.setToolbarColor(NoticeActivity.this, mToolbar, getResources().getColor(R.color.colorPrimary));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.common.util.AppInfo;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
 import com.loopj.android.http.AsyncHttpClient;
@@ -73,8 +73,8 @@ public class ProviderContentActivity extends BaseActionBarActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_ab_back_mtrl_am_alpha);
-        s.c(ProviderContentActivity.this, getResources().getColor(R.color.colorPrimary));
-        s.a(ProviderContentActivity.this, mToolbar, getResources().getColor(R.color.colorPrimary));
+        UiUtils.setStatusBarColor(ProviderContentActivity.this, getResources().getColor(R.color.colorPrimary));
+        UiUtils.setToolbarColor(ProviderContentActivity.this, mToolbar, getResources().getColor(R.color.colorPrimary));
     }
 
     protected void hideKeyboard() {

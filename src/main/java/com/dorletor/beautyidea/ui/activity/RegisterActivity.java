@@ -17,7 +17,7 @@ import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.c.a.f;
 import com.gc.materialdesign.views.ButtonRectangle;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                             new AsyncHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
-                                    s.a(RegisterActivity.this,R.string.connect_net_error);
+                                    UiUtils.showToast(RegisterActivity.this,R.string.connect_net_error);
                                 }
                                 @Override
                                 public void onSuccess(int statusCode, org.apache.http.Header[] headers, byte[] responseBody) {
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                                         // login runs only after a successful register.
                                         login(username, password);
                                     } else {
-                                        s.b(RegisterActivity.this, baseResponse.getError());
+                                        UiUtils.toast(RegisterActivity.this, baseResponse.getError());
                                     }
                                 }
                             });
@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                     public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
                         // A network failure leaves the login dialog showing; it is cancelable, so
                         // the user can dismiss it.
-                        s.a(RegisterActivity.this,R.string.connect_net_error);
+                        UiUtils.showToast(RegisterActivity.this,R.string.connect_net_error);
                     }
                     @Override
                     public void onSuccess(int statusCode, org.apache.http.Header[] headers, byte[] responseBody) {
@@ -173,8 +173,8 @@ public class RegisterActivity extends BaseActionBarActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_ab_back_mtrl_am_alpha);
-        s.c(RegisterActivity.this, getResources().getColor(R.color.register_toolbar));
-        s.a(RegisterActivity.this, mToolbar, getResources().getColor(R.color.register_toolbar));
+        UiUtils.setStatusBarColor(RegisterActivity.this, getResources().getColor(R.color.register_toolbar));
+        UiUtils.setToolbarColor(RegisterActivity.this, mToolbar, getResources().getColor(R.color.register_toolbar));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                 preference.a(mUsers);
                 m_pDialog.cancel();
                 EventBus.getDefault().post(preference.d());
-                s.b(this, getResources().getString(R.string.login_success));
+                UiUtils.toast(this, getResources().getString(R.string.login_success));
                 Intent intent = new Intent(this, IndexActivity.class);
                 // CLEAR_TOP drops the screens above an existing IndexActivity, so going back does
                 // not return to registration.
@@ -220,7 +220,7 @@ public class RegisterActivity extends BaseActionBarActivity {
             }
         } else {
             m_pDialog.cancel();
-            s.b(this, baseResponseJson.getError());
+            UiUtils.toast(this, baseResponseJson.getError());
         }
     }
 }

@@ -16,7 +16,7 @@ import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-                s.a(SearchActivity.this, R.string.connect_net_error);
+                UiUtils.showToast(SearchActivity.this, R.string.connect_net_error);
             }
         });
     }

@@ -17,7 +17,7 @@ import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.b;
 import com.dorletor.common.widget.c;
 import com.c.a.f;
@@ -136,7 +136,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
             page = page + 10;
             loadData();
         } else {
-            s.b(this, "正在执行，请等待");
+            UiUtils.toast(this, "正在执行，请等待");
         }
     }
 
@@ -153,7 +153,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
 
                     @Override
                     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                        s.a(UserLikeActivity.this, R.string.connect_net_error);
+                        UiUtils.showToast(UserLikeActivity.this, R.string.connect_net_error);
                         // Undoes the step from loadMoreData; the check keeps a failed first load
                         // from going below zero.
                         if (page != 0) {
@@ -181,7 +181,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
         if (list != null && list.size() > 0)
             userLikeListAdapter.addData(list);
         else
-            s.b(this, "已经深入海底了，在深就把底都捅破了！");
+            UiUtils.toast(this, "已经深入海底了，在深就把底都捅破了！");
 
     }
 
@@ -196,8 +196,8 @@ public class UserLikeActivity extends BaseActionBarActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_ab_back_mtrl_am_alpha);
-        s.c(this, getResources().getColor(R.color.colorPrimary));
-        s.a(this, mToolbar, getResources().getColor(R.color.colorPrimary));
+        UiUtils.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
+        UiUtils.setToolbarColor(this, mToolbar, getResources().getColor(R.color.colorPrimary));
     }
 
     @Override

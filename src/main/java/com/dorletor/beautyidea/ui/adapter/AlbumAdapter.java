@@ -22,7 +22,7 @@ import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -124,7 +124,7 @@ public class AlbumAdapter extends CursorAdapter {
             int bgColor = Color.parseColor(album.getAlbumColor());
             // Radii in pairs for top-left, top-right, bottom-right, bottom-left, so only the top
             // corners are rounded by 4.
-            s.a(holder.album_bg_logo, bgColor, new float[]{4, 4, 4, 4, 0, 0, 0, 0});
+            UiUtils.setRoundedBackground(holder.album_bg_logo, bgColor, new float[]{4, 4, 4, 4, 0, 0, 0, 0});
             // The stored resources value is a bare JSON array; wrapping it as {"resources": [...]}
             // lets it parse as ResponseData.
             String json = "{\"resources\":" + album.getResources() + "}";

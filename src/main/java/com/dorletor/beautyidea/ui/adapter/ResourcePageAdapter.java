@@ -12,7 +12,7 @@ import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
 import com.dorletor.beautyidea.util.Navigator;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

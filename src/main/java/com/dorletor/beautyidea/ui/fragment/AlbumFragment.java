@@ -23,7 +23,7 @@ import com.dorletor.beautyidea.ui.adapter.AlbumPageAdapter;
 import com.dorletor.beautyidea.ui.adapter.ViewPagerAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.autoscrollviewpager.AutoScrollViewPager;
 import com.dorletor.common.widget.b;
 import com.dorletor.common.widget.c;
@@ -239,7 +239,7 @@ public class AlbumFragment extends Fragment implements
 			    new com.dorletor.a.a_2(), new AsyncHttpResponseHandler() {
 			        @Override
 			        public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
-			        	s.a(getActivity(), R.string.connect_net_error); //网络请求失败Toast
+			        	UiUtils.showToast(getActivity(), R.string.connect_net_error); //网络请求失败Toast
 			        }
 
 			        @Override
@@ -277,7 +277,7 @@ public class AlbumFragment extends Fragment implements
 			    com.dorletor.a.b.a(page,pageSize), new AsyncHttpResponseHandler() {
 			        @Override
 			        public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
-			        	s.a(getActivity(), R.string.connect_net_error); //网络请求失败Toast
+			        	UiUtils.showToast(getActivity(), R.string.connect_net_error); //网络请求失败Toast
 			        	// Steps the offset back by the 10 that loadMoreData added, so the next
 			        	// attempt retries the same batch; the first batch is left at 0.
 			        	if(page != 0){
@@ -332,7 +332,7 @@ public class AlbumFragment extends Fragment implements
 		}else{
 			// A request is already running; the user is told to wait instead of a second request
 			// being started.
-			s.b(getActivity(), "正在执行，请等待");
+			UiUtils.toast(getActivity(), "正在执行，请等待");
 		}
 		
 	}

@@ -32,7 +32,7 @@ import com.dorletor.beautyidea.ui.adapter.ViewPagerAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.autoscrollviewpager.AutoScrollViewPager;
 import com.dorletor.common.widget.b;
 import com.dorletor.common.widget.c;
@@ -166,7 +166,7 @@ public class AllResourceFragment extends Fragment implements
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                           Throwable error) {
-                        s.a(getActivity(), R.string.connect_net_error);
+                        UiUtils.showToast(getActivity(), R.string.connect_net_error);
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class AllResourceFragment extends Fragment implements
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 							Throwable error) {
-						s.a(getActivity(), R.string.connect_net_error);
+						UiUtils.showToast(getActivity(), R.string.connect_net_error);
 						if (page != 0) {
 							page -= 10;
 						}

@@ -23,7 +23,7 @@ import com.dorletor.beautyidea.ui.activity.SearchActivity;
 import com.dorletor.beautyidea.ui.adapter.ClassifyAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.FlowLayout;
 import com.dorletor.common.widget.LineGridView;
 import com.c.a.f;
@@ -84,10 +84,10 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 		classifyGridView = (LineGridView) getView().findViewById(R.id.classify_gridview);
 
 		// 设置logo背景颜色，以及圆角等
-		s.a(classify_logo, getResources().getColor(R.color.classify_bg), new float[] { 4, 4, 4, 4, 0, 0, 0, 0 });
+		UiUtils.setRoundedBackground(classify_logo, getResources().getColor(R.color.classify_bg), new float[] { 4, 4, 4, 4, 0, 0, 0, 0 });
 
 		// 设置标签背景颜色，以及圆角等
-		s.a(classify_rl_tag, getResources().getColor(R.color.tag_bg), new float[] { 4, 4, 4, 4, 0, 0, 0, 0 });
+		UiUtils.setRoundedBackground(classify_rl_tag, getResources().getColor(R.color.tag_bg), new float[] { 4, 4, 4, 4, 0, 0, 0, 0 });
 
 		// Runs last because both parse methods write into views found just above.
 		initScrollPageData();
@@ -146,7 +146,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 				if (!isAdded()) {
 					return;
 				}
-				s.a(getActivity(), R.string.connect_net_error);
+				UiUtils.showToast(getActivity(), R.string.connect_net_error);
 			}
 
 			@Override
@@ -179,7 +179,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 				if (!isAdded()) {
 					return;
 				}
-				s.a(getActivity(), R.string.connect_net_error);
+				UiUtils.showToast(getActivity(), R.string.connect_net_error);
 			}
 
 			@Override
@@ -216,7 +216,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 					bd.putString("modulesId", module.getModulesId());
 					bd.putString("rgbValue", module.getModulesColor());
 					bd.putString("albumId", "");
-					s.a(getActivity(), bd, ClassifyItemActivity.class);
+					UiUtils.startActivity(getActivity(), bd, ClassifyItemActivity.class);
 
 				}
 			});
@@ -261,7 +261,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 					// 随机获取背景颜色
 					int index = random.nextInt(mBackgroundColors.size());
 					// 设置标签背景颜色，以及圆角等
-					s.a(bt, getResources().getColor(mBackgroundColors.get(index)), new float[] { 3, 3, 3, 3, 3, 3, 3, 3 });
+					UiUtils.setRoundedBackground(bt, getResources().getColor(mBackgroundColors.get(index)), new float[] { 3, 3, 3, 3, 3, 3, 3, 3 });
 					// Removing the used color keeps colors from repeating within one pass;
 					// onRefresh refills the list before the next pass.
 					if (mBackgroundColors.size() > 1) {
@@ -276,7 +276,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 						public void onClick(View v) {
 							Bundle bd = new Bundle();
 							bd.putString("tagname", tagName);
-							s.a(getActivity(), bd, SearchActivity.class);
+							UiUtils.startActivity(getActivity(), bd, SearchActivity.class);
 						}
 					});
 				}
@@ -286,7 +286,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 			// 错误提示
 			String errorTipsString = responseData.getError();
 
-			s.a(getActivity(), errorTipsString);
+			UiUtils.showToast(getActivity(), errorTipsString);
 
 		}
 	}

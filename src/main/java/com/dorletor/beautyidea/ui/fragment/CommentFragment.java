@@ -14,7 +14,7 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.a_2;
 import com.dorletor.common.widget.b;
 import com.c.a.f;
@@ -85,7 +85,7 @@ public class CommentFragment extends Fragment {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				s.b(getActivity(), "statusCode:" + statusCode);
+				UiUtils.toast(getActivity(), "statusCode:" + statusCode);
 				// Undoes the step made in loadMoreData so the same offset is retried next scroll.
 				page = page - 10;
 			}
@@ -105,7 +105,7 @@ public class CommentFragment extends Fragment {
 			page = page + 10;
 			getComments(rsId, page, pageSize);
 		} else {
-			s.b(getActivity(), "正在执行，请等待");
+			UiUtils.toast(getActivity(), "正在执行，请等待");
 		}
 	}
 

@@ -24,7 +24,7 @@ import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.ui.adapter.FavoriteAdapter;
 import com.dorletor.common.util.JsonUtils;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.b;
 import com.dorletor.common.widget.viewpagerHeader.b.a_2;
 import com.c.a.f;
@@ -134,7 +134,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 
 			// A failed load-more steps pageNo back, so the next load-more asks for the same offset.
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				s.a(getActivity(), R.string.connect_net_error);
+				UiUtils.showToast(getActivity(), R.string.connect_net_error);
 				if (offset != 0) {
 					pageNo -= pageSize;
 				}

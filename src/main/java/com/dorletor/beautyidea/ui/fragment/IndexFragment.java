@@ -14,7 +14,7 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.IndexAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -60,7 +60,7 @@ public class IndexFragment extends Fragment {
 			}
 
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				s.a(getActivity(), R.string.connect_net_error);
+				UiUtils.showToast(getActivity(), R.string.connect_net_error);
 				// This rolls back one step of the offset so a retry asks for the same items again.
 				// Offset 0 is never made negative.
 				if (page != 0) {

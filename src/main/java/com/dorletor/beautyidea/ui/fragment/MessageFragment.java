@@ -19,7 +19,7 @@ import com.dorletor.beautyidea.ui.activity.MessageDetailsActivity;
 import com.dorletor.beautyidea.ui.adapter.MessageAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.viewpagerHeader.b.a_2;
 import com.c.a.f;
 import com.google.gson.Gson;
@@ -159,7 +159,7 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 				bundle.putString("data", dataStr);
 				bundle.putString("tousername", zoneMessage.getUsername());
 				bundle.putString("rsId", zoneMessage.getRsId());
-				s.a(getActivity(), bundle, MessageDetailsActivity.class);
+				UiUtils.startActivity(getActivity(), bundle, MessageDetailsActivity.class);
 			}
 		});
 

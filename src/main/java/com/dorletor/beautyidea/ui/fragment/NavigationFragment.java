@@ -25,7 +25,7 @@ import com.dorletor.beautyidea.ui.profile.ProfileActivity;
 import com.dorletor.beautyidea.ui.adapter.NavigationAdapter;
 import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.CircularImage;
 import com.c.a.f;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -184,17 +184,17 @@ public class NavigationFragment extends Fragment {
 						// updating this switch too.
 						switch (position) {
 						case 0:
-							s.a(getActivity(), null,
+							UiUtils.startActivity(getActivity(), null,
 									UserLikeActivity.class);
 							break;
 						case 1:
-							s.a(getActivity(),null,FeedbackActivity.class);
+							UiUtils.startActivity(getActivity(),null,FeedbackActivity.class);
 							break;
 						case 2:
-							s.a(getActivity(),null, ProviderContentActivity.class);
+							UiUtils.startActivity(getActivity(),null, ProviderContentActivity.class);
 							break;
 						case 3:
-							s.a(getActivity(),null,SettingActivity.class);
+							UiUtils.startActivity(getActivity(),null,SettingActivity.class);
 							break;
 						default:
 							break;

@@ -15,7 +15,7 @@ import com.dorletor.beautyidea.ui.adapter.ReCommentAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.util.s;
+import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.a_2;
 import com.dorletor.common.widget.b;
 import com.c.a.f;
@@ -114,7 +114,7 @@ public class ReCommentFragment extends Fragment {
 			getComments(rsId, page, pageSize);
 
 		} else {
-			s.b(getActivity(), "正在执行，请等待");
+			UiUtils.toast(getActivity(), "正在执行，请等待");
 		}
 	}
 

@@ -14,34 +14,34 @@ import android.widget.Toast;
  * UI helpers of the old screens: toasts, bar colours, rounded backgrounds and starting a screen with
  * a bundle (carried as the "bundle" extra that BaseActionBarActivity reads back).
  */
-public class s {
+public class UiUtils {
 
-    public static void a(Context context, int stringRes) {
+    public static void showToast(Context context, int stringRes) {
         Toast.makeText(context, stringRes, Toast.LENGTH_SHORT).show();
     }
 
-    public static void a(Context context, String text) {
-        b(context, text);
+    public static void showToast(Context context, String text) {
+        toast(context, text);
     }
 
-    public static void b(Context context, String text) {
+    public static void toast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     /** Colours the status bar. */
-    public static void c(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= 21) {
             activity.getWindow().setStatusBarColor(color);
         }
     }
 
     /** Colours the toolbar and the status bar behind it. */
-    public static void a(Activity activity, Toolbar toolbar, int color) {
+    public static void setToolbarColor(Activity activity, Toolbar toolbar, int color) {
         toolbar.setBackgroundColor(color);
-        c(activity, color);
+        setStatusBarColor(activity, color);
     }
 
-    public static void a(Activity activity, Bundle bundle, Class<?> cls) {
+    public static void startActivity(Activity activity, Bundle bundle, Class<?> cls) {
         Intent intent = new Intent(activity, cls);
         if (bundle != null) {
             intent.putExtra("bundle", bundle);
@@ -50,7 +50,7 @@ public class s {
     }
 
     /** Gives the view a background of the colour with the corner radii (8 values). */
-    public static void a(View view, int color, float[] radii) {
+    public static void setRoundedBackground(View view, int color, float[] radii) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadii(radii);
