@@ -22,8 +22,8 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.UiUtils;
-import com.dorletor.common.widget.b;
-import com.dorletor.common.widget.c;
+import com.dorletor.common.widget.LoadMoreCallback;
+import com.dorletor.common.widget.OnDetectScrollListener;
 import com.c.a.f;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -131,8 +131,8 @@ public class ClassifyItemActivity extends BaseActionBarActivity
         swipe_refresh.setOnRefreshListener(this);
 
         classify_list_listview = (ListView) findViewById(R.id.classify_list_item_listview);
-        com.dorletor.common.widget.a_2 detectScrollListener = new com.dorletor.common.widget.a_2(callBack);
-        detectScrollListener.a(onDetectScrollListener);
+        com.dorletor.common.widget.DetectScrollListener detectScrollListener = new com.dorletor.common.widget.DetectScrollListener(callBack);
+        detectScrollListener.setOnDetectScrollListener(onDetectScrollListener);
         classify_list_listview.setOnScrollListener(detectScrollListener);
         classify_list_listview.setOnItemClickListener(onItemClickListener);
         classifyListAdapter = new BaseListItemAdapter(this);
@@ -141,7 +141,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
         initData();
     }
 
-    c onDetectScrollListener = new c() {
+    OnDetectScrollListener onDetectScrollListener = new OnDetectScrollListener() {
         @Override
         public void onUpScrolling() {
 
@@ -155,7 +155,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
         private Matrix imageMatrix;
     };
 
-    b callBack = new b() {
+    LoadMoreCallback callBack = new LoadMoreCallback() {
 
         @Override
         public void execute() {

@@ -18,8 +18,8 @@ import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.UiUtils;
-import com.dorletor.common.widget.b;
-import com.dorletor.common.widget.c;
+import com.dorletor.common.widget.LoadMoreCallback;
+import com.dorletor.common.widget.OnDetectScrollListener;
 import com.c.a.f;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -67,7 +67,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
         }
     };
 
-    c onDetectScrollListener = new c() {
+    OnDetectScrollListener onDetectScrollListener = new OnDetectScrollListener() {
         private Matrix imageMatrix;
 
         @Override
@@ -84,7 +84,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
     /**
      * Runs loadMoreData when invoked; the code here never attaches it to the list.
      */
-    b callBack = new b() {
+    LoadMoreCallback callBack = new LoadMoreCallback() {
         @Override
         public void execute() {
             loadMoreData();

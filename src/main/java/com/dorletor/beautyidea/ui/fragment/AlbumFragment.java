@@ -25,8 +25,8 @@ import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.autoscrollviewpager.AutoScrollViewPager;
-import com.dorletor.common.widget.b;
-import com.dorletor.common.widget.c;
+import com.dorletor.common.widget.LoadMoreCallback;
+import com.dorletor.common.widget.OnDetectScrollListener;
 import com.c.a.f;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -71,7 +71,7 @@ public class AlbumFragment extends Fragment implements
 	 * Both scroll-direction callbacks are empty; the listener is registered but has no effect on
 	 * direction changes.
 	 */
-	c onDetectScrollListener = new c() {
+	OnDetectScrollListener onDetectScrollListener = new OnDetectScrollListener() {
 
 		private Matrix imageMatrix;
 
@@ -87,7 +87,7 @@ public class AlbumFragment extends Fragment implements
 	/**
 	 * Run by the list scroll listener to fetch the next batch.
 	 */
-	b callBack = new b() {
+	LoadMoreCallback callBack = new LoadMoreCallback() {
 		@Override
 		public void execute() {
 			loadMoreData();
@@ -196,8 +196,8 @@ public class AlbumFragment extends Fragment implements
 		this.albumAdapter = new AlbumAdapter(getActivity());
 		this.album_listview.setAdapter(this.albumAdapter);
 		
-		com.dorletor.common.widget.a_2 scrollListener = new com.dorletor.common.widget.a_2(callBack);
-		scrollListener.a(onDetectScrollListener);
+		com.dorletor.common.widget.DetectScrollListener scrollListener = new com.dorletor.common.widget.DetectScrollListener(callBack);
+		scrollListener.setOnDetectScrollListener(onDetectScrollListener);
 		
 		this.album_listview.setOnScrollListener(scrollListener);
 		

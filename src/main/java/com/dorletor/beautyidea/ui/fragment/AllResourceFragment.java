@@ -34,8 +34,8 @@ import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.autoscrollviewpager.AutoScrollViewPager;
-import com.dorletor.common.widget.b;
-import com.dorletor.common.widget.c;
+import com.dorletor.common.widget.LoadMoreCallback;
+import com.dorletor.common.widget.OnDetectScrollListener;
 import com.c.a.f;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -135,8 +135,8 @@ public class AllResourceFragment extends Fragment implements
 		all_resource_listview.addFooterView(footView);
 		adapter = new AllResourceAdapter(getActivity());
 		all_resource_listview.setAdapter(adapter);
-		com.dorletor.common.widget.a_2 listener = new com.dorletor.common.widget.a_2(callBack);
-		listener.a(onDetectScrollListener);
+		com.dorletor.common.widget.DetectScrollListener listener = new com.dorletor.common.widget.DetectScrollListener(callBack);
+		listener.setOnDetectScrollListener(onDetectScrollListener);
 		all_resource_listview
 				.setOnScrollListener(listener);
 		all_resource_listview.setOnItemClickListener(onItemClickListener);
@@ -192,7 +192,7 @@ public class AllResourceFragment extends Fragment implements
         }
     }
 
-	b callBack = new b() {
+	LoadMoreCallback callBack = new LoadMoreCallback() {
 
 		@Override
 		public void execute() {
@@ -365,7 +365,7 @@ public class AllResourceFragment extends Fragment implements
 		waveThreeAnimator.start();
 	}
 
-	c onDetectScrollListener = new c() {
+	OnDetectScrollListener onDetectScrollListener = new OnDetectScrollListener() {
 
 		private Matrix imageMatrix;
 

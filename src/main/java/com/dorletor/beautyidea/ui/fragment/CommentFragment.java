@@ -15,8 +15,8 @@ import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.UiUtils;
-import com.dorletor.common.widget.a_2;
-import com.dorletor.common.widget.b;
+import com.dorletor.common.widget.DetectScrollListener;
+import com.dorletor.common.widget.LoadMoreCallback;
 import com.c.a.f;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -30,7 +30,7 @@ import org.apache.http.Header;
  */
 public class CommentFragment extends Fragment {
 
-	b callBack = new b() {
+	LoadMoreCallback callBack = new LoadMoreCallback() {
 		@Override
 		public void execute() {
 			loadMoreData();
@@ -123,7 +123,7 @@ public class CommentFragment extends Fragment {
 
 		listView.setAdapter(adapter);
 
-		a_2 scrollListener = new a_2(callBack);
+		DetectScrollListener scrollListener = new DetectScrollListener(callBack);
 
 		listView.setOnScrollListener(scrollListener);
 

@@ -25,7 +25,7 @@ import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.ui.adapter.FavoriteAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.UiUtils;
-import com.dorletor.common.widget.b;
+import com.dorletor.common.widget.LoadMoreCallback;
 import com.dorletor.common.widget.viewpagerHeader.b.a_2;
 import com.c.a.f;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -86,7 +86,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 		}
 	}
 
-	b callBack = new b() {
+	LoadMoreCallback callBack = new LoadMoreCallback() {
 		public void execute() {
 			loadMoreData();
 		}
@@ -212,7 +212,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 			}
 		});
 
-		com.dorletor.common.widget.a_2 scrollListener = new com.dorletor.common.widget.a_2(callBack);
+		com.dorletor.common.widget.DetectScrollListener scrollListener = new com.dorletor.common.widget.DetectScrollListener(callBack);
 
 		listview.setOnScrollListener(scrollListener);
 

@@ -16,8 +16,8 @@ import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.UiUtils;
-import com.dorletor.common.widget.a_2;
-import com.dorletor.common.widget.b;
+import com.dorletor.common.widget.DetectScrollListener;
+import com.dorletor.common.widget.LoadMoreCallback;
 import com.c.a.f;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -97,7 +97,7 @@ public class ReCommentFragment extends Fragment {
 		});
 	}
 
-	b callBack = new b() {
+	LoadMoreCallback callBack = new LoadMoreCallback() {
 		@Override
 		public void execute() {
 			loadMoreData();
@@ -141,7 +141,7 @@ public class ReCommentFragment extends Fragment {
 		listView = (ListView) getView().findViewById(R.id.listview);
 		adapter = new ReCommentAdapter(getActivity(),getChildFragmentManager());
 		listView.setAdapter(adapter);
-		a_2 scrollListener = new a_2(callBack);
+		DetectScrollListener scrollListener = new DetectScrollListener(callBack);
 		listView.setOnScrollListener(scrollListener);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, final View view,

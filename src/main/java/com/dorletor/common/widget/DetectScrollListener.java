@@ -3,19 +3,19 @@ package com.dorletor.common.widget;
 import android.widget.AbsListView;
 
 /**
- * ListView scroll listener: calls the b callback when the last row comes into view, and the c
- * listener when the scroll direction changes.
+ * ListView scroll listener: calls the LoadMoreCallback when the last row comes into view, and the
+ * OnDetectScrollListener when the scroll direction changes.
  */
-public class a_2 implements AbsListView.OnScrollListener {
-    private final b callback;
-    private c listener;
+public class DetectScrollListener implements AbsListView.OnScrollListener {
+    private final LoadMoreCallback callback;
+    private OnDetectScrollListener listener;
     private int lastFirstVisible;
 
-    public a_2(b callback) {
+    public DetectScrollListener(LoadMoreCallback callback) {
         this.callback = callback;
     }
 
-    public void a(c listener) {
+    public void setOnDetectScrollListener(OnDetectScrollListener listener) {
         this.listener = listener;
     }
 

@@ -1,8 +1,0 @@
-package com.dorletor.common.widget;
-
-/** Scroll-direction callback of the a_2 scroll listener. */
-public interface c {
-    void onUpScrolling();
-
-    void onDownScrolling();
-}
