@@ -9,7 +9,7 @@ import android.widget.Button;
 public class SendCommentButton extends Button implements View.OnClickListener {
     public static final int STATE_SEND = 0;
     public static final int STATE_DONE = 1;
-    private m_2 onSendClickListener;
+    private OnSendClickListener onSendClickListener;
 
     public SendCommentButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,7 +17,7 @@ public class SendCommentButton extends Button implements View.OnClickListener {
         setCurrentState(STATE_SEND);
     }
 
-    public void setOnSendClickListener(m_2 listener) {
+    public void setOnSendClickListener(OnSendClickListener listener) {
         this.onSendClickListener = listener;
     }
 

@@ -19,7 +19,7 @@ import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.StringHelper;
 import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.SendCommentButton;
-import com.dorletor.common.widget.m_2;
+import com.dorletor.common.widget.OnSendClickListener;
 import com.gc.materialdesign.views.MaterialEditText;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -58,7 +58,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
         send_comment=(SendCommentButton) findViewById(R.id.send_comment);
         // Empty input is rejected before any request is sent, so the server only ever sees a
         // non-empty reply.
-        send_comment.setOnSendClickListener(new m_2() {
+        send_comment.setOnSendClickListener(new OnSendClickListener() {
             @Override
             public void onSendClickListener(View v) {
                 String comment=comment_text.getText().toString();

@@ -3,6 +3,6 @@ package com.dorletor.common.widget;
 import android.view.View;
 
 /** Send-click listener of SendCommentButton. */
-public interface m_2 {
+public interface OnSendClickListener {
     void onSendClickListener(View v);
 }
