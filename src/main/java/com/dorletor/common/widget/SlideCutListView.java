@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 /** ListView whose rows are removed by a horizontal swipe longer than a third of its width. */
 public class SlideCutListView extends ListView {
-    private o removeListener;
+    private RemoveListener removeListener;
     private int position = INVALID_POSITION;
     private float downX;
 
@@ -16,7 +16,7 @@ public class SlideCutListView extends ListView {
         super(context, attrs);
     }
 
-    public void setRemoveListener(o listener) {
+    public void setRemoveListener(RemoveListener listener) {
         this.removeListener = listener;
     }
 
@@ -41,7 +41,7 @@ public class SlideCutListView extends ListView {
                 swiped.setTranslationX(0);
             }
             if (removeListener != null && position != INVALID_POSITION && Math.abs(dx) > getWidth() / 3f) {
-                removeListener.removeItem(dx > 0 ? n.RIGHT : n.LEFT, position);
+                removeListener.removeItem(dx > 0 ? RemoveDirection.RIGHT : RemoveDirection.LEFT, position);
                 position = INVALID_POSITION;
                 return true;
             }

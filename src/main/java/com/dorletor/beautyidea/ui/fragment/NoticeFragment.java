@@ -15,15 +15,15 @@ import com.dorletor.beautyidea.a.g;
 import com.dorletor.beautyidea.model.Notice;
 import com.dorletor.beautyidea.ui.adapter.NoticeAdapter;
 import com.dorletor.common.widget.SlideCutListView;
-import com.dorletor.common.widget.n;
-import com.dorletor.common.widget.o;
+import com.dorletor.common.widget.RemoveDirection;
+import com.dorletor.common.widget.RemoveListener;
 import com.c.a.f;
 
 /**
  * Lists stored notices through a cursor loader and deletes a row when it is swiped off the
  * SlideCutListView.
  */
-public class NoticeFragment extends Fragment implements   LoaderManager.LoaderCallbacks<Cursor> ,o{
+public class NoticeFragment extends Fragment implements   LoaderManager.LoaderCallbacks<Cursor> ,RemoveListener{
 
 	private SlideCutListView notice_listview;
 	private NoticeAdapter adapter;
@@ -101,7 +101,7 @@ public class NoticeFragment extends Fragment implements   LoaderManager.LoaderCa
 	 * with that exact time is removed, not just the swiped one.
 	 */
 	@Override
-	public void removeItem(n direction, int position) {
+	public void removeItem(RemoveDirection direction, int position) {
 		Notice notice = adapter.getItem(position);
 		switch (direction) {
 		case RIGHT:

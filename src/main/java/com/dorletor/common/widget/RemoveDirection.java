@@ -1,6 +1,6 @@
 package com.dorletor.common.widget;
 
 /** Direction a SlideCutListView row was swiped out. */
-public enum n {
+public enum RemoveDirection {
     RIGHT, LEFT
 }
