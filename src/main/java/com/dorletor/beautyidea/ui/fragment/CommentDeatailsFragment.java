@@ -11,14 +11,14 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.common.util.AppUtils;
 import com.dorletor.common.util.ReplyUtils;
 import com.dorletor.common.util.StringHelper;
-import com.dorletor.common.widget.a.d;
+import com.dorletor.common.widget.a.BaseDialogFragment;
 import com.c.a.f;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Dialog showing one comment: avatar, nickname and text, read from the fragment arguments.
  */
-public class CommentDeatailsFragment extends d {
+public class CommentDeatailsFragment extends BaseDialogFragment {
 
 	private ImageView avatarView;
 	private TextView nicknameTextView;

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.common.util.LogHelper;
-import com.dorletor.common.widget.a.d;
+import com.dorletor.common.widget.a.BaseDialogFragment;
 import com.c.a.f;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -22,7 +22,7 @@ import com.tencent.tauth.Tencent;
 /**
  * Dialog that offers Weibo and QQ login buttons and forwards the Weibo SSO result.
  */
-public class SnsSignInFragment extends d {
+public class SnsSignInFragment extends BaseDialogFragment {
     private ImageButton login_btn_sina, login_btn_qq;
     public Tencent mTencent;
     private Oauth2AccessToken accessToken;
