@@ -4,14 +4,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.dorletor.beautyidea.ui.fragment.TestFragment;
-import com.dorletor.common.widget.autoscrollviewpager.i;
+import com.dorletor.common.widget.autoscrollviewpager.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Fragment pager whose count grows with each added fragment.
  */
-public class ViewPagerAdapter extends i{
+public class ViewPagerAdapter extends BaseFragmentPagerAdapter{
 	
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	

@@ -4,8 +4,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 /** Fragment pager of an AutoScrollViewPager. */
-public abstract class i extends FragmentStatePagerAdapter {
-    public i(FragmentManager fm) {
+public abstract class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
+    public BaseFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 }
