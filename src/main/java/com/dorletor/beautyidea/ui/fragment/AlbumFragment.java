@@ -135,7 +135,7 @@ public class AlbumFragment extends Fragment implements
 	public void onPause() {
 		// Stops the header pager's auto-scroll while hidden; onResume restarts it with a 5000 ms
 		// interval.
-		mAutoScrollViewPager.b();
+		mAutoScrollViewPager.stopAutoScroll();
 		f.b(mPagename);
 		super.onPause();
 		
@@ -155,7 +155,7 @@ public class AlbumFragment extends Fragment implements
 	}
 
 	public void onResume() {
-		mAutoScrollViewPager.a(5000);
+		mAutoScrollViewPager.startAutoScroll(5000);
 		f.a(mPagename);
 		super.onResume();
 	}
@@ -186,7 +186,7 @@ public class AlbumFragment extends Fragment implements
 		this.indicator.setViewPager(mAutoScrollViewPager);
 		this.mAutoScrollViewPager.setScrollFactgor(5.0);
 		this.mAutoScrollViewPager.setOffscreenPageLimit(5);
-		this.mAutoScrollViewPager.a(5000);
+		this.mAutoScrollViewPager.startAutoScroll(5000);
 		this.mAutoScrollViewPager.setPageTransformer(true,
 				new com.dorletor.common.util.ZoomOutPageTransformer());
 		this.album_listview = ((ListView) getView().findViewById(

@@ -186,7 +186,7 @@ public class AllResourceFragment extends Fragment implements
 			mAutoScrollViewPager.setAdapter(new ResourcePageAdapter(getActivity(),scrollPageDatas));
 			mAutoScrollViewPager.setScrollFactgor(5.0);
 			mAutoScrollViewPager.setOffscreenPageLimit(5);
-			mAutoScrollViewPager.a(5000);
+			mAutoScrollViewPager.startAutoScroll(5000);
 	        mAutoScrollViewPager.setPageMargin(0);
 			mAutoScrollViewPager.setPageTransformer(true, new com.dorletor.common.util.ZoomOutPageTransformer());
         }
@@ -285,7 +285,7 @@ public class AllResourceFragment extends Fragment implements
 
 	@Override
 	public void onPause() {
-        mAutoScrollViewPager.b();//停止自动滚动
+        mAutoScrollViewPager.stopAutoScroll();//停止自动滚动
         f.b(mPagename);
 		super.onPause();
 	}
@@ -294,7 +294,7 @@ public class AllResourceFragment extends Fragment implements
 
 	@Override
 	public void onResume() {
-        mAutoScrollViewPager.a(5000);//开启自动滚动
+        mAutoScrollViewPager.startAutoScroll(5000);//开启自动滚动
         f.a(mPagename);
 		super.onResume();
 	}

@@ -79,7 +79,7 @@ public class TestViewPagerFragment extends Fragment {
         // With a limit of 3 and five pages, every page can stay attached at once.
         mAutoScrollViewPager.setOffscreenPageLimit(3);
         // Starts auto-scrolling; 2 * 1000 is 2000 milliseconds.
-        mAutoScrollViewPager.a(2 * 1000);
+        mAutoScrollViewPager.startAutoScroll(2 * 1000);
     }
 
     @Override

@@ -30,14 +30,14 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     /** Starts scrolling every interval milliseconds. */
-    public void a(int interval) {
+    public void startAutoScroll(int interval) {
         this.interval = interval;
         handler.removeCallbacks(next);
         handler.postDelayed(next, interval);
     }
 
     /** Stops scrolling. */
-    public void b() {
+    public void stopAutoScroll() {
         handler.removeCallbacks(next);
     }
 
@@ -48,7 +48,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     protected void onDetachedFromWindow() {
-        b();
+        stopAutoScroll();
         super.onDetachedFromWindow();
     }
 }
