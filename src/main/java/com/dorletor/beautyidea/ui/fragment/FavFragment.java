@@ -47,7 +47,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 	FavoriteAdapter adapter;
 	c favoriteDataHelper;
 	private com.dorletor.beautyidea.d.a_2 mDorletorPreference;
-	private com.dorletor.common.widget.viewpagerHeader.a.a_2 mAbsListViewDelegate = new com.dorletor.common.widget.viewpagerHeader.a.a_2();
+	private com.dorletor.common.widget.viewpagerHeader.a.AbsListViewDelegate mAbsListViewDelegate = new com.dorletor.common.widget.viewpagerHeader.a.AbsListViewDelegate();
 	/**
 	 * pageNo is an item offset, not a page index: each load-more adds pageSize, so the offsets run
 	 * 0, 10, 20.
@@ -152,7 +152,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 	}
 
 	public boolean isViewBeingDragged(MotionEvent event) {
-		return mAbsListViewDelegate.a(event, listview);
+		return mAbsListViewDelegate.isViewBeingDragged(event, listview);
 	}
 
 	@Override

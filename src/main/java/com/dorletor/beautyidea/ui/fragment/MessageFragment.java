@@ -41,7 +41,7 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 	SwipeRefreshLayout swipe_refresh;
 
 	MessageAdapter messageAdapter;
-	private com.dorletor.common.widget.viewpagerHeader.a.a_2 mAbsListViewDelegate = new com.dorletor.common.widget.viewpagerHeader.a.a_2();
+	private com.dorletor.common.widget.viewpagerHeader.a.AbsListViewDelegate mAbsListViewDelegate = new com.dorletor.common.widget.viewpagerHeader.a.AbsListViewDelegate();
 	int pageNo = 0;
 	private int pageSize = 10;
 	private boolean isLoading = false;
@@ -114,7 +114,7 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 	}
 
 	public boolean isViewBeingDragged(MotionEvent event) {
-		return mAbsListViewDelegate.a(event, listview);
+		return mAbsListViewDelegate.isViewBeingDragged(event, listview);
 	}
 
 	@Override
