@@ -26,7 +26,7 @@ import com.dorletor.beautyidea.ui.adapter.FavoriteAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.UiUtils;
 import com.dorletor.common.widget.LoadMoreCallback;
-import com.dorletor.common.widget.viewpagerHeader.b.a_2;
+import com.dorletor.common.widget.viewpagerHeader.b.BaseViewPagerFragment;
 import com.c.a.f;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -39,7 +39,7 @@ import org.apache.http.Header;
  * Shows the signed-in user's favorites from a local cursor loader; network pages are written into
  * that store, and the loader then refreshes the list.
  */
-public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cursor>, OnRefreshListener {
+public class FavFragment extends BaseViewPagerFragment implements LoaderManager.LoaderCallbacks<Cursor>, OnRefreshListener {
 
 	private ListView listview;
 	private RelativeLayout zone_layout;

@@ -20,7 +20,7 @@ import com.dorletor.beautyidea.ui.adapter.MessageAdapter;
 import com.dorletor.common.util.JsonUtils;
 import com.dorletor.common.util.LogHelper;
 import com.dorletor.common.util.UiUtils;
-import com.dorletor.common.widget.viewpagerHeader.b.a_2;
+import com.dorletor.common.widget.viewpagerHeader.b.BaseViewPagerFragment;
 import com.c.a.f;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -34,7 +34,7 @@ import org.apache.http.Header;
  * Shows zone messages for the signed-in user, paged by offset, with pull-to-refresh. It has no
  * load-more trigger, so pageNo only ever goes back to 0.
  */
-public class MessageFragment extends a_2 implements OnRefreshListener {
+public class MessageFragment extends BaseViewPagerFragment implements OnRefreshListener {
 
 	private ListView listview;
 	private RelativeLayout zone_layout;

@@ -4,6 +4,6 @@ import com.dorletor.beautyidea.base.BaseFragment;
 import android.view.MotionEvent;
 
 /** A page fragment under a header: it says whether its list takes a drag. */
-public abstract class a_2 extends BaseFragment {
+public abstract class BaseViewPagerFragment extends BaseFragment {
     public abstract boolean isViewBeingDragged(MotionEvent event);
 }
