@@ -1,6 +1,6 @@
 package com.dorletor.beautyidea.util;
 
-import com.dorletor.app.android.util.AppUtils2;
+import com.dorletor.app.android.util.AppUtils;
 
 public class ImageUrlHelper {
     public static String resizeImageUrl(String originalUrl) {
@@ -10,7 +10,7 @@ public class ImageUrlHelper {
                 || originalUrl.contains("appmaker-cn.example")
                 || originalUrl.contains("appmaker.example")) {
             // Matching URLs ask for a 640 by 480 thumbnail.
-            return AppUtils2.makeThumbnailUrl(originalUrl, 640, 480);
+            return AppUtils.makeThumbnailUrl(originalUrl, 640, 480);
         } else {
             return originalUrl;
         }

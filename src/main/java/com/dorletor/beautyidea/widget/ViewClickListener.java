@@ -4,7 +4,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
 
-import com.dorletor.app.android.util.AppUtils2;
+import com.dorletor.app.android.util.AppUtils;
 import com.dorletor.beautyidea.user.UserPresenter;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -30,7 +30,7 @@ final class ViewClickListener implements View.OnClickListener {
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
     String username = text.getText().toString();
-    if (AppUtils2.isValidUsername(username)) {
+    if (AppUtils.isValidUsername(username)) {
       target.updateUserField("username", username);
       dialog.cancel();
     }

@@ -16,7 +16,7 @@ import com.dorletor.app.android.R;
 import com.dorletor.app.android.activity.DorletorActivity;
 import com.dorletor.app.android.imageloader.ImageLoader;
 import com.dorletor.app.android.util.DensityUtils;
-import com.dorletor.app.android.util.AppUtils2;
+import com.dorletor.app.android.util.AppUtils;
 
 /**
  * Builds image dialogs with buttons. Both variants restore immersive mode on cancel.
@@ -47,7 +47,7 @@ public class AppDialogs {
             btnOk.setOnClickListener(ConfirmClickListener.create(clickListener, btnOk, dialog));
 
             // Makes the fixed label inside the tips text a link that only logs clicks.
-            AppUtils2.setClickableLink("Beauty·良品", textView, R.color.colorOrange, ShopClickLogger.getInstance());
+            AppUtils.setClickableLink("Beauty·良品", textView, R.color.colorOrange, ShopClickLogger.getInstance());
             dialog.setOnCancelListener(DialogDismissListener.create(context));
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

@@ -30,7 +30,7 @@ import com.dorletor.app.android.event.RxBus;
 import com.dorletor.app.android.logger.Logger;
 import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.util.AlertUtils;
-import com.dorletor.app.android.util.AppUtils2;
+import com.dorletor.app.android.util.AppUtils;
 import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.app.android.widget.AppDialogs;
 import com.dorletor.app.android.widget.DorletorToolBar;
@@ -139,7 +139,7 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
         mobileInput.setOnSignKeyListener(signKeyListener);
         mobileInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         mobileInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        // 11 matches the length of a mainland mobile number. AppUtils2.isPhoneNumber still checks
+        // 11 matches the length of a mainland mobile number. AppUtils.isPhoneNumber still checks
         // the value on submit.
         mobileInput.setMaxLength(11);
 
@@ -374,7 +374,7 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
 
         if (TextUtils.isEmpty(mobile)) {
             AlertUtils.showWarning(this, "手机号不能为空");
-        } else if (!AppUtils2.isPhoneNumber(mobile)) {
+        } else if (!AppUtils.isPhoneNumber(mobile)) {
             AlertUtils.showWarning(this, "请输入正确的手机号码");
         } else {
             mobileInput.setInputEnabled(false);

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 import com.dorletor.app.android.R;
-import com.dorletor.app.android.util.AppUtils2;
+import com.dorletor.app.android.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class ClickableLinkTest {
         TextView text = new TextView(activity);
         text.setText("想写文案？请点击这里，或者请点击这里");
         final List<String> clicked = new ArrayList<>();
-        AppUtils2.setClickableLink("请点击这里", text, R.color.colorOrange, clicked::add);
+        AppUtils.setClickableLink("请点击这里", text, R.color.colorOrange, clicked::add);
 
         Spanned spanned = (Spanned) text.getText();
         StyledLinkSpan[] spans = spanned.getSpans(0, spanned.length(), StyledLinkSpan.class);

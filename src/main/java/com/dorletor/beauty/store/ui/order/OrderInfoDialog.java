@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorletor.app.android.AppResources;
 import com.dorletor.app.android.imageloader.ImageLoader;
 import com.dorletor.app.android.logger.Logger;
-import com.dorletor.app.android.util.AppUtils2;
+import com.dorletor.app.android.util.AppUtils;
 import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.beauty.store.StoreResources.ResId;
 import com.dorletor.beauty.store.StoreResources.ResLayout;
@@ -68,7 +68,7 @@ public class OrderInfoDialog {
      */
     public static String toThumbnailUrl(String url) {
         if (url.contains("qiniu") || url.contains("store-one.example") || url.contains("store-two.example")){
-            url = AppUtils2.makeThumbnailUrl(url,640, 480);
+            url = AppUtils.makeThumbnailUrl(url,640, 480);
         }
         return url;
     }

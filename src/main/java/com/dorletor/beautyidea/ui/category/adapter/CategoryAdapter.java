@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.dorletor.app.android.recyclerhelper.clever.ClickableAdapter;
 import com.dorletor.app.android.recyclerhelper.clever.business.HeaderFooterAdapter;
-import com.dorletor.app.android.util.AppUtils2;
+import com.dorletor.app.android.util.AppUtils;
 import com.dorletor.beautyidea.bean.BeautyCategory;
 import com.dorletor.beautyidea.ui.common.BeautyCard;
 import com.dorletor.beautyidea.ui.common.BeautyFooter;
@@ -34,7 +34,7 @@ public class CategoryAdapter extends HeaderFooterAdapter {
             // The adapter position counts the header row, so getCategoryAt shifts it back by one
             // before reading the data list.
             BeautyCategory category = getCategoryAt(position);
-            String thumbCover = AppUtils2.makeThumbnailUrl(category.icon, 680, 460);
+            String thumbCover = AppUtils.makeThumbnailUrl(category.icon, 680, 460);
             holder.cardView.setData(thumbCover, category.name);
         }
     }

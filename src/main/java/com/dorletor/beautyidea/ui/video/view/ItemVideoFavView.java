@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorletor.app.android.imageloader.ImageLoader;
 import com.dorletor.app.android.logger.Logger;
-import com.dorletor.app.android.util.AppUtils2;
+import com.dorletor.app.android.util.AppUtils;
 import com.dorletor.app.android.view.DataBinder;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.bean.BeautyVideo;
@@ -56,7 +56,7 @@ public class ItemVideoFavView extends RelativeLayout implements DataBinder<Beaut
                 Logger.info("" + (long) (Float.parseFloat(data.duration)));
                 // Seconds are truncated then turned into milliseconds, so "95.7" becomes 95000 ms
                 // before formatting.
-                infoView.setText("时长：" + AppUtils2.formatDuration(((long) (Float.parseFloat(data.duration))) * 1000L) + "    /    播放：" + data.viewCount);
+                infoView.setText("时长：" + AppUtils.formatDuration(((long) (Float.parseFloat(data.duration))) * 1000L) + "    /    播放：" + data.viewCount);
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error(e, e.getMessage());

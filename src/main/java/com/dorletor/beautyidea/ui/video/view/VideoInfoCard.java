@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorletor.app.android.util.AppUtils2;
+import com.dorletor.app.android.util.AppUtils;
 import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.app.android.view.DataBinder;
 import com.dorletor.app.android.widget.ExpandableTextView;
@@ -117,7 +117,7 @@ public class VideoInfoCard extends LinearLayout implements DataBinder<BeautyVide
 
                     // The link text must appear in the placeholder string for the span to be
                     // applied.
-                    AppUtils2.setClickableLink("请点击这里", emptyDescView, R.color.colorPrimary, LinkClickListener.create(this));
+                    AppUtils.setClickableLink("请点击这里", emptyDescView, R.color.colorPrimary, LinkClickListener.create(this));
                 }
 
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorletor.app.android.imageloader.ImageLoader;
-import com.dorletor.app.android.util.AppUtils2;
+import com.dorletor.app.android.util.AppUtils;
 import com.dorletor.app.android.view.DataBinder;
 import com.dorletor.app.android.widget.parallax.ScrollParallaxImageView;
 import com.dorletor.beautyidea.R;
@@ -79,7 +79,7 @@ public class VideoNormalCard extends FrameLayout implements DataBinder<BeautyVid
                 // so "12.7" becomes 12 and then 12000 ms. A missing or non-numeric duration throws
                 // and leaves the label blank, not a recycled card's old one.
                 labelView.setText("");
-                String label = "时长：" + AppUtils2.formatDuration((long) Float.parseFloat(video.duration) * 1000) + "    /    " +
+                String label = "时长：" + AppUtils.formatDuration((long) Float.parseFloat(video.duration) * 1000) + "    /    " +
                         "播放：" + video.viewCount;
                 labelView.setText(label);
 
