@@ -19,11 +19,11 @@ import java.util.Date;
 public class AppOptionStore {
     private static final String OPTION_FILE_NAME = "option.json";
 
-    public static void recordLaunch(Context context, String str) {
+    public static void recordLaunch(Context context, String newChannel) {
         String optionFilePath = getOptionFilePath(context);
         // A first launch writes a fresh option file with the given channel and skips the count.
         if (!new File(optionFilePath).exists()) {
-            initOption(optionFilePath, context, str);
+            initOption(optionFilePath, context, newChannel);
             return;
         }
         AppOption option = getOption(context);
@@ -35,10 +35,10 @@ public class AppOptionStore {
             option = getOption(context);
         }
         option.setTotal(option.getTotal() + 1);
-        // The channel is replaced unless the stored one is non-empty, differs from str, and str is
-        // "beauty".
-        if (!shouldUseChannel(channel, str)) {
-            option.setChannel(str);
+        // The channel is replaced unless the stored one is non-empty, differs from newChannel, and
+        // newChannel is "beauty".
+        if (!shouldUseChannel(channel, newChannel)) {
+            option.setChannel(newChannel);
         }
         saveOption(optionFilePath, option);
     }
@@ -47,22 +47,22 @@ public class AppOptionStore {
         return getOption(context).isShowSplashIntro();
     }
 
-    private static String resolveChannel(Context context, String str) {
+    private static String resolveChannel(Context context, String fallback) {
         String channel = AppChannel.resolveChannel(context, "beauty");
         // Falls back to the given value when the channel lookup gives something other than
         // "beauty".
-        return !shouldUseChannel(str, channel) ? channel : str;
+        return !shouldUseChannel(fallback, channel) ? channel : fallback;
     }
 
-    public static boolean shouldUseChannel(String str, String str2) {
-        // True only when str is non-empty, differs from str2, and str2 is "beauty"; str2 must not
-        // be null.
-        return (TextUtils.isEmpty(str) || str.equals(str2) || !str2.equals("beauty")) ? false : true;
+    public static boolean shouldUseChannel(String channel, String defaultChannel) {
+        // True only when channel is non-empty, differs from defaultChannel, and defaultChannel is
+        // "beauty"; defaultChannel must not be null.
+        return (TextUtils.isEmpty(channel) || channel.equals(defaultChannel) || !defaultChannel.equals("beauty")) ? false : true;
     }
 
-    public static void setShowSplashIntro(Context context, boolean z) {
+    public static void setShowSplashIntro(Context context, boolean show) {
         AppOption option = getOption(context);
-        option.setShowSplashIntro(z);
+        option.setShowSplashIntro(show);
         saveOption(getOptionFilePath(context), option);
     }
 
@@ -78,13 +78,13 @@ public class AppOptionStore {
         return appOption == null ? createOption(context, resolveChannel(context, "")) : appOption;
     }
 
-    public static void initOption(String str, Context context, String str2) {
-        saveOption(str, createOption(context, str2));
+    public static void initOption(String optionFilePath, Context context, String channel) {
+        saveOption(optionFilePath, createOption(context, channel));
     }
 
-    private static AppOption createOption(Context context, String str) {
+    private static AppOption createOption(Context context, String channel) {
         AppOption appOption = new AppOption();
-        appOption.setChannel(str);
+        appOption.setChannel(channel);
         appOption.setVersionCode(AppUtils.getPackageInfo(context).versionCode);
         appOption.setVersionName(AppUtils.getPackageInfo(context).versionName);
         appOption.setOS_Version(Build.VERSION.RELEASE);
@@ -136,10 +136,10 @@ public class AppOptionStore {
         saveOption(context, option);
     }
 
-    public static void setDataConfig(Context context, int i, String str) {
+    public static void setDataConfig(Context context, int dataConfig, String tradingCover) {
         AppOption option = getOption(context);
-        option.setDataConfig(i);
-        option.setTradingCover(str);
+        option.setDataConfig(dataConfig);
+        option.setTradingCover(tradingCover);
         saveOption(context, option);
     }
 
@@ -147,15 +147,15 @@ public class AppOptionStore {
         saveOption(getOptionFilePath(context), appOption);
     }
 
-    public static void saveOption(String str, AppOption appOption) {
+    public static void saveOption(String optionFilePath, AppOption appOption) {
         if (appOption != null) {
-            FileUtils.writeFile(str, JSON.toJSONString(appOption));
+            FileUtils.writeFile(optionFilePath, JSON.toJSONString(appOption));
         }
     }
 
-    public static void setLastMessageIndex(Context context, int i) {
+    public static void setLastMessageIndex(Context context, int index) {
         AppOption option = getOption(context);
-        option.setLastMessageIndex(i);
+        option.setLastMessageIndex(index);
         saveOption(context, option);
     }
 }
