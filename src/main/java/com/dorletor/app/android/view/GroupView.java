@@ -24,7 +24,7 @@ public class GroupView extends GridLayout {
 
     public interface ItemViewProvider {
 
-        BaseItemView createItemView(ViewGroup parent, LayoutParams params, int i);
+        BaseItemView createItemView(ViewGroup parent, LayoutParams params, int index);
 
         int[] getClickIds();
     }
