@@ -70,7 +70,7 @@ public class AppOptionStore {
         String readFile = FileUtils.readFile(getOptionFilePath(context));
         AppOption appOption;
         try {
-            appOption = TextUtils.isEmpty(readFile) ? null : (AppOption) JSON.parseObject(readFile, AppOption.class);
+            appOption = TextUtils.isEmpty(readFile) ? null : JSON.parseObject(readFile, AppOption.class);
         } catch (JSONException e) {
             appOption = null;
         }
@@ -103,7 +103,7 @@ public class AppOptionStore {
 
     public static String getOptionFilePath(Context context) {
         String filePath = FileUtils.getFilePath(context, "app", OPTION_FILE_NAME);
-        Logger.d("filePath:" + filePath, new Object[0]);
+        Logger.d("filePath:" + filePath);
         return filePath;
     }
 

@@ -58,7 +58,7 @@ public class PhotoCropView extends RelativeLayout {
         viewPager.addOnPageChangeListener(pageChangeListener);
 
         //沉浸式
-        statusBarHeight = DensityUtils.getStatusBarHeight((Context) activity);
+        statusBarHeight = DensityUtils.getStatusBarHeight(activity);
         // From API 19 the toolbar is moved down by the status bar height so it sits below an
         // immersive status bar. The cast requires the toolbar's layout params to be FrameLayout
         // ones.

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.dorletor.app.android.imageloader.ImageLoader;
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.video.VideoSize;
@@ -84,7 +83,7 @@ public class DorletorPlayerView extends FrameLayout {
                 requestLayout();
             }
         });
-        controller.bindPlayer((ExoPlayer) player);
+        controller.bindPlayer(player);
     }
 
     public void setResizeModeRaw(int mode) {
