@@ -21,7 +21,6 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
 import com.bumptech.glide.request.animation.ViewPropertyAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
@@ -110,7 +109,7 @@ public class ImageLoader {
         try {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .transform(new BitmapTransformation[]{new com.c.a.a.a.b()})
+                    .transform(new com.c.a.a.a.b())
                     .placeholder(placeHolderId)
                     .error(errorId)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
