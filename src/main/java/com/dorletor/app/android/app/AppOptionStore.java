@@ -57,7 +57,7 @@ public class AppOptionStore {
     public static boolean shouldUseChannel(String channel, String defaultChannel) {
         // True only when channel is non-empty, differs from defaultChannel, and defaultChannel is
         // "beauty"; defaultChannel must not be null.
-        return (TextUtils.isEmpty(channel) || channel.equals(defaultChannel) || !defaultChannel.equals("beauty")) ? false : true;
+        return !(TextUtils.isEmpty(channel) || channel.equals(defaultChannel) || !defaultChannel.equals("beauty"));
     }
 
     public static void setShowSplashIntro(Context context, boolean show) {
