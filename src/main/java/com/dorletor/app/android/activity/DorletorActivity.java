@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import com.dorletor.app.android.recyclerhelper.itemdecoration.divider.DividerBui
 import com.dorletor.app.android.util.AlertUtils;
 import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.app.android.util.KeyboardWorkaround;
+import com.dorletor.app.android.util.PermissionUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -192,7 +194,7 @@ public abstract class DorletorActivity extends AppCompatActivity implements Wind
         try {
             // Only request code 100 is inspected, and only its first permission; a zero-length
             // result array is swallowed by the catch.
-            if (requestCode == 100 && grantResults[0] != 0) {
+            if (requestCode == PermissionUtils.REQUEST_CODE && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
             }
         } catch (Exception ignored) {
