@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.dorletor.app.android.link.ClickableLink;
 import com.dorletor.app.android.link.LinkApplier;
+import com.google.android.exoplayer2.C;
 
 import java.util.Formatter;
 import java.util.List;
@@ -97,7 +98,7 @@ public class AppUtils {
         Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
 
         // unknown/unset time marker is treated as zero
-        if (duration == -9223372036854775807L) {
+        if (duration == C.TIME_UNSET) {
             duration = 0;
         }
         // Adding 500 before dividing rounds to the nearest second, so 1499 ms gives "00:01" and
