@@ -62,7 +62,7 @@ public class PhotoCropView extends RelativeLayout {
         // From API 19 the toolbar is moved down by the status bar height so it sits below an
         // immersive status bar. The cast requires the toolbar's layout params to be FrameLayout
         // ones.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) toolbar
                     .getLayoutParams();
             params.topMargin = statusBarHeight;
