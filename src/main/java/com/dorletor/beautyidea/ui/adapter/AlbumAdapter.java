@@ -129,7 +129,7 @@ public class AlbumAdapter extends CursorAdapter {
             // lets it parse as ResponseData.
             String json = "{\"resources\":" + album.getResources() + "}";
             ResponseData reponse = (ResponseData) JsonUtils.fromJson(json, ResponseData.class);
-            // When o.a reports the logo value as true, the text name shows in its place; otherwise
+            // When StringHelper.isEmpty reports the logo value as true, the text name shows in its place; otherwise
             // the logo image loads and the name is hidden.
             if (StringHelper.isEmpty(album.getAlbumLogo())) {
                 holder.txt_album_name.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 					.trimFraction(comments.getPublished())));
 			ImageLoader.getInstance().displayImage(user.getAvatarHd(),
 					user_avatar, AppUtils.getImageOptions(mContext));
-			// When o.a reports the target user name as absent, only the content is shown;
+			// When StringHelper.isEmpty reports the target user name as absent, only the content is shown;
 			// otherwise it is prefixed with "@" and the nickname, and 36 is passed along with the
 			// text either way.
 			if (StringHelper.isEmpty(comments

@@ -100,7 +100,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	}
 
 	/**
-	 * Each section falls back to the network only when its cache string is empty per o.a; a cached
+	 * Each section falls back to the network only when its cache string is empty per StringHelper.isEmpty; a cached
 	 * section does no request until a refresh.
 	 */
 	private void initScrollPageData() {
