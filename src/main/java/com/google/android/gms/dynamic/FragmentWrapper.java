@@ -10,152 +10,152 @@ import android.view.View;
  * Adapter exposing a framework Fragment through Play services' zzc.zza interface, one call per method.
  */
 @SuppressLint({"NewApi"})
-public final class c extends zzc.zza {
+public final class FragmentWrapper extends zzc.zza {
 
-    private Fragment 放弃吧;
+    private Fragment fragment;
 
-    private c(Fragment fragment) {
-        this.放弃吧 = fragment;
+    private FragmentWrapper(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     // Null in gives null out, so parent or target lookups with no fragment return null instead of
     // an empty wrapper.
-    public static c 放弃吧(Fragment fragment) {
-        return fragment != null ? new c(fragment) : null;
+    public static FragmentWrapper wrap(Fragment fragment) {
+        return fragment != null ? new FragmentWrapper(fragment) : null;
     }
 
     @Override
     public zzc zztY() {
-        return 放弃吧(this.放弃吧.getTargetFragment());
+        return wrap(this.fragment.getTargetFragment());
     }
 
     @Override
     public String getTag() {
-        return this.放弃吧.getTag();
+        return this.fragment.getTag();
     }
 
     @Override
     public zzc zztW() {
-        return 放弃吧(this.放弃吧.getParentFragment());
+        return wrap(this.fragment.getParentFragment());
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        this.放弃吧.setUserVisibleHint(isVisibleToUser);
+        this.fragment.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
     public int getTargetRequestCode() {
-        return this.放弃吧.getTargetRequestCode();
+        return this.fragment.getTargetRequestCode();
     }
 
     @Override
     public boolean getUserVisibleHint() {
-        return this.放弃吧.getUserVisibleHint();
+        return this.fragment.getUserVisibleHint();
     }
 
     @Override
     public boolean getRetainInstance() {
-        return this.放弃吧.getRetainInstance();
+        return this.fragment.getRetainInstance();
     }
 
     @Override
     public Bundle getArguments() {
-        return this.放弃吧.getArguments();
+        return this.fragment.getArguments();
     }
 
     @Override
-    public void zzo(zzd view) {
+    public void zzo(zzd wrappedView) {
         // The wrapped object must be a View; any other type fails on the cast.
-        View view2 = (View) zze.zzp(view);
-        放弃吧.unregisterForContextMenu(view2);
+        View view = (View) zze.zzp(wrappedView);
+        fragment.unregisterForContextMenu(view);
     }
 
     @Override
     public void setMenuVisibility(boolean menuVisibility) {
-        this.放弃吧.setMenuVisibility(menuVisibility);
+        this.fragment.setMenuVisibility(menuVisibility);
     }
 
     @Override
     public boolean isInLayout() {
-        return this.放弃吧.isInLayout();
+        return this.fragment.isInLayout();
     }
 
     @Override
     public boolean isRemoving() {
-        return this.放弃吧.isRemoving();
+        return this.fragment.isRemoving();
     }
 
     @Override
     public boolean isVisible() {
-        return this.放弃吧.isVisible();
+        return this.fragment.isVisible();
     }
 
     @Override
     public zzd zztX() {
         // Framework objects are wrapped with zze before crossing the interface, and unwrapped again
-        // in the methods taking an e.
-        return zze.zzC(this.放弃吧.getResources());
+        // in the methods taking a zzd.
+        return zze.zzC(this.fragment.getResources());
     }
 
     @Override
     public boolean isResumed() {
-        return this.放弃吧.isResumed();
+        return this.fragment.isResumed();
     }
 
     @Override
     public zzd getView() {
-        return zze.zzC(this.放弃吧.getView());
+        return zze.zzC(this.fragment.getView());
     }
 
     @Override
     public zzd zztV() {
-        return zze.zzC(this.放弃吧.getActivity());
+        return zze.zzC(this.fragment.getActivity());
     }
 
     @Override
     public void startActivity(Intent intent) {
-        this.放弃吧.startActivity(intent);
+        this.fragment.startActivity(intent);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
-        this.放弃吧.startActivityForResult(intent, requestCode);
+        this.fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void zzn(zzd view) {
-        View view2 = (View) zze.zzp(view);
-        this.放弃吧.registerForContextMenu(view2);
+    public void zzn(zzd wrappedView) {
+        View view = (View) zze.zzp(wrappedView);
+        this.fragment.registerForContextMenu(view);
     }
 
     @Override
     public void setHasOptionsMenu(boolean hasOptionsMenu) {
-        this.放弃吧.setHasOptionsMenu(hasOptionsMenu);
+        this.fragment.setHasOptionsMenu(hasOptionsMenu);
     }
 
     @Override
     public boolean isDetached() {
-        return this.放弃吧.isDetached();
+        return this.fragment.isDetached();
     }
 
     @Override
     public boolean isAdded() {
-        return this.放弃吧.isAdded();
+        return this.fragment.isAdded();
     }
 
     @Override
     public boolean isHidden() {
-        return this.放弃吧.isHidden();
+        return this.fragment.isHidden();
     }
 
     @Override
     public int getId() {
-        return this.放弃吧.getId();
+        return this.fragment.getId();
     }
 
     @Override
     public void setRetainInstance(boolean retain) {
-        this.放弃吧.setRetainInstance(retain);
+        this.fragment.setRetainInstance(retain);
     }
 }

@@ -23,33 +23,33 @@ import java.util.LinkedList;
  * Buffers lifecycle calls until the delegate of type T arrives, then replays them in arrival
  * order; afterwards calls go straight through.
  */
-public abstract class b<T extends com.google.android.gms.dynamic.a_2> {
+public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
 
-    private T 放弃吧;
+    private T delegate;
 
-    private Bundle 反编译什么的;
+    private Bundle savedState;
 
-    private LinkedList<a_2> 这个应用没什么技术含量;
+    private LinkedList<QueuedAction> queuedActions;
 
     /**
      * Runs when the delegate is ready: stores it first so replayed actions can reach it, replays
      * the queue, then drops the queue and the saved-state copy.
      */
-    private final g<T> 不信你问三胖哇 = new g<T>() {
+    private final zzf<T> delegateCreatedListener = new zzf<T>() {
         @Override
-        public void 放弃吧(T delegate) {
-            b.this.放弃吧 = delegate;
-            Iterator<a_2> iter = 这个应用没什么技术含量.iterator();
+        public void zza(T delegate) {
+            DeferredLifecycleHelper.this.delegate = delegate;
+            Iterator<QueuedAction> iter = queuedActions.iterator();
 
             while (iter.hasNext()) {
-                a_2 action = iter.next();
-                action.放弃吧(b.this.放弃吧);
+                QueuedAction action = iter.next();
+                action.run(DeferredLifecycleHelper.this.delegate);
             }
 
             // Clearing is required so a later delegate callback does not replay the same actions
             // twice.
-            这个应用没什么技术含量.clear();
-            反编译什么的 = null;
+            queuedActions.clear();
+            savedState = null;
         }
     };
 
@@ -57,7 +57,7 @@ public abstract class b<T extends com.google.android.gms.dynamic.a_2> {
      * Fills the layout with the Play services availability message, and a button only when a
      * description exists.
      */
-    public static void 反编译什么的(final FrameLayout layout) {
+    public static void showGooglePlayUnavailableMessage(final FrameLayout layout) {
         final Context context = layout.getContext();
         final int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
         String errorMessage = zzg.zzc(context, errorCode, GooglePlayServicesUtil.zzao(context));
@@ -93,11 +93,11 @@ public abstract class b<T extends com.google.android.gms.dynamic.a_2> {
      * Drops queued actions from the tail whose priority is at least the given value. Example:
      * queue priorities 0,1,2 and a call with 2 removes only the 2; a call with 1 removes 2 then 1.
      */
-    private void 放弃吧(int priority) {
+    private void removeQueuedActions(int priority) {
         // Stops at the first lower priority, so earlier entries stay even if a later one would
         // match.
-        while (!this.这个应用没什么技术含量.isEmpty() && this.这个应用没什么技术含量.getLast().放弃吧() >= priority) {
-            this.这个应用没什么技术含量.removeLast();
+        while (!this.queuedActions.isEmpty() && this.queuedActions.getLast().getPriority() >= priority) {
+            this.queuedActions.removeLast();
         }
 
     }
@@ -106,73 +106,73 @@ public abstract class b<T extends com.google.android.gms.dynamic.a_2> {
      * Runs the action now if the delegate exists, else queues it, merges the saved state and
      * requests the delegate.
      */
-    private void 放弃吧(Bundle savedInstanceState, a_2 action) {
-        if (放弃吧 != null) {
-            action.放弃吧(放弃吧);
+    private void runOrQueue(Bundle savedInstanceState, QueuedAction action) {
+        if (delegate != null) {
+            action.run(delegate);
         } else {
-            if (这个应用没什么技术含量 == null) {
-                这个应用没什么技术含量 = new LinkedList<a_2>();
+            if (queuedActions == null) {
+                queuedActions = new LinkedList<QueuedAction>();
             }
 
-            这个应用没什么技术含量.add(action);
+            queuedActions.add(action);
             if (savedInstanceState != null) {
-                if (反编译什么的 == null) {
+                if (savedState == null) {
                     // First saved state is cloned so later putAll calls do not change the caller's
                     // bundle.
-                    反编译什么的 = (Bundle) savedInstanceState.clone();
+                    savedState = (Bundle) savedInstanceState.clone();
                 } else {
-                    反编译什么的.putAll(savedInstanceState);
+                    savedState.putAll(savedInstanceState);
                 }
             }
 
             // Requested on every queued call; the subclass decides how repeated requests are
             // handled.
-            放弃吧(不信你问三胖哇);
+            createDelegate(delegateCreatedListener);
         }
     }
 
-    public void 万能的搜索() {
-        if (放弃吧 != null) {
-            放弃吧.万能的谷歌();
+    public void onLowMemory() {
+        if (delegate != null) {
+            delegate.onLowMemory();
         }
     }
 
-    public void 万能的谷歌() {
-        if (放弃吧 != null) {
-            放弃吧.你反编译有什么用();
+    public void onDestroy() {
+        if (delegate != null) {
+            delegate.onDestroy();
         } else {
             // Without a delegate, teardown just discards queued actions of priority 1 and above,
             // leaving only priority 0.
-            放弃吧(1);
+            removeQueuedActions(1);
         }
     }
 
-    public void 不信你问三胖哇() {
-        if (放弃吧 != null) {
-            放弃吧.这个应用没什么技术含量();
+    public void onPause() {
+        if (delegate != null) {
+            delegate.onPause();
         } else {
-            放弃吧(5);
+            removeQueuedActions(5);
         }
     }
 
-    public void 你反编译有什么用() {
-        if (放弃吧 != null) {
-            放弃吧.我们还只是个孩子啊();
+    public void onDestroyView() {
+        if (delegate != null) {
+            delegate.onDestroyView();
         } else {
-            放弃吧(2);
+            removeQueuedActions(2);
         }
     }
 
-    public void 反编译什么的() {
-        放弃吧(null, new a_2() {
+    public void onStart() {
+        runOrQueue(null, new QueuedAction() {
             @Override
-            public int 放弃吧() {
+            public int getPriority() {
                 return 4;
             }
 
             @Override
-            public void 放弃吧(com.google.android.gms.dynamic.a_2 delegate) {
-                b.this.放弃吧.放弃吧();
+            public void run(LifecycleDelegate delegate) {
+                DeferredLifecycleHelper.this.delegate.onStart();
             }
         });
     }
@@ -181,105 +181,105 @@ public abstract class b<T extends com.google.android.gms.dynamic.a_2> {
      * Before a delegate exists, the merged pending state is written back so it survives another
      * save.
      */
-    public void 反编译什么的(Bundle outState) {
-        if (放弃吧 != null) {
-            放弃吧.反编译什么的(outState);
-        } else if (反编译什么的 != null) {
-            outState.putAll(反编译什么的);
+    public void onSaveInstanceState(Bundle outState) {
+        if (delegate != null) {
+            delegate.onSaveInstanceState(outState);
+        } else if (savedState != null) {
+            outState.putAll(savedState);
         }
 
     }
 
-    public void 我们还只是个孩子啊() {
-        if (放弃吧 != null) {
-            放弃吧.不信你问三胖哇();
+    public void onStop() {
+        if (delegate != null) {
+            delegate.onStop();
         } else {
-            放弃吧(4);
+            removeQueuedActions(4);
         }
 
     }
 
-    public View 放弃吧(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final FrameLayout frameLayout = new FrameLayout(inflater.getContext());
-        放弃吧(savedInstanceState, new a_2() {
+        runOrQueue(savedInstanceState, new QueuedAction() {
             @Override
-            public int 放弃吧() {
+            public int getPriority() {
                 return 2;
             }
 
             @Override
-            public void 放弃吧(com.google.android.gms.dynamic.a_2 delegate) {
+            public void run(LifecycleDelegate delegate) {
                 frameLayout.removeAllViews();
-                frameLayout.addView(b.this.放弃吧.放弃吧(inflater, container, savedInstanceState));
+                frameLayout.addView(DeferredLifecycleHelper.this.delegate.onCreateView(inflater, container, savedInstanceState));
             }
         });
         // Shows the availability message as a placeholder; the queued action replaces it once the
         // delegate arrives.
-        if (this.放弃吧 == null) {
-            放弃吧(frameLayout);
+        if (this.delegate == null) {
+            handleGooglePlayUnavailable(frameLayout);
         }
         return frameLayout;
     }
 
-    public T 放弃吧() {
-        return 放弃吧;
+    public T getDelegate() {
+        return delegate;
     }
 
-    public void 放弃吧(final Activity activity, final Bundle attrs, final Bundle savedInstanceState) {
-        放弃吧(savedInstanceState, new a_2() {
+    public void onInflate(final Activity activity, final Bundle attrs, final Bundle savedInstanceState) {
+        runOrQueue(savedInstanceState, new QueuedAction() {
             @Override
-            public int 放弃吧() {
+            public int getPriority() {
                 return 0;
             }
 
             @Override
-            public void 放弃吧(com.google.android.gms.dynamic.a_2 delegate) {
-                b.this.放弃吧.放弃吧(activity, attrs, savedInstanceState);
+            public void run(LifecycleDelegate delegate) {
+                DeferredLifecycleHelper.this.delegate.onInflate(activity, attrs, savedInstanceState);
             }
         });
     }
 
-    public void 这个应用没什么技术含量() {
-        放弃吧(null, new a_2() {
+    public void onResume() {
+        runOrQueue(null, new QueuedAction() {
             @Override
-            public int 放弃吧() {
+            public int getPriority() {
                 return 5;
             }
 
             @Override
-            public void 放弃吧(com.google.android.gms.dynamic.a_2 delegate) {
-                b.this.放弃吧.反编译什么的();
+            public void run(LifecycleDelegate delegate) {
+                DeferredLifecycleHelper.this.delegate.onResume();
             }
         });
     }
 
-    public void 放弃吧(final Bundle savedInstanceState) {
-        放弃吧(savedInstanceState, new a_2() {
+    public void onCreate(final Bundle savedInstanceState) {
+        runOrQueue(savedInstanceState, new QueuedAction() {
             @Override
-            public int 放弃吧() {
+            public int getPriority() {
                 return 1;
             }
 
             @Override
-            public void 放弃吧(com.google.android.gms.dynamic.a_2 delegate) {
-                b.this.放弃吧.放弃吧(savedInstanceState);
+            public void run(LifecycleDelegate delegate) {
+                DeferredLifecycleHelper.this.delegate.onCreate(savedInstanceState);
             }
         });
     }
 
-    protected abstract void 放弃吧(g<T> listener);
+    protected abstract void createDelegate(zzf<T> listener);
 
-    protected void 放弃吧(FrameLayout view) {
-        反编译什么的(view);
+    protected void handleGooglePlayUnavailable(FrameLayout view) {
+        showGooglePlayUnavailableMessage(view);
     }
 
     /**
      * Queued action: the int is its priority, used to trim the queue, and the second method runs
      * it against the delegate.
      */
-    private interface a_2 {
-        int 放弃吧();
+    private interface QueuedAction {
+        int getPriority();
 
-        void 放弃吧(com.google.android.gms.dynamic.a_2 delegate);
+        void run(LifecycleDelegate delegate);
     }
 }
