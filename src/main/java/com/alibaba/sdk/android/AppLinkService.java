@@ -26,8 +26,8 @@ public class AppLinkService {
 	public static final String PARAM_KEY_ISV_CODE = "isv_code";
 
 	/**
-	 * The jump methods pass c, b or a_2 here, each built with this service; T ties each opener to
-	 * the parameter type it receives.
+	 * The jump methods pass TBURIOpener, DetailOpener or ShopOpener here, each built with this
+	 * service; T ties each opener to the parameter type it receives.
 	 */
 	static interface AppLinkOpener<T extends com.taobao.applink.param.b> {
 		void open(Context context, T param) throws TBAppLinkException;
@@ -51,7 +51,7 @@ public class AppLinkService {
 
 	public void jumpTBURI(Context context, String tbURI, HashMap<String, String> ext) {
 		f param = new f(tbURI);
-		dispatch(param, ext, context, new c(this));
+		dispatch(param, ext, context, new TBURIOpener(this));
 	}
 
 	public void jumpDetail(Context context, String itemID) {
@@ -60,7 +60,7 @@ public class AppLinkService {
 
 	public void jumpDetail(Context context, String itemID, HashMap<String, String> ext) {
 		com.taobao.applink.param.c param = new com.taobao.applink.param.c(itemID);
-		dispatch(param, ext, context, new b(this));
+		dispatch(param, ext, context, new DetailOpener(this));
 	}
 
 	public void jumpShop(Context context, String shopID) {
@@ -69,7 +69,7 @@ public class AppLinkService {
 
     public void jumpShop(Context context, String shopID, HashMap<String, String> ext) {
         e param = new e(shopID);
-        dispatch(param, ext, context, new a_2(this));
+        dispatch(param, ext, context, new ShopOpener(this));
     }
 
 	/**

@@ -9,10 +9,10 @@ import com.taobao.applink.param.c;
 /**
  * Opens the Taobao item-detail jump for AppLinkService.
  */
-class b implements AppLinkService.AppLinkOpener<c> {
+class DetailOpener implements AppLinkService.AppLinkOpener<c> {
 	private final AppLinkService service;
 
-	b(AppLinkService service) {
+	DetailOpener(AppLinkService service) {
 		this.service = service;
 	}
 

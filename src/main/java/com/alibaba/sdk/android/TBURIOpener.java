@@ -9,10 +9,10 @@ import com.taobao.applink.param.f;
 /**
  * Opens the Taobao URI jump for AppLinkService.
  */
-class c implements AppLinkService.AppLinkOpener<f> {
+class TBURIOpener implements AppLinkService.AppLinkOpener<f> {
 	private final AppLinkService service;
 
-	c(AppLinkService service) {
+	TBURIOpener(AppLinkService service) {
 		this.service = service;
 	}
 

@@ -9,10 +9,10 @@ import com.taobao.applink.param.e;
 /**
  * Opens the Taobao shop jump for AppLinkService.
  */
-class a_2 implements AppLinkService.AppLinkOpener<e> {
+class ShopOpener implements AppLinkService.AppLinkOpener<e> {
 	private final AppLinkService service;
 
-	a_2(AppLinkService service) {
+	ShopOpener(AppLinkService service) {
 		this.service = service;
 	}
 
