@@ -29,25 +29,25 @@ public interface Callback extends IInterface
          * Same resolution as RemoteService.Stub.asInterface: null stays null, a same-process
          * object is returned directly, anything else is wrapped in a Proxy.
          */
-        public static Callback asInterface(IBinder paramIBinder)
+        public static Callback asInterface(IBinder binder)
         {
-            Callback localObject = null;
+            Callback callback = null;
     
-            if (paramIBinder != null)
+            if (binder != null)
             {
-                IInterface localIInterface = paramIBinder.queryLocalInterface(DESCRIPTOR);
+                IInterface localIInterface = binder.queryLocalInterface(DESCRIPTOR);
                 
                 if ((localIInterface != null) && ((localIInterface instanceof Callback)))
                 {
-                    localObject = (Callback)localIInterface;
+                    callback = (Callback)localIInterface;
                 }
                 else
                 {
-                    localObject = new Callback.Stub.Proxy(paramIBinder);
+                    callback = new Callback.Stub.Proxy(binder);
                 }
             }
             
-            return localObject;
+            return callback;
         }
 
 
@@ -62,31 +62,31 @@ public interface Callback extends IInterface
 
 
         @Override
-        public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
         {
             boolean flag = true;
             
-            switch (paramInt1)
+            switch (code)
             {
                 default:
-                    flag = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+                    flag = super.onTransact(code, data, reply, flags);
                     break;
                     
                 case INTERFACE_TRANSACTION:
-                    paramParcel2.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     break;
                     
                 case TRANSACTION_onEvent:
                 	
-                    paramParcel1.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     
-                    String str1 = paramParcel1.readString();
-                    String str2 = paramParcel1.readString();
+                    String str1 = data.readString();
+                    String str2 = data.readString();
                     // Order is fixed by Proxy.onEvent: two strings, the int argument, then a
                     // presence flag for the Bundle.
-                    int j = paramParcel1.readInt();
-                    int k = paramParcel1.readInt();
+                    int j = data.readInt();
+                    int k = data.readInt();
                     
                     
                     Bundle bnd = null;
@@ -95,18 +95,18 @@ public interface Callback extends IInterface
                     // non-zero means the Bundle body comes next.
                     if (k != 0)
                     {
-                        bnd = (Bundle) Bundle.CREATOR.createFromParcel(paramParcel1);
+                        bnd = (Bundle) Bundle.CREATOR.createFromParcel(data);
                     }
                     onEvent(str1, str2, j, bnd);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     break;
                     
                 case TRANSACTION_onResult:
                 	
-                    paramParcel1.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     
                     // Booleans cross as an int; any non-zero value reads as true.
-                    int i = paramParcel1.readInt();
+                    int i = data.readInt();
                     boolean flag1 = false;
                     
                     if (i != 0)
@@ -114,15 +114,15 @@ public interface Callback extends IInterface
                         flag1 = true;
                     }
                     
-                    onResult(flag1, paramParcel1.readString());
-                    paramParcel2.writeNoException();
+                    onResult(flag1, data.readString());
+                    reply.writeNoException();
                     break;
                     
                 case TRANSACTION_isReady:
-                    paramParcel1.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     
                     boolean flag2 = isReady();
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     
                     int m = 0;
                     
@@ -131,7 +131,7 @@ public interface Callback extends IInterface
                         m = 1;
                     }
                     // Sent as 1 or 0; Proxy.isReady treats any non-zero as true.
-                    paramParcel2.writeInt(m);
+                    reply.writeInt(m);
                     break;
             }
     
@@ -148,9 +148,9 @@ public interface Callback extends IInterface
 
 
 
-            Proxy(IBinder paramIBinder)
+            Proxy(IBinder remote)
             {
-                this.mRemote = paramIBinder;
+                this.mRemote = remote;
             }
 
 
@@ -176,35 +176,35 @@ public interface Callback extends IInterface
             public final void onEvent(String paramString1, String paramString2, int paramInt, Bundle paramBundle)
             throws RemoteException
             {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
     
                 try
                 {
-                    localParcel1.writeInterfaceToken(Proxy.getDescriptor());
-                    localParcel1.writeString(paramString1);
-                    localParcel1.writeString(paramString2);
-                    localParcel1.writeInt(paramInt);
+                    data.writeInterfaceToken(Proxy.getDescriptor());
+                    data.writeString(paramString1);
+                    data.writeString(paramString2);
+                    data.writeInt(paramInt);
                     
                     // Writes the 1/0 presence flag that onTransact checks before unparcelling the
                     // Bundle.
                     if (paramBundle != null)
                     {
-                        localParcel1.writeInt(1);
-                        paramBundle.writeToParcel(localParcel1, 0);
+                        data.writeInt(1);
+                        paramBundle.writeToParcel(data, 0);
                     }
                     else
                     {
-                        localParcel1.writeInt(0);
+                        data.writeInt(0);
                     }
                     
-                    this.mRemote.transact(TRANSACTION_onEvent, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    this.mRemote.transact(TRANSACTION_onEvent, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -215,26 +215,26 @@ public interface Callback extends IInterface
             throws RemoteException
             {
                 int i = 0;
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 
                 try
                 {
-                    localParcel1.writeInterfaceToken(Proxy.getDescriptor());
+                    data.writeInterfaceToken(Proxy.getDescriptor());
                     if (paramBoolean)
                     {
                         i = 1;
                     }
-                    localParcel1.writeInt(i);
-                    localParcel1.writeString(paramString);
+                    data.writeInt(i);
+                    data.writeString(paramString);
                     
-                    this.mRemote.transact(TRANSACTION_onResult, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    this.mRemote.transact(TRANSACTION_onResult, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -248,16 +248,16 @@ public interface Callback extends IInterface
                 // turned into false.
                 boolean flag = false;
                 
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 
                 try
                 {
-                    localParcel1.writeInterfaceToken(Proxy.getDescriptor());
-                    this.mRemote.transact(TRANSACTION_isReady, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken(Proxy.getDescriptor());
+                    this.mRemote.transact(TRANSACTION_isReady, data, reply, 0);
+                    reply.readException();
                     
-                    int i = localParcel2.readInt();
+                    int i = reply.readInt();
                     
                     if (i != 0)
                     {
@@ -266,8 +266,8 @@ public interface Callback extends IInterface
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 
                 return flag;

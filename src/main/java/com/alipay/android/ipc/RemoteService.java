@@ -17,8 +17,7 @@ public interface RemoteService extends IInterface
     {
         /**
          * Transaction codes are wire protocol: renumbering breaks every peer built with the old
-         * values, and Proxy uses the literals 1, 2 and 5 directly for fetchData, getStatus and
-         * queryInfo.
+         * values.
          */
         static final int TRANSACTION_registerCallback = 3;
 
@@ -47,25 +46,25 @@ public interface RemoteService extends IInterface
          * Returns null for a null binder, the local object itself when the binder lives in this
          * process (no marshalling), otherwise a Proxy that marshals every call.
          */
-        public static RemoteService asInterface(IBinder localObject)
+        public static RemoteService asInterface(IBinder binder)
         {
-            RemoteService proxy = null;
+            RemoteService service = null;
             
-            if (localObject != null)
+            if (binder != null)
             {
-                IInterface localIInterface = localObject.queryLocalInterface(DESCRIPTOR);
+                IInterface localIInterface = binder.queryLocalInterface(DESCRIPTOR);
                 
                 if ((localIInterface != null) && ((localIInterface instanceof RemoteService)))
                 {
-                    proxy = (RemoteService)localIInterface;
+                    service = (RemoteService)localIInterface;
                 }
                 else
                 {
-                    proxy = new RemoteService.Stub.Proxy(localObject);
+                    service = new RemoteService.Stub.Proxy(binder);
                 }
             }
             
-            return proxy;
+            return service;
         }
         
         @Override
@@ -80,22 +79,22 @@ public interface RemoteService extends IInterface
          * writeNoException before any result so the caller's readException lines up.
          */
         @Override
-        public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
         {
             boolean flag = true;
             
-            switch (paramInt1)
+            switch (code)
             {
                 default:
                     // Unknown codes go to Binder, which returns false so the caller sees the
                     // transaction as unhandled.
-                    flag = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+                    flag = super.onTransact(code, data, reply, flags);
                     break;
                     
                 case INTERFACE_TRANSACTION:
                     // Answers the framework's descriptor query with no interface token check.
-                    paramParcel2.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     break;
                     
                 case TRANSACTION_fetchData:
@@ -103,51 +102,51 @@ public interface RemoteService extends IInterface
                 {
                     // Throws SecurityException if the caller's token does not match, before any
                     // argument is read.
-                    paramParcel1.enforceInterface(DESCRIPTOR);
-                    String paramString = fetchData(paramParcel1.readString());
-                    paramParcel2.writeNoException();
-                    paramParcel2.writeString(paramString);
+                    data.enforceInterface(DESCRIPTOR);
+                    String result = fetchData(data.readString());
+                    reply.writeNoException();
+                    reply.writeString(result);
                 }
                 break;
                 
                 case TRANSACTION_registerCallback:
                 	
                 {
-                    paramParcel1.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     // A null binder becomes a null Callback here, so registerCallback must
                     // tolerate null.
-                    registerCallback(Callback.Stub.asInterface(paramParcel1.readStrongBinder()));
-                    paramParcel2.writeNoException();
+                    registerCallback(Callback.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                 }
                 break;
                 
                 case TRANSACTION_unregisterCallback:
                 	
                 {
-                    paramParcel1.enforceInterface(DESCRIPTOR);
-                    unregisterCallback(Callback.Stub.asInterface(paramParcel1.readStrongBinder()));
-                    paramParcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    unregisterCallback(Callback.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                 }
                 break;
                 
                 case TRANSACTION_queryInfo:
                 	
                 {
-                    paramParcel1.enforceInterface(DESCRIPTOR);
-                    String paramString = queryInfo(paramParcel1.readString());
-                    paramParcel2.writeNoException();
-                    paramParcel2.writeString(paramString);
+                    data.enforceInterface(DESCRIPTOR);
+                    String result = queryInfo(data.readString());
+                    reply.writeNoException();
+                    reply.writeString(result);
                 }
                 break;
                 
                 case TRANSACTION_getStatus:
                 	
                 {
-                    paramParcel1.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     // getStatus takes no arguments; the request holds only the interface token.
-                    String paramString = getStatus();
-                    paramParcel2.writeNoException();
-                    paramParcel2.writeString(paramString);
+                    String result = getStatus();
+                    reply.writeNoException();
+                    reply.writeString(result);
                 }
                 break;
             } 
@@ -168,9 +167,9 @@ public interface RemoteService extends IInterface
 
 
 
-            Proxy(IBinder paramIBinder)
+            Proxy(IBinder remote)
             {
-                this.mRemote = paramIBinder;
+                this.mRemote = remote;
             }
 
 
@@ -195,25 +194,25 @@ public interface RemoteService extends IInterface
             public final String fetchData(String paramString)
             throws RemoteException
             {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try
                 {
-                    localParcel1.writeInterfaceToken(Proxy.getDescriptor());
-                    localParcel1.writeString(paramString);
+                    data.writeInterfaceToken(Proxy.getDescriptor());
+                    data.writeString(paramString);
                     // Flags 0 makes a synchronous call, so the reply parcel is filled on return.
-                    this.mRemote.transact(1, localParcel1, localParcel2, 0);
+                    this.mRemote.transact(TRANSACTION_fetchData, data, reply, 0);
                     // Rethrows an exception that the remote implementation reported, before the
                     // result is read.
-                    localParcel2.readException();
-                    String str = localParcel2.readString();
+                    reply.readException();
+                    String str = reply.readString();
                     return str;
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -224,81 +223,81 @@ public interface RemoteService extends IInterface
             public final String getStatus()
                     throws RemoteException
                 {
-                    Parcel localParcel1 = Parcel.obtain();
-                    Parcel localParcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
     
                     try
                     {
-                        localParcel1.writeInterfaceToken(Proxy.getDescriptor());
-                        this.mRemote.transact(2, localParcel1, localParcel2, 0);
-                        localParcel2.readException();
-                        String str = localParcel2.readString();
+                        data.writeInterfaceToken(Proxy.getDescriptor());
+                        this.mRemote.transact(TRANSACTION_getStatus, data, reply, 0);
+                        reply.readException();
+                        String str = reply.readString();
                         
                         return str;
                     }
                     finally
                     {
-                        localParcel2.recycle();
-                        localParcel1.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
             }
 
 
             
             @Override
-			public final void registerCallback(Callback paramCallback)
+			public final void registerCallback(Callback callback)
                     throws RemoteException
             {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try
                 {
-                    localParcel1.writeInterfaceToken(Proxy.getDescriptor());
+                    data.writeInterfaceToken(Proxy.getDescriptor());
                     IBinder iBinder = null;
                     
-                    if (paramCallback != null)
+                    if (callback != null)
                     {
-                        iBinder = paramCallback.asBinder();
+                        iBinder = callback.asBinder();
                     }
                     
                     // A null callback is sent as a null binder rather than rejected.
-                    localParcel1.writeStrongBinder(iBinder);
-                    this.mRemote.transact(TRANSACTION_registerCallback, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeStrongBinder(iBinder);
+                    this.mRemote.transact(TRANSACTION_registerCallback, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public final void unregisterCallback(Callback paramCallback)
+            public final void unregisterCallback(Callback callback)
                     throws RemoteException
                 {
-                    Parcel localParcel1 = Parcel.obtain();
-                    Parcel localParcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
     
                     try
                     {
-                        localParcel1.writeInterfaceToken(Proxy.getDescriptor());
+                        data.writeInterfaceToken(Proxy.getDescriptor());
                         IBinder iBinder = null;
                         
-                        if (paramCallback != null)
+                        if (callback != null)
                         {
-                            iBinder = paramCallback.asBinder();
+                            iBinder = callback.asBinder();
                         }
                         
-                        localParcel1.writeStrongBinder(iBinder);
-                        this.mRemote.transact(TRANSACTION_unregisterCallback, localParcel1, localParcel2, 0);
-                        localParcel2.readException();
+                        data.writeStrongBinder(iBinder);
+                        this.mRemote.transact(TRANSACTION_unregisterCallback, data, reply, 0);
+                        reply.readException();
                     }
                     finally
                     {
-                        localParcel2.recycle();
-                        localParcel1.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
             }
 
@@ -308,23 +307,23 @@ public interface RemoteService extends IInterface
             public final String queryInfo(String paramString)
             throws RemoteException
             {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try
                 {
-                    localParcel1.writeInterfaceToken(Proxy.getDescriptor());
-                    localParcel1.writeString(paramString);
-                    this.mRemote.transact(5, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
-                    String str = localParcel2.readString();
+                    data.writeInterfaceToken(Proxy.getDescriptor());
+                    data.writeString(paramString);
+                    this.mRemote.transact(TRANSACTION_queryInfo, data, reply, 0);
+                    reply.readException();
+                    String str = reply.readString();
                     
                     return str;
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -340,9 +339,9 @@ public interface RemoteService extends IInterface
     public abstract String queryInfo(String paramString)
     throws RemoteException;
 
-	public abstract void unregisterCallback(Callback paramCallback)
+	public abstract void unregisterCallback(Callback callback)
 			throws RemoteException;
 
-    public abstract void registerCallback(Callback paramCallback)
+    public abstract void registerCallback(Callback callback)
             throws RemoteException;
 }
