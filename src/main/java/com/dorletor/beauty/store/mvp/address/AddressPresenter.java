@@ -19,13 +19,12 @@ import java.util.Map;
 public class AddressPresenter extends BasePresenter<AddressView> {
 
     /**
-     * Must match the literal codes the action classes pass to onResult: 1 saved, 2 deleted, 3
-     * edited, 4 listed.
+     * The codes the action classes pass to onResult: 1 saved, 2 deleted, 3 edited, 4 listed.
      */
-    private static final int WHAT_SAVED = 1;
-    private static final int WHAT_DELETED = 2;
-    private static final int WHAT_EDITED = 3;
-    private static final int WHAT_LISTED = 4;
+    static final int WHAT_SAVED = 1;
+    static final int WHAT_DELETED = 2;
+    static final int WHAT_EDITED = 3;
+    static final int WHAT_LISTED = 4;
     private AddressApi api = RequestConfig.create(AddressApi.class);
 
     public AddressPresenter(AddressView view) {

@@ -22,7 +22,7 @@ final class DeleteAddressAction implements Action1 {
         Result result = (Result) o;
         if (result.resultCode == 1) {
             // 2: address deleted
-            presenter.onResult(null, 2);
+            presenter.onResult(null, AddressPresenter.WHAT_DELETED);
         } else {
             presenter.getView().showError(result.resultCode, result.resultMessage, null);
         }

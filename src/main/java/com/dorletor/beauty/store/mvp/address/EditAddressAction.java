@@ -25,7 +25,7 @@ final class EditAddressAction implements Action1 {
         Logger.info(JSON.toJSONString(result));
         if (result.resultCode == 1) {
             // 3: address edited
-            presenter.onResult(null, 3);
+            presenter.onResult(null, AddressPresenter.WHAT_EDITED);
         }
     }
 }

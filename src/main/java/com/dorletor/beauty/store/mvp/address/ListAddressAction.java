@@ -21,7 +21,7 @@ final class ListAddressAction implements Action1 {
     @Override public void call(Object o) {
         Result result = (Result) o;
         // 4: address list loaded
-        presenter.onResult(result.resultList, 4);
+        presenter.onResult(result.resultList, AddressPresenter.WHAT_LISTED);
 
     }
 }

@@ -25,7 +25,7 @@ final class SaveAddressAction implements Action1 {
         Logger.info(JSON.toJSONString(result));
         if (result.resultCode == 1) {
             // 1: address saved
-            presenter.onResult(null, 1);
+            presenter.onResult(null, AddressPresenter.WHAT_SAVED);
         } else {
             // Calls the view directly, without checking that it is still attached.
             presenter.getView().showError(result.resultCode, result.resultMessage, null);
