@@ -52,14 +52,14 @@ public class ProductOrderPresenter extends BasePresenter<BaseOrderCallback> {
 
 
     /**
-     * Builds one order header plus a one-item detail list from the attribute id and quantity, then
+     * Builds one order header plus a one-item detail list from the wares id and quantity, then
      * posts it.
      */
-    public void createOrder(String totalPrice, String waresId, String attrsId, int total) {
-        Map busOrder = BeautyOrderRep.getBusOrder(totalPrice, waresId);
-        Map odrerInfo = BeautyOrderRep.getBusOrderInfo(attrsId, total);
+    public void createOrder(String addressId, String remark, String waresId, int count) {
+        Map busOrder = BeautyOrderRep.getBusOrder(addressId, remark);
+        Map orderInfo = BeautyOrderRep.getBusOrderInfo(waresId, count);
         List list = new ArrayList();
-        list.add(odrerInfo);
+        list.add(orderInfo);
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.put("busOrder", busOrder);
         requestBuilder.put("busOrderInfoList", list);
