@@ -29,12 +29,12 @@ public class OrderInfoDialog {
             View contentView = View.inflate(context, ResLayout.dialog_order_info, null);
 
             TextView id = (TextView) contentView.findViewById(ResId.txt_order_id);
-            TextView cover = (TextView) contentView.findViewById(ResId.txt_wares_title);
+            TextView titleView = (TextView) contentView.findViewById(ResId.txt_wares_title);
             TextView addressInfo = (TextView) contentView.findViewById(ResId.txt_address);
             TextView totalMoney = (TextView) contentView.findViewById(ResId.txt_total_money);
 
-            ImageView warecoverView = (ImageView) contentView.findViewById(ResId.img_wares_cover);
-            TextView waresTitle = (TextView) contentView.findViewById(ResId.txt_wares_info);
+            ImageView coverView = (ImageView) contentView.findViewById(ResId.img_wares_cover);
+            TextView infoView = (TextView) contentView.findViewById(ResId.txt_wares_info);
             TextView remark = (TextView) contentView.findViewById(ResId.txt_remark);
 
             AlertDialog dialog = new AlertDialog.Builder(context, ResStyle.BeautyDialog)
@@ -48,9 +48,9 @@ public class OrderInfoDialog {
 
             Logger.debug(wares.icon);
 
-            cover.setText(wares.name);
-            waresTitle.setText(wares.content);
-            ImageLoader.loadUrl(toThumbnailUrl(wares.icon), warecoverView);
+            titleView.setText(wares.name);
+            infoView.setText(wares.content);
+            ImageLoader.loadUrl(toThumbnailUrl(wares.icon), coverView);
             // Window attributes and size are set after show(), once the dialog window is in use.
             dialog.show();
             dialog.setCanceledOnTouchOutside(false);
