@@ -155,10 +155,10 @@ public class AddAddressActivity extends DorletorPresenterActivity implements Add
 
 
 	/**
-	 * The isDefault parameter actually picks update (true) or create (false); it is not the
-	 * default-address flag.
+	 * The isEdit parameter picks update (true) or create (false); it is not the default-address
+	 * flag.
 	 */
-	public void saveAddress(boolean isDefault) {
+	public void saveAddress(boolean isEdit) {
 		address.name = nameEdit.getText().toString();
 		address.phone = phoneEdit.getText().toString();
 		address.address = addressEdit.getText().toString();
@@ -169,7 +169,7 @@ public class AddAddressActivity extends DorletorPresenterActivity implements Add
 			DensityUtils.showToast(this, "收件人手机号不能为空");
 		} else if (TextUtils.isEmpty(address.address)) {
 			DensityUtils.showToast(this, "收件人地址不能为空");
-		} else if (isDefault) {
+		} else if (isEdit) {
 			/**
 			 * 服务器更新数据
 			 */
