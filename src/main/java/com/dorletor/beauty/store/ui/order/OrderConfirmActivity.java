@@ -96,14 +96,14 @@ public class OrderConfirmActivity extends DorletorPresenterActivity implements O
     }
 
     /**
-     * Opens the address list in selection mode; request code 200 must match the check in
+     * Opens the address list in selection mode; the request code must match the check in
      * onActivityResult.
      */
     final void startAddressList() {
         Intent intent = new Intent();
         intent.setClass(this, AddressListActivity.class);
         intent.putExtra("extra_select", true);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, AddressListActivity.REQUEST_CODE_SELECT);
     }
 
     @Override
@@ -114,11 +114,11 @@ public class OrderConfirmActivity extends DorletorPresenterActivity implements O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK return with request code 200 replaces the address; a cancel keeps the
+        // Only a RESULT_OK return with REQUEST_CODE_SELECT replaces the address; a cancel keeps the
         // earlier choice.
         if (resultCode == Activity.RESULT_OK) {
             Logger.debug("requestCode:"+requestCode);
-            if (requestCode == 200) {
+            if (requestCode == AddressListActivity.REQUEST_CODE_SELECT) {
                 try {
                     address = (BeautyAddress) data.getSerializableExtra("extra_beauty_address");
                     // On a non-null address the placeholder is hidden and the filled view shown in
