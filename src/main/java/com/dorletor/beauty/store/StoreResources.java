@@ -1,7 +1,7 @@
 package com.dorletor.beauty.store;
 
 /**
- * The store's resources under the names its older screens (Layout, Id, Menu2) and its newer ones
+ * The store's resources under the names its older screens (Layout, Id, Menu) and its newer ones
  * (ResLayout, ResId, ResString, ResDrawable, ResStyle) use: each is an alias of the same entry of
  * this package's R, so both namings and R itself can be mixed in one screen.
  */
@@ -28,7 +28,7 @@ public final class StoreResources {
         public static final int action_save = R.id.action_save;
     }
 
-    public static final class Menu2 {
+    public static final class Menu {
         public static final int menu_save = R.menu.menu_save;
     }
 

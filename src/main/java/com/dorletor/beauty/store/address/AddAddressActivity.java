@@ -53,7 +53,7 @@ public class AddAddressActivity extends DorletorActivity {
 		address = intent.getStringExtra("address");
 		// Defaults to 0 when the extra is absent, and is sent back unchanged on save.
 		position = intent.getIntExtra("position",0);
-		resultCode = -1;
+		resultCode = RESULT_OK;
 
 		// 设置text
 		if (TextUtils.isEmpty(name)) {
@@ -87,7 +87,7 @@ public class AddAddressActivity extends DorletorActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(StoreResources.Menu2.menu_save, menu);
+		getMenuInflater().inflate(StoreResources.Menu.menu_save, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 
