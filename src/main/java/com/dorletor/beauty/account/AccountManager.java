@@ -107,7 +107,7 @@ public class AccountManager {
         }
     }
 
-    public static String getUserData2(String key) {
+    public static String getUserData(String key) {
         Account account = getCurrentAccount();
         return account == null ? null : getAccountManager().getUserData(account, key);
     }
@@ -119,7 +119,7 @@ public class AccountManager {
     }
 
     public static String getNickName() {
-        return getUserData2(AccountConstants.USER_NICK);
+        return getUserData(AccountConstants.USER_NICK);
     }
 
     // Returns the first account of the configured type, or null without GET_ACCOUNTS permission.

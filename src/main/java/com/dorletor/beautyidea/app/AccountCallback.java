@@ -22,7 +22,7 @@ public class AccountCallback implements LoginGuard, AccountListener {
     @Override
     public boolean hasMobileToken() {
         // Has mobile access token ?
-        return !TextUtils.isEmpty(AccountManager.getUserData2("MOBILE"));
+        return !TextUtils.isEmpty(AccountManager.getUserData("MOBILE"));
     }
 
     /**

@@ -91,7 +91,7 @@ public class DialogHelper {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View layout = inflater.inflate(R.layout.dialog_edit_nick, null);
         final AppCompatEditText editText = (AppCompatEditText) layout.findViewById(R.id.edtTxt_sign_username);
-        String nick = AccountManager.getUserData2("USER_NICK");
+        String nick = AccountManager.getUserData("USER_NICK");
         if (!TextUtils.isEmpty(nick))
             editText.setText(nick);
         else

@@ -80,13 +80,13 @@ public class ProfileDetailActivity extends DorletorPresenterActivity implements 
     private void fillUserInfo() {
         // A stored username hides the row's arrow and shows the name; because fillUserInfo also
         // runs on update events, these rows refresh in place.
-        String username = AccountManager.getUserData2("USER_NAME");
+        String username = AccountManager.getUserData("USER_NAME");
         if (!TextUtils.isEmpty(username)) {
             usernameSetting.hideArrow();
             usernameSetting.setTips(username);
         }
 
-        String nickname = AccountManager.getUserData2("USER_NICK");
+        String nickname = AccountManager.getUserData("USER_NICK");
         if (!TextUtils.isEmpty(nickname)) {
             nicknameSetting.setTips(nickname);
         }
@@ -108,7 +108,7 @@ public class ProfileDetailActivity extends DorletorPresenterActivity implements 
             case R.id.setting_username:
                 // The username dialog opens only while no username is stored, which matches the
                 // arrow that fillUserInfo hides once one exists.
-                if (TextUtils.isEmpty(AccountManager.getUserData2("USER_NAME"))) {
+                if (TextUtils.isEmpty(AccountManager.getUserData("USER_NAME"))) {
                     DialogHelper.showUsernameDialog(this, (UserPresenter) presenter);
                 }
                 break;

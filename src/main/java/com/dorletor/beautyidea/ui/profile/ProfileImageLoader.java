@@ -18,7 +18,7 @@ public class ProfileImageLoader {
      * An empty or missing avatar shows the launcher icon, otherwise the resized URL is loaded.
      */
     public static void setAvatar(ImageView view) {
-        String value = AccountManager.getUserData2("AVATAR");
+        String value = AccountManager.getUserData("AVATAR");
         if (!TextUtils.isEmpty(value)) {
             ImageLoader.loadUrl(ImageUrlHelper.resizeImageUrl(value), view);
         } else {
@@ -27,7 +27,7 @@ public class ProfileImageLoader {
     }
 
     public static void setBackground(ImageView view) {
-        String value = AccountManager.getUserData2("BACKGROUND");
+        String value = AccountManager.getUserData("BACKGROUND");
         if (!TextUtils.isEmpty(value)) {
             // The default profile image doubles as placeholder, so the view looks the same before
             // load as when no background is set.
@@ -42,7 +42,7 @@ public class ProfileImageLoader {
      * stored.
      */
     public static void setAvatarWithLoading(ImageView view) {
-        String value = AccountManager.getUserData2("AVATAR");
+        String value = AccountManager.getUserData("AVATAR");
         if (!TextUtils.isEmpty(value)) {
             ImageLoader.loadBitmap(ImageUrlHelper.resizeImageUrl(value), view, R.mipmap.ic_loading);
         } else {
@@ -54,7 +54,7 @@ public class ProfileImageLoader {
      * Same as setBackground but with the loading image as placeholder.
      */
     public static void setBackgroundWithLoading(ImageView view) {
-        String value = AccountManager.getUserData2("BACKGROUND");
+        String value = AccountManager.getUserData("BACKGROUND");
         if (!TextUtils.isEmpty(value)) {
             ImageLoader.loadBitmap(ImageUrlHelper.resizeImageUrl(value), view, R.mipmap.ic_loading);
         } else {

@@ -116,8 +116,8 @@ public class ProfileDetailActivityTest {
 
         pickAvatar(controller.get(), image.getPath());
 
-        StoreTestSupport.waitFor(() -> AccountManager.getUserData2("AVATAR") != null);
-        String avatar = AccountManager.getUserData2("AVATAR");
+        StoreTestSupport.waitFor(() -> AccountManager.getUserData("AVATAR") != null);
+        String avatar = AccountManager.getUserData("AVATAR");
         assertTrue(avatar, avatar.startsWith(server.url() + "user/avatar/"));
         assertEquals(avatar, serverUser("13900000003").icon);
         try (InputStream in = new URL(avatar).openStream()) {
@@ -137,7 +137,7 @@ public class ProfileDetailActivityTest {
 
         long end = System.currentTimeMillis() + 1500;
         StoreTestSupport.waitFor(() -> System.currentTimeMillis() > end);
-        assertNull(AccountManager.getUserData2("AVATAR"));
+        assertNull(AccountManager.getUserData("AVATAR"));
         assertNull(serverUser("13900000004").icon);
         controller.destroy();
     }

@@ -62,7 +62,7 @@ public class BeautyNavigation extends RelativeLayout {
      * the view never keeps a stale picture.
      */
     public void loadAvatar(boolean isLogin) {
-        final String avatarUrl = AccountManager.getUserData2("AVATAR");
+        final String avatarUrl = AccountManager.getUserData("AVATAR");
         if (isLogin && !TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.loadUrl(avatarUrl, avatarView);
         } else {

@@ -189,7 +189,7 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
 
         @Override
         public void onSend(View inputView, CharSequence text) {
-            String userName = AccountManager.getUserData2("USER_NAME");
+            String userName = AccountManager.getUserData("USER_NAME");
             // A comment needs a user name on the account; without one the editor stays open and
             // the user is prompted.
             if (TextUtils.isEmpty(userName)) {
