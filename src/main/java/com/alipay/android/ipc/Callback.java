@@ -86,18 +86,18 @@ public interface Callback extends IInterface
                     // Order is fixed by Proxy.onEvent: two strings, the int argument, then a
                     // presence flag for the Bundle.
                     int j = data.readInt();
-                    int k = data.readInt();
+                    int hasBundle = data.readInt();
                     
                     
-                    Bundle bnd = null;
+                    Bundle bundle = null;
                     
                     // A flag of 0 means the sender had no Bundle, and nothing follows for it;
                     // non-zero means the Bundle body comes next.
-                    if (k != 0)
+                    if (hasBundle != 0)
                     {
-                        bnd = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                        bundle = Bundle.CREATOR.createFromParcel(data);
                     }
-                    onEvent(str1, str2, j, bnd);
+                    onEvent(str1, str2, j, bundle);
                     reply.writeNoException();
                     break;
                     
@@ -121,12 +121,12 @@ public interface Callback extends IInterface
                 case TRANSACTION_isReady:
                     data.enforceInterface(DESCRIPTOR);
                     
-                    boolean flag2 = isReady();
+                    boolean ready = isReady();
                     reply.writeNoException();
                     
                     int m = 0;
                     
-                    if (flag2)
+                    if (ready)
                     {
                         m = 1;
                     }
