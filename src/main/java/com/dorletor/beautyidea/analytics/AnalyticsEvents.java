@@ -8,6 +8,8 @@ import com.b.a.a.an;
 import com.b.a.a.n;
 import com.b.a.a.v;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.Map;
 
 /**
@@ -67,7 +69,7 @@ public class AnalyticsEvents {
     public static void onEvent(String eventId) {
 
         // The event is sent only when this check passes; otherwise it is dropped without notice.
-        if(io.fabric.sdk.android.d.或许会说卧槽()) {
+        if(Fabric.isInitialized()) {
             com.b.a.a.b.这个应用没什么技术含量().放弃吧(new n(eventId));
         }
 
@@ -81,7 +83,7 @@ public class AnalyticsEvents {
         // A null value is sent as the text "null" so the pair is still recorded.
         if (value == null) value = "null";
 
-        if(io.fabric.sdk.android.d.或许会说卧槽()) {
+        if(Fabric.isInitialized()) {
             com.b.a.a.b.这个应用没什么技术含量().放弃吧(new n(eventId).放弃吧(key,value));
         }
     }
