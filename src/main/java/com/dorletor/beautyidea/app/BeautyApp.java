@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.b.a.b_2;
 import com.dorletor.android.socail.config.ShareKeys;
 import com.dorletor.android.socail.core.BiliShareConfiguration;
 import com.dorletor.android.socail.core.ShareManager;
@@ -22,6 +21,7 @@ import com.dorletor.beautyidea.analytics.AnalyticsEvents;
 import com.dorletor.beautyidea.analytics.DeviceInfo;
 import com.dorletor.beautyidea.analytics.TrackerInitializer;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.crashlytics.android.Crashlytics;
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.oasisfeng.condom.CondomContext;
@@ -170,7 +170,7 @@ public class BeautyApp extends BaseApplication {
      */
     private void initFabric() {
         // Debug mode is off, so the kits run in release mode.
-        Fabric.with(new Fabric.Builder(appContext).kits(new b_2(), new com.b.a.a.b())
+        Fabric.with(new Fabric.Builder(appContext).kits(new Crashlytics(), new com.b.a.a.b())
                 .debuggable(false).build());
     }
 
