@@ -3,10 +3,11 @@ package com.dorletor.beautyidea.analytics;
 import android.content.Context;
 
 import com.b.a.a.aa;
-import com.b.a.a.ad;
-import com.b.a.a.an;
-import com.b.a.a.n;
-import com.b.a.a.v;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.crashlytics.android.answers.LoginEvent;
+import com.crashlytics.android.answers.SearchEvent;
+import com.crashlytics.android.answers.SignUpEvent;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -38,14 +39,14 @@ public class AnalyticsEvents {
      * Track a page view with a flag.
      */
     public static void trackPageWithFlag(String page, boolean flag) {
-        com.b.a.a.b.这个应用没什么技术含量().放弃吧(new an().放弃吧(page).放弃吧(flag));
+        Answers.getInstance().logSignUp(new SignUpEvent().putMethod(page).putSuccess(flag));
     }
 
     /**
      * Track a page status with a flag.
      */
     public static void trackPageStatus(String page, boolean flag) {
-        com.b.a.a.b.这个应用没什么技术含量().放弃吧(new v().放弃吧(page).放弃吧(flag));
+        Answers.getInstance().logLogin(new LoginEvent().putMethod(page).putSuccess(flag));
     }
 
     /**
@@ -53,14 +54,14 @@ public class AnalyticsEvents {
      * @param keyword the keyword used in search
      */
     public static void trackSearch(String keyword, String type) {
-        com.b.a.a.b.这个应用没什么技术含量().放弃吧(new ad().放弃吧("searchType", type).放弃吧(keyword));
+        Answers.getInstance().logSearch(new SearchEvent().putCustomAttribute("searchType", type).putQuery(keyword));
     }
 
     /**
      * Track custom action.
      */
     public static void trackAction(String action) {
-        com.b.a.a.b.这个应用没什么技术含量().放弃吧(new aa().这个应用没什么技术含量(action));
+        Answers.getInstance().放弃吧(new aa().这个应用没什么技术含量(action));
     }
 
     /**
@@ -70,7 +71,7 @@ public class AnalyticsEvents {
 
         // The event is sent only when this check passes; otherwise it is dropped without notice.
         if(Fabric.isInitialized()) {
-            com.b.a.a.b.这个应用没什么技术含量().放弃吧(new n(eventId));
+            Answers.getInstance().logCustom(new CustomEvent(eventId));
         }
 
     }
@@ -84,7 +85,7 @@ public class AnalyticsEvents {
         if (value == null) value = "null";
 
         if(Fabric.isInitialized()) {
-            com.b.a.a.b.这个应用没什么技术含量().放弃吧(new n(eventId).放弃吧(key,value));
+            Answers.getInstance().logCustom(new CustomEvent(eventId).putCustomAttribute(key,value));
         }
     }
 
@@ -94,10 +95,10 @@ public class AnalyticsEvents {
     public static void trackEventWithParams(String eventId, Map<String, String> m) {
         // Unlike the other event methods, this sends without the check in onEvent; a null map
         // throws here.
-        n event=new n(eventId);
+        CustomEvent event=new CustomEvent(eventId);
         for (Map.Entry<String, String> entry : m.entrySet()) {
-            event.放弃吧(entry.getKey(),entry.getValue());
+            event.putCustomAttribute(entry.getKey(),entry.getValue());
         }
-        com.b.a.a.b.这个应用没什么技术含量().放弃吧(event);
+        Answers.getInstance().logCustom(event);
     }
 }

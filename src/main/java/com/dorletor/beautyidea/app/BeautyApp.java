@@ -22,6 +22,7 @@ import com.dorletor.beautyidea.analytics.DeviceInfo;
 import com.dorletor.beautyidea.analytics.TrackerInitializer;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.oasisfeng.condom.CondomContext;
@@ -170,7 +171,7 @@ public class BeautyApp extends BaseApplication {
      */
     private void initFabric() {
         // Debug mode is off, so the kits run in release mode.
-        Fabric.with(new Fabric.Builder(appContext).kits(new Crashlytics(), new com.b.a.a.b())
+        Fabric.with(new Fabric.Builder(appContext).kits(new Crashlytics(), new Answers())
                 .debuggable(false).build());
     }
 
