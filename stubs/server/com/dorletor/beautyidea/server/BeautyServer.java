@@ -31,7 +31,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stand-in for the app's backend, which can't be had (PROJECT.md decision 5). One JDK HTTP server keeping its
+ * Stand-in for the app's backend, which can't be had. One JDK HTTP server keeping its
  * data in memory, seeded from stubs/server/beauty-data.json. Every new-API call is a POST whose JSON body is
  * {time, data, token} as com.dorletor.app.android.request.RequestBody makes it: data is the AES-encrypted request
  * JSON, token the encrypted HMAC signature of data; a body that does not decrypt or whose signature does not match
