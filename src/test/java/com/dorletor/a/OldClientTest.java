@@ -20,12 +20,12 @@ public class OldClientTest {
 
     @Test
     public void callsReachTheSettingsServerAndTheEnvelopeTellsSuccessFromFailure() {
-        assertEquals(server.url() + "beautyideaInterface/api/v1/users/login", b.url(b.k));
-        BaseResponseData refused = h.a(post(b.k, b.a("13900000051", "wrong1")), BaseResponseData.class);
+        assertEquals(server.url() + "beautyideaInterface/api/v1/users/login", ApiClient.url(ApiClient.loginUrl));
+        BaseResponseData refused = h.a(post(ApiClient.loginUrl, ApiClient.loginParams("13900000051", "wrong1")), BaseResponseData.class);
         assertEquals("400", refused.getRequest_code());
         assertEquals("用户名或密码错误", refused.getError());
-        post(b.z, b.b("13900000051", "secret1", "Kim", "86"));
-        BaseResponseData signedIn = h.a(post(b.k, b.a("13900000051", "secret1")), BaseResponseData.class);
+        post(ApiClient.registerUrl, ApiClient.registerParams("13900000051", "secret1", "Kim", "86"));
+        BaseResponseData signedIn = h.a(post(ApiClient.loginUrl, ApiClient.loginParams("13900000051", "secret1")), BaseResponseData.class);
         assertEquals("200", signedIn.getRequest_code());
         assertEquals("Kim", signedIn.getRequest_value().getUsers().getNickname());
     }

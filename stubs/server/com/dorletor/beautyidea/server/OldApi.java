@@ -20,7 +20,7 @@ import java.util.Set;
 import static com.dorletor.beautyidea.server.Store.text;
 
 /**
- * The old loopj API (com.dorletor.a.b) under beautyideaInterface/api/v1/: form or query parameters in,
+ * The old loopj API (com.dorletor.a.ApiClient) under beautyideaInterface/api/v1/: form or query parameters in,
  * replies in the old envelope {request, request_code ("200" or "400"), request_msg, error, request_value}.
  * The lists a call returns stand both in request_value and at the top level, where the old list screens
  * read them. It works on the same tables as the new API (users, videos as resources, categories as

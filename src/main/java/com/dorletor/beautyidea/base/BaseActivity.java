@@ -15,7 +15,7 @@ public class BaseActivity extends ActionBarActivity {
     protected ActionBar actionBar;
 
     public AsyncHttpClient getHttpClient() {
-        return com.dorletor.a.b.L;
+        return com.dorletor.a.ApiClient.client;
     }
 
     public void applyExitTransition() {

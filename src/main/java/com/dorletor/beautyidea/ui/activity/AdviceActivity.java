@@ -22,7 +22,7 @@ import com.dorletor.common.util.ActionBarUtils;
 import com.dorletor.common.util.d;
 import com.dorletor.common.util.KeyboardUtils;
 import com.dorletor.common.util.NetworkUtils;
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.loopj.android.http.AsyncHttpClient;
 import com.c.a.f;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -78,7 +78,7 @@ public class AdviceActivity extends BaseActivity {
 		getHttpClient();
 		// The parameters from RequestParams are built into this URL string, which is then handed
 		// to b along with AdviceCallback.
-		String url = AsyncHttpClient.getUrlWithQueryString(true, b.H, b.d(uuid, email, advice));
+		String url = AsyncHttpClient.getUrlWithQueryString(true, ApiClient.adviseUrl, ApiClient.adviceParams(uuid, email, advice));
 		getHttpClient().post(url,null,new AdviceCallback(this));
 	}
 	

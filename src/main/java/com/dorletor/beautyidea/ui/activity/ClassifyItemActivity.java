@@ -170,8 +170,8 @@ public class ClassifyItemActivity extends BaseActionBarActivity
     private void loadData() {
         // modulesId from the incoming bundle must be a decimal string, otherwise parseInt throws
         // before any request is made.
-        com.dorletor.a.b.L.get(com.dorletor.a.b.t,
-                com.dorletor.a.b.a(Integer.parseInt(bundle.getString("modulesId")),page, pageSize), new AsyncHttpResponseHandler() {
+        com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.moduleResourcesUrl,
+                com.dorletor.a.ApiClient.moduleResourcesParams(Integer.parseInt(bundle.getString("modulesId")),page, pageSize), new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int i, Header[] headers, byte[] bytes) {
                         String resultJson = new String(bytes);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.common.util.d;
@@ -119,9 +119,9 @@ public class FeedbackActivity extends BaseActionBarActivity {
     protected void submitAdvice(String email, String advice) {
         String userId = d.a(this).c();
 
-        RequestParams param = b.d(userId,email,advice);
-        String url = b.L.getUrlWithQueryString(true,b.H,param);
-        b.L.post(url, null, new AsyncHttpResponseHandler(){
+        RequestParams param = ApiClient.adviceParams(userId,email,advice);
+        String url = ApiClient.client.getUrlWithQueryString(true,ApiClient.adviseUrl,param);
+        ApiClient.client.post(url, null, new AsyncHttpResponseHandler(){
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {

@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.app.android.logger.Logger;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
@@ -77,7 +77,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 				if (FormValidator.validate(FoundPasswordActivity.this, new SimpleErrorPopupCallback(FoundPasswordActivity.this, true))) {
 					if (FormValidator.validatePassword(FoundPasswordActivity.this, FoundPasswordActivity.this, forgot_password, confirm_password, getResources().getString(R.string.forgot_compare_password), new SimpleErrorPopupCallback(FoundPasswordActivity.this, true))) {
 
-						b.L.post(b.A, b.e(username, password),new AsyncHttpResponseHandler() {
+						ApiClient.client.post(ApiClient.updatePasswordUrl, ApiClient.updatePasswordParams(username, password),new AsyncHttpResponseHandler() {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 								BaseResponseData baseResponseData = h.a(new String(responseBody), BaseResponseData.class);
@@ -111,7 +111,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 	 * parseUserData must only run after a request started here.
 	 */
 	final void login (String username,String password) {
-		b.L.post(b.k, b.a(username, password), new AsyncHttpResponseHandler() {
+		ApiClient.client.post(ApiClient.loginUrl, ApiClient.loginParams(username, password), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.beautyidea.d.a_2;
@@ -116,7 +116,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
      * list shows it without another round trip.
      */
     final void sendCommentReply(final String mString){
-        b.L.post(b.J, b.a(sendusername, rsId,mString,tousername), new AsyncHttpResponseHandler() {
+        ApiClient.client.post(ApiClient.zoneReplyUrl, ApiClient.replyParams(sendusername, rsId,mString,tousername), new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
                 s.b(MessageDetailsActivity.this,"回复失败");

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.common.util.d;
@@ -107,8 +107,8 @@ public class ProviderContentActivity extends BaseActionBarActivity {
         // The user id from d is sent with the feedback; the form fields are sent as a query string
         // on a POST with no body.
         String mUserId = d.a(ProviderContentActivity.this).c();
-        String url = AsyncHttpClient.getUrlWithQueryString(true, b.I, b.c(mUserId, email, title, desc));
-        b.L.post(url, null, new AsyncHttpResponseHandler() {
+        String url = AsyncHttpClient.getUrlWithQueryString(true, ApiClient.provideUrl, ApiClient.provideParams(mUserId, email, title, desc));
+        ApiClient.client.post(url, null, new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {

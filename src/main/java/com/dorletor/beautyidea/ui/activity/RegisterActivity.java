@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.app.android.logger.Logger;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                 String mCountry = bundle.getString("country");
                 boolean check = FormValidator.validate(RegisterActivity.this, new SimpleErrorPopupCallback(RegisterActivity.this, true));
                 if (check) {
-                    b.L.post(b.z, b.b(username, password, nickname, mCountry),
+                    ApiClient.client.post(ApiClient.registerUrl, ApiClient.registerParams(username, password, nickname, mCountry),
                             new AsyncHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActionBarActivity {
     }
 
     final void login(final String username, final String password) {
-        b.L.post(b.k, b.a(username, password),
+        ApiClient.client.post(ApiClient.loginUrl, ApiClient.loginParams(username, password),
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onStart() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.beautyidea.bean.BeautyVideo;
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActionBarActivity {
                 Navigator.openVideo(SearchActivity.this, video);
             }
         });
-        b.L.get(b.g, b.a(0, 100), new AsyncHttpResponseHandler() {
+        ApiClient.client.get(ApiClient.resourcesUrl, ApiClient.pageParams(0, 100), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] body) {
                 ArrayList<Resources> found = new ArrayList<>();

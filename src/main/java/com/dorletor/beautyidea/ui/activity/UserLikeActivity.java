@@ -141,8 +141,8 @@ public class UserLikeActivity extends BaseActionBarActivity {
     }
 
     private void loadData() {
-        com.dorletor.a.b.L.get(com.dorletor.a.b.y,
-                com.dorletor.a.b.b(preference.d().getUsername(), page, pageSize),
+        com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.userLikeUrl,
+                com.dorletor.a.ApiClient.userLikeParams(preference.d().getUsername(), page, pageSize),
                 new AsyncHttpResponseHandler() {
 
                     @Override

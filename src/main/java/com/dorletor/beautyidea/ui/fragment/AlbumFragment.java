@@ -234,9 +234,9 @@ public class AlbumFragment extends Fragment implements
 	 * 从服务端获得滚动库的数据
 	 */
 	private void loadRecommendPageData(){
-		String url = com.dorletor.a.b.i;
-		com.dorletor.a.b.L.get(url,
-			    new com.dorletor.a.a_2(), new AsyncHttpResponseHandler() {
+		String url = com.dorletor.a.ApiClient.albumRecommendUrl;
+		com.dorletor.a.ApiClient.client.get(url,
+			    new com.dorletor.a.EmptyParams(), new AsyncHttpResponseHandler() {
 			        @Override
 			        public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
 			        	s.a(getActivity(), R.string.connect_net_error); //网络请求失败Toast
@@ -271,10 +271,10 @@ public class AlbumFragment extends Fragment implements
 	 * 向服务器请求资源数据
 	 */
 	public void loadData() {
-		String url = com.dorletor.a.b.h;
-		com.dorletor.a.b.L.get(
+		String url = com.dorletor.a.ApiClient.albumsUrl;
+		com.dorletor.a.ApiClient.client.get(
 			    url,
-			    com.dorletor.a.b.a(page,pageSize), new AsyncHttpResponseHandler() {
+			    com.dorletor.a.ApiClient.pageParams(page,pageSize), new AsyncHttpResponseHandler() {
 			        @Override
 			        public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
 			        	s.a(getActivity(), R.string.connect_net_error); //网络请求失败Toast

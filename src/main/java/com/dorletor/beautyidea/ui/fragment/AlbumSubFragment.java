@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
@@ -42,8 +42,8 @@ public class AlbumSubFragment extends Fragment {
 	private void getSubResource(String albumId, String lastFetchUpdateDate,
 			String lastFetchDigest) {
 		// A failed request is ignored here, so the strip keeps whatever it already shows.
-		b.L.get(b.x, b
-				.c(albumId, lastFetchUpdateDate, lastFetchDigest),
+		ApiClient.client.get(ApiClient.albumResourcesUrl, ApiClient
+				.albumResourcesParams(albumId, lastFetchUpdateDate, lastFetchDigest),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,

@@ -159,7 +159,7 @@ public class AllResourceFragment extends Fragment implements
 	}
 
     private void loadRecommendPageData(){
-        com.dorletor.a.b.L.get(com.dorletor.a.b.e, new com.dorletor.a.a_2(),
+        com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.recommendUrl, new com.dorletor.a.EmptyParams(),
                 new AsyncHttpResponseHandler() {
 
 
@@ -201,7 +201,7 @@ public class AllResourceFragment extends Fragment implements
 	};
 
 	public void loadData() {
-		com.dorletor.a.b.L.get(com.dorletor.a.b.g, com.dorletor.a.b.a(page, pageSize),
+		com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.resourcesUrl, com.dorletor.a.ApiClient.pageParams(page, pageSize),
 				new AsyncHttpResponseHandler() {
 
 

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.BaseResponseData;
@@ -130,7 +130,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	private void loadRecommendPageData() {
 		// Callbacks run after the request, so the fragment may have been detached meanwhile; a
 		// detached fragment skips the reply.
-		b.L.get(b.l, new com.dorletor.a.a_2(), new AsyncHttpResponseHandler() {
+		ApiClient.client.get(ApiClient.modulesUrl, new com.dorletor.a.EmptyParams(), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				if (!isAdded()) {
@@ -163,7 +163,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	private void loadTagData() {
 		String username = preference.d().getUsername();
 
-		b.L.post(b.r, b.b(username), new AsyncHttpResponseHandler() {
+		ApiClient.client.post(ApiClient.tagsUrl, ApiClient.userParams(username), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				if (!isAdded()) {

@@ -52,7 +52,7 @@ public class CommentFragment extends Fragment {
 	private String mPagename = "CommentFragment";
 
 	private void getComments(String rsId, int start, int pageSize) {
-		com.dorletor.a.b.L.get(com.dorletor.a.b.m, com.dorletor.a.b.a(rsId, start, pageSize), new AsyncHttpResponseHandler() {
+		com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.commentsUrl, com.dorletor.a.ApiClient.commentsParams(rsId, start, pageSize), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -108,8 +108,8 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 	public void getFav() {
 		// The reply is judged by the offset it was asked for: a load-more started meanwhile moves pageNo.
 		final int offset = pageNo;
-		RequestParams params = com.dorletor.a.b.b(userName, offset + "", pageSize + "");
-		com.dorletor.a.b.L.get(com.dorletor.a.b.w, params, new AsyncHttpResponseHandler() {
+		RequestParams params = com.dorletor.a.ApiClient.favoritesParams(userName, offset + "", pageSize + "");
+		com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.favoritesUrl, params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

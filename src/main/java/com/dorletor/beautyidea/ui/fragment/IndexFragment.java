@@ -42,8 +42,8 @@ public class IndexFragment extends Fragment {
 	 * forward.
 	 */
 	public void loadData() {
-		RequestParams params = com.dorletor.a.b.a(page, pageSize);
-		com.dorletor.a.b.L.get(com.dorletor.a.b.g, params, new AsyncHttpResponseHandler() {
+		RequestParams params = com.dorletor.a.ApiClient.pageParams(page, pageSize);
+		com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.resourcesUrl, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 

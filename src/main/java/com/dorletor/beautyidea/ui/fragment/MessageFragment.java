@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.ZoneMessage;
@@ -74,8 +74,8 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 		// the next fetch.
 		String username = mDorletorPreference.d().getUsername();
 		
-		RequestParams params = b.c(username, pageNo, pageSize);
-		b.L.get(b.G, params, new AsyncHttpResponseHandler() {
+		RequestParams params = ApiClient.zoneMessagesParams(username, pageNo, pageSize);
+		ApiClient.client.get(ApiClient.zoneMessagesUrl, params, new AsyncHttpResponseHandler() {
 
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				// Parsing errors, including a null response, are caught and only printed, so the

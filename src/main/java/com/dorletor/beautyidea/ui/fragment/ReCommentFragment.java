@@ -52,7 +52,7 @@ public class ReCommentFragment extends Fragment {
 	 */
 	private void getComments(String id, int start, int size) {
 
-		com.dorletor.a.b.L.get(com.dorletor.a.b.m,com.dorletor.a.b.a(
+		com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.commentsUrl,com.dorletor.a.ApiClient.commentsParams(
 				id, start, size), new AsyncHttpResponseHandler() {
 
 			@Override

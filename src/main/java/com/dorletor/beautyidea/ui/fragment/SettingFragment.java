@@ -10,7 +10,7 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.b.c;
 import com.dorletor.beautyidea.model.ResponseData;
@@ -65,7 +65,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
         String version = "" + com.dorletor.common.util.d.a(getActivity()).a().versionName;
         // The current version name is sent to the server, which answers either with the plain text
         // "true" or with JSON describing newer releases.
-        b.L.get(b.D, b.c(version), new AsyncHttpResponseHandler() {
+        ApiClient.client.get(ApiClient.checkVersionUrl, ApiClient.versionParams(version), new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 // Only the HTTP status code is shown; the response body and the throwable are

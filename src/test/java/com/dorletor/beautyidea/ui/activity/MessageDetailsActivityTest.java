@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.ZoneReply;
 import com.dorletor.beautyidea.testing.TestServer;
@@ -32,7 +32,7 @@ public class MessageDetailsActivityTest {
     public void aZoneMessageShowsItsRepliesAndSendsOne() throws Exception {
         Replies.signedIn(RuntimeEnvironment.getApplication(), "13900000022");
         Replies.signedIn(RuntimeEnvironment.getApplication(), "13900000021");
-        Replies.post(b.J, b.a("13900000022", "v1", "Love this look", "13900000021"));
+        Replies.post(ApiClient.zoneReplyUrl, ApiClient.replyParams("13900000022", "v1", "Love this look", "13900000021"));
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
         ListView messages = (ListView) host.findViewById(R.id.listview);

@@ -3,7 +3,7 @@ package com.dorletor.beautyidea.ui.activity;
 import android.content.Context;
 import android.os.Looper;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.d.a_2;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.common.util.h;
@@ -36,7 +36,7 @@ public final class Replies {
     /** Posts through the old client and returns the reply's body. */
     public static String post(String path, RequestParams params) {
         final String[] body = new String[1];
-        b.L.post(path, params, new AsyncHttpResponseHandler() {
+        ApiClient.client.post(path, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int status, Header[] headers, byte[] bytes) {
                 body[0] = new String(bytes);
@@ -53,7 +53,7 @@ public final class Replies {
 
     /** Signs a user up on the server (as the old register call does) and keeps it as the signed-in user. */
     public static void signedIn(Context context, String username) {
-        post(b.z, b.b(username, "secret1", "N" + username, "86"));
+        post(ApiClient.registerUrl, ApiClient.registerParams(username, "secret1", "N" + username, "86"));
         a_2.a(context).a(h.a("{\"username\":\"" + username + "\"}", Users.class));
     }
 }

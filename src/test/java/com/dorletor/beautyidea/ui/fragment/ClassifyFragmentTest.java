@@ -100,8 +100,8 @@ public class ClassifyFragmentTest {
             exchange.close();
         });
         empty.start();
-        String url = com.dorletor.a.b.g;
-        com.dorletor.a.b.g = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+        String url = com.dorletor.a.ApiClient.resourcesUrl;
+        com.dorletor.a.ApiClient.resourcesUrl = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
         try {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexFragment()).commitNow();
@@ -109,7 +109,7 @@ public class ClassifyFragmentTest {
             RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerview_vertical);
             assertEquals(0, list.getAdapter().getItemCount());
         } finally {
-            com.dorletor.a.b.g = url;
+            com.dorletor.a.ApiClient.resourcesUrl = url;
             empty.stop(0);
         }
     }

@@ -35,13 +35,13 @@ public class FavFragmentTest {
     @ClassRule
     public static TestServer server = new TestServer();
 
-    private final AsyncHttpClient client = com.dorletor.a.b.L;
+    private final AsyncHttpClient client = com.dorletor.a.ApiClient.client;
     private int gets;
     private RequestHandle last;
 
     @After
     public void restoreClient() {
-        com.dorletor.a.b.L = client;
+        com.dorletor.a.ApiClient.client = client;
     }
 
     @Test
@@ -68,7 +68,7 @@ public class FavFragmentTest {
     @Test
     public void noFavouritesOnTheServerAsksOnce() throws Exception {
         signIn(OldScreens.store(server), "u2", "13800000002");
-        com.dorletor.a.b.L = new AsyncHttpClient() {
+        com.dorletor.a.ApiClient.client = new AsyncHttpClient() {
             @Override
             public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
                 gets++;

@@ -10,11 +10,11 @@ import com.loopj.android.http.ResponseHandlerInterface;
  * call takes. The client puts the setting beauty.api.url (this machine by default) before each path
  * when it sends the call.
  */
-public class b {
+public class ApiClient {
 
     public static final String BASE = "beautyideaInterface/api/v1/";
 
-    public static AsyncHttpClient L = new AsyncHttpClient() {
+    public static AsyncHttpClient client = new AsyncHttpClient() {
         @Override
         public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
             return super.get(url(url), params, handler);
@@ -32,43 +32,43 @@ public class b {
     }
 
     /** Banner of the home list. */
-    public static String e = BASE + "resources/recommend";
+    public static String recommendUrl = BASE + "resources/recommend";
     /** Resources, paged. */
-    public static String g = BASE + "resources/list";
+    public static String resourcesUrl = BASE + "resources/list";
     /** Albums, paged. */
-    public static String h = BASE + "album/list";
+    public static String albumsUrl = BASE + "album/list";
     /** Banner of the album list. */
-    public static String i = BASE + "album/recommend";
+    public static String albumRecommendUrl = BASE + "album/recommend";
     /** Sign in. */
-    public static String k = BASE + "users/login";
+    public static String loginUrl = BASE + "users/login";
     /** Modules (categories). */
-    public static String l = BASE + "modules/list";
+    public static String modulesUrl = BASE + "modules/list";
     /** Comments of a resource. */
-    public static String m = BASE + "comments/list";
+    public static String commentsUrl = BASE + "comments/list";
     /** Tags. */
-    public static String r = BASE + "tag/list";
+    public static String tagsUrl = BASE + "tag/list";
     /** Resources of a module, paged. */
-    public static String t = BASE + "resources/module_list";
+    public static String moduleResourcesUrl = BASE + "resources/module_list";
     /** Favourites of a user, paged. */
-    public static String w = BASE + "favorite/list";
+    public static String favoritesUrl = BASE + "favorite/list";
     /** Resources of an album. */
-    public static String x = BASE + "album/resources";
+    public static String albumResourcesUrl = BASE + "album/resources";
     /** Resources a user likes, paged. */
-    public static String y = BASE + "resources/user_like";
+    public static String userLikeUrl = BASE + "resources/user_like";
     /** Sign up. */
-    public static String z = BASE + "users/register";
+    public static String registerUrl = BASE + "users/register";
     /** New password. */
-    public static String A = BASE + "users/update_password";
+    public static String updatePasswordUrl = BASE + "users/update_password";
     /** Latest version. */
-    public static String D = BASE + "software/check_version";
+    public static String checkVersionUrl = BASE + "software/check_version";
     /** Zone messages of a user, paged. */
-    public static String G = BASE + "zone/messages";
+    public static String zoneMessagesUrl = BASE + "zone/messages";
     /** Advice. */
-    public static String H = BASE + "advise/save_advise";
+    public static String adviseUrl = BASE + "advise/save_advise";
     /** A resource a user provides. */
-    public static String I = BASE + "advise/save_provide";
+    public static String provideUrl = BASE + "advise/save_provide";
     /** Reply to a zone message. */
-    public static String J = BASE + "zone/save_reply";
+    public static String zoneReplyUrl = BASE + "zone/save_reply";
 
     private static RequestParams params(String... pairs) {
         RequestParams params = new RequestParams();
@@ -78,63 +78,63 @@ public class b {
         return params;
     }
 
-    public static RequestParams a(String username, String password) {
+    public static RequestParams loginParams(String username, String password) {
         return params("username", username, "password", password);
     }
 
-    public static RequestParams b(String username, String password, String nickname, String country) {
+    public static RequestParams registerParams(String username, String password, String nickname, String country) {
         return params("username", username, "password", password, "nickname", nickname, "country", country);
     }
 
-    public static RequestParams e(String username, String password) {
+    public static RequestParams updatePasswordParams(String username, String password) {
         return params("username", username, "password", password);
     }
 
-    public static RequestParams d(String userId, String email, String advice) {
+    public static RequestParams adviceParams(String userId, String email, String advice) {
         return params("userId", userId, "email", email, "advice", advice);
     }
 
-    public static RequestParams c(String userId, String email, String title, String desc) {
+    public static RequestParams provideParams(String userId, String email, String title, String desc) {
         return params("userId", userId, "email", email, "title", title, "description", desc);
     }
 
-    public static RequestParams a(String sendusername, String rsId, String content, String tousername) {
+    public static RequestParams replyParams(String sendusername, String rsId, String content, String tousername) {
         return params("sendusername", sendusername, "rsId", rsId, "content", content, "tousername", tousername);
     }
 
-    public static RequestParams a(int modulesId, int offset, int pageSize) {
+    public static RequestParams moduleResourcesParams(int modulesId, int offset, int pageSize) {
         return params("modulesId", "" + modulesId, "offset", "" + offset, "pageSize", "" + pageSize);
     }
 
-    public static RequestParams b(String username, int offset, int pageSize) {
+    public static RequestParams userLikeParams(String username, int offset, int pageSize) {
         return params("username", username, "offset", "" + offset, "pageSize", "" + pageSize);
     }
 
-    public static RequestParams a(int offset, int pageSize) {
+    public static RequestParams pageParams(int offset, int pageSize) {
         return params("offset", "" + offset, "pageSize", "" + pageSize);
     }
 
-    public static RequestParams a(String rsId, int offset, int pageSize) {
+    public static RequestParams commentsParams(String rsId, int offset, int pageSize) {
         return params("rsId", rsId, "offset", "" + offset, "pageSize", "" + pageSize);
     }
 
-    public static RequestParams b(String username) {
+    public static RequestParams userParams(String username) {
         return params("username", username);
     }
 
-    public static RequestParams b(String username, String pageNo, String pageSize) {
+    public static RequestParams favoritesParams(String username, String pageNo, String pageSize) {
         return params("username", username, "pageNo", pageNo, "pageSize", pageSize);
     }
 
-    public static RequestParams c(String version) {
+    public static RequestParams versionParams(String version) {
         return params("version", version);
     }
 
-    public static RequestParams c(String username, int pageNo, int pageSize) {
+    public static RequestParams zoneMessagesParams(String username, int pageNo, int pageSize) {
         return params("username", username, "pageNo", "" + pageNo, "pageSize", "" + pageSize);
     }
 
-    public static RequestParams c(String albumId, String lastFetchUpdateDate, String lastFetchDigest) {
+    public static RequestParams albumResourcesParams(String albumId, String lastFetchUpdateDate, String lastFetchDigest) {
         return params("albumId", albumId, "lastFetchUpdateDate", lastFetchUpdateDate, "lastFetchDigest",
                 lastFetchDigest);
     }
