@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.dorletor.beautyidea.model.Users;
 
-/** The signed-in user as a_2, which keeps it, has it. */
+/** The signed-in user as DorletorPreference, which keeps it, has it. */
 public class UserManager {
-    private final a_2 store;
+    private final DorletorPreference store;
 
-    private UserManager(a_2 store) {
+    private UserManager(DorletorPreference store) {
         this.store = store;
     }
 
     public static UserManager getInstance(Context context) {
-        return new UserManager(a_2.a(context));
+        return new UserManager(DorletorPreference.getInstance(context));
     }
 
     public Users getUser() {
-        return store.d();
+        return store.getUsers();
     }
 }

@@ -16,7 +16,7 @@ import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.a.i;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
@@ -54,7 +54,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
     private ListView classify_list_listview;
 
     BaseListItemAdapter classifyListAdapter;
-    private a_2 preference;
+    private DorletorPreference preference;
     private i dataHelper;
 
     @Override
@@ -88,7 +88,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
     }
 
     private void initLoader() {
-        preference = a_2.a(this);
+        preference = DorletorPreference.getInstance(this);
     }
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {

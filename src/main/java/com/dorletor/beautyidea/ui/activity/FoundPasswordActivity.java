@@ -12,7 +12,7 @@ import com.dorletor.a.ApiClient;
 import com.dorletor.app.android.logger.Logger;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
@@ -42,7 +42,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 	EditText forgot_password;
 	EditText confirm_password;
 	private Toolbar mToolbar;
-	private a_2 preference;
+	private DorletorPreference preference;
 
 	private ButtonRectangle submit_update_password_btn;
 
@@ -177,7 +177,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 		super.onCreate(savedInstanceState);
 		// The preference object must exist before any login response arrives, because
 		// parseUserData writes to it.
-		preference = a_2.a(this);
+		preference = DorletorPreference.getInstance(this);
 		initToolBar();
 		initView();
 	}
@@ -207,10 +207,10 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
             // The user is stored and the screen changes only when the response carries a user
             // object. A 200 response without one does neither.
             if (users != null) {
-                preference.a(users);
+                preference.setUsers(users);
                 m_pDialog.cancel();
                 //EventBus发送事件
-                EventBus.getDefault().post(preference.d());
+                EventBus.getDefault().post(preference.getUsers());
                 s.b(FoundPasswordActivity.this, getResources().getString(R.string.login_success));
                 Intent intent = new Intent(FoundPasswordActivity.this, IndexActivity.class);
                 // With CLEAR_TOP, if IndexActivity is already in the task, the activities above

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.model.ZoneMessage;
 import com.dorletor.beautyidea.model.ZoneReply;
@@ -83,7 +83,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
         rsId=bundle.getString("rsId");
         // The logged-in user from the preference store becomes the sender; if no user has been
         // stored, this line fails before any reply is shown.
-        Users mUsers = a_2.a(this).d();
+        Users mUsers = DorletorPreference.getInstance(this).getUsers();
         sendusername = mUsers.getUsername();
         avatarUrl=mUsers.getAvatarLarge();
         // The "data" extra must be a serialized ZoneMessage; its reply list is shown as is,

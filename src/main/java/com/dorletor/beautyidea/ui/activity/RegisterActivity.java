@@ -12,7 +12,7 @@ import com.dorletor.a.ApiClient;
 import com.dorletor.app.android.logger.Logger;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActionBarActivity {
      */
     EditText register_username;
     private ButtonRectangle register_button;
-    private a_2 preference;
+    private DorletorPreference preference;
 
     private Toolbar mToolbar;
 
@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preference = a_2.a(this);
+        preference = DorletorPreference.getInstance(this);
         initToolBar();
         initView();
     }
@@ -206,10 +206,10 @@ public class RegisterActivity extends BaseActionBarActivity {
             Users mUsers = baseResponseJson.getRequest_value().getUsers();
             if (mUsers != null) {
                 // The user is stored before the event is posted, so subscribers reading
-                // preference.d() see the new account.
-                preference.a(mUsers);
+                // preference.getUsers() see the new account.
+                preference.setUsers(mUsers);
                 m_pDialog.cancel();
-                EventBus.getDefault().post(preference.d());
+                EventBus.getDefault().post(preference.getUsers());
                 s.b(this, getResources().getString(R.string.login_success));
                 Intent intent = new Intent(this, IndexActivity.class);
                 // CLEAR_TOP drops the screens above an existing IndexActivity, so going back does

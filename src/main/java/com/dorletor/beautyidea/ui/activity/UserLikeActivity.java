@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.util.Navigator;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class UserLikeActivity extends BaseActionBarActivity {
 
-    private a_2 preference;
+    private DorletorPreference preference;
 
     BaseListItemAdapter userLikeListAdapter;
     private Toolbar mToolbar;
@@ -94,7 +94,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preference = a_2.a(this);
+        preference = DorletorPreference.getInstance(this);
         initToolBar();
         // loadData runs before initView creates the adapter, so a reply parsed before initView
         // finishes would meet a null adapter; this relies on the reply arriving later on the main
@@ -142,7 +142,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
 
     private void loadData() {
         com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.userLikeUrl,
-                com.dorletor.a.ApiClient.userLikeParams(preference.d().getUsername(), page, pageSize),
+                com.dorletor.a.ApiClient.userLikeParams(preference.getUsers().getUsername(), page, pageSize),
                 new AsyncHttpResponseHandler() {
 
                     @Override

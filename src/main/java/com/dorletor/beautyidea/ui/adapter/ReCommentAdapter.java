@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Comments;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.common.util.b;
@@ -120,7 +120,7 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 				@Override
 				public void onClick(View v) {
 					// only reply to comments written by other users
-					if (!a_2.a(mContext).d().getUsername()
+					if (!DorletorPreference.getInstance(mContext).getUsers().getUsername()
 							.equals(comments.getUsers().getUsername())) {
 						// Event code 4 carries the clicked comment; it is posted only when the
 						// current user differs from the comment's author.

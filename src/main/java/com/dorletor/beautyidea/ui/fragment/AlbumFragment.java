@@ -62,7 +62,7 @@ public class AlbumFragment extends Fragment implements
 	private ViewPagerAdapter mViewPagerAdapter;
 	private View headView;
 
-	com.dorletor.beautyidea.d.a_2 preference;
+	com.dorletor.beautyidea.d.DorletorPreference preference;
 
 	private boolean disableVerticalTouchOnHeader;
 	private String mPagename = "AlbumFragment";
@@ -211,7 +211,7 @@ public class AlbumFragment extends Fragment implements
 		this.dataHelper = new a_2(getActivity());
 		getLoaderManager().initLoader(0, null, this);
 		
-		this.preference= com.dorletor.beautyidea.d.a_2.a(getActivity());
+		this.preference= com.dorletor.beautyidea.d.DorletorPreference.getInstance(getActivity());
 		
 	}
 	
@@ -221,7 +221,7 @@ public class AlbumFragment extends Fragment implements
 	private void initScrollPageData() {
 		// Cached pager JSON is used when present, so the server is only asked when the cache is
 		// empty.
-		String temp = this.preference.h();
+		String temp = this.preference.getAlbumBanner();
 		if (o.a(temp)){
 			loadRecommendPageData();
 		}else{
@@ -261,7 +261,7 @@ public class AlbumFragment extends Fragment implements
 		   ResponseData responseData = (ResponseData)h.a(response, ResponseData.class);
 		   ArrayList<Album> albumArrayList = responseData != null ? responseData.getAlbum() : null;
 		   if (albumArrayList != null && albumArrayList.size() > 0) {
-			   preference.d(response);
+			   preference.setAlbumBanner(response);
 			   mAutoScrollViewPager.setAdapter(new AlbumPageAdapter(getActivity(),albumArrayList));
 			   mAutoScrollViewPager.setPageMargin(0);
 		   }
@@ -300,7 +300,7 @@ public class AlbumFragment extends Fragment implements
 			            if(myList != null && myList.size() > 0){
 			            	dataHelper.a(responseData.getAlbum());  //存入到数据库中
 			            	//记录下当前的页数
-			            	preference.b(page);
+			            	preference.setAlbumPage(page);
 			            }
 			        }
 
@@ -309,7 +309,7 @@ public class AlbumFragment extends Fragment implements
 			        	super.onFinish();
 			        	// Stores the offset whether the request succeeded or failed, so
 			        	// loadMoreData resumes from the last attempted offset.
-			        	preference.b(page);
+			        	preference.setAlbumPage(page);
 			        	isLoading = false;
 			        	// onFinish follows both success and failure, so the spinner and loading
 			        	// flag are always reset here.
@@ -325,7 +325,7 @@ public class AlbumFragment extends Fragment implements
 		if(!this.isLoading){
 			// Starts from the stored offset rather than the field, then advances by 10; for
 			// example, a stored 20 makes this request offset 30.
-			this.page = preference.f();  //把早先记录的页数赋给page
+			this.page = preference.getAlbumPage();  //把早先记录的页数赋给page
 			isLoading = true;
 			page+=10;
 			loadData();

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.a.i;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
@@ -69,7 +69,7 @@ public class AllResourceFragment extends Fragment implements
 	private ListView all_resource_listview;
 
 	i dataHelper;
-	a_2 preference;
+	DorletorPreference preference;
 	private boolean disableVerticalTouchOnHeader;
 
 	private View headView, footView;
@@ -146,11 +146,11 @@ public class AllResourceFragment extends Fragment implements
 	private void initLoader() {
 		dataHelper = new i(getActivity());
 		getLoaderManager().initLoader(0, null, this);
-		preference = a_2.a(getActivity());
+		preference = DorletorPreference.getInstance(getActivity());
 	}
 
 	private void initScrollPageData(){
-	    String url = preference.g();
+	    String url = preference.getAllBanner();
 	    if(o.a(url)){
 	        loadRecommendPageData();
 	    }else{
@@ -181,7 +181,7 @@ public class AllResourceFragment extends Fragment implements
         ResponseData rd = (ResponseData) h.a(data, ResponseData.class);
         ArrayList<Resources> scrollPageDatas = rd != null ? rd.getResources() : null;
         if (scrollPageDatas != null && scrollPageDatas.size() > 0) {
-        	preference.a(data);
+        	preference.setAllBanner(data);
 
 			mAutoScrollViewPager.setAdapter(new ResourcePageAdapter(getActivity(),scrollPageDatas));
 			mAutoScrollViewPager.setScrollFactgor(5.0);
@@ -217,7 +217,7 @@ public class AllResourceFragment extends Fragment implements
 					@Override
 					public void onFinish() {
 						super.onFinish();
-						preference.a(page);
+						preference.setAllPage(page);
 						isLoading = false;
 						swipe_refresh.setRefreshing(false);
 						stopLodingWave();
@@ -238,7 +238,7 @@ public class AllResourceFragment extends Fragment implements
 						ArrayList<Resources> resources = rd != null ? rd.getResources() : null;
 						if (resources != null && resources.size() > 0) {
 							dataHelper.a(resources);
-                            preference.a(page);
+                            preference.setAllPage(page);
 						}
 					}
 
@@ -247,7 +247,7 @@ public class AllResourceFragment extends Fragment implements
 
 	public void loadMoreData() {
 		if (!isLoading) {
-			page = preference.e();
+			page = preference.getAllPage();
 			isLoading = true;
 			page += 10;
 			startLodingWave();

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.ResponseData;
@@ -46,7 +46,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	private LineGridView classifyGridView;
 	private ClassifyAdapter classifyAdapter;
 
-	private a_2 preference;
+	private DorletorPreference preference;
 
 	private String mPagename = "ClassifyFragment";
 
@@ -95,7 +95,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	}
 
 	private void initLoader() {
-		preference = a_2.a(getActivity());
+		preference = DorletorPreference.getInstance(getActivity());
 
 	}
 
@@ -105,7 +105,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	 */
 	private void initScrollPageData() {
 		// 加载精选模块
-		String result = preference.i();
+		String result = preference.getClassifyBanner();
 		if (o.a(result)) {
 			loadRecommendPageData();
 		} else {
@@ -114,7 +114,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 		}
 
 		// 处理热门标签
-		String tagResult = preference.j();
+		String tagResult = preference.getClassifyTags();
 		if (o.a(tagResult)) {
 			loadTagData();
 		} else {
@@ -161,7 +161,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 	}
 
 	private void loadTagData() {
-		String username = preference.d().getUsername();
+		String username = preference.getUsers().getUsername();
 
 		ApiClient.client.post(ApiClient.tagsUrl, ApiClient.userParams(username), new AsyncHttpResponseHandler() {
 			@Override
@@ -201,7 +201,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 		ArrayList<Modules> modules = responseData != null ? responseData.getModules() : null;
 		if (modules != null && modules.size() > 0) {
 			// 缓存数据以备下次使用
-			preference.b(result);
+			preference.setClassifyBanner(result);
 
 			classifyAdapter = new ClassifyAdapter(getActivity(), modules);
 			classifyGridView.setAdapter(classifyAdapter);
@@ -233,7 +233,7 @@ public class ClassifyFragment extends Fragment implements OnRefreshListener {
 			ArrayList<Tag> tagItems = responseData.getRequest_value().getTag();
 			if (tagItems != null && tagItems.size() > 0) {
 				// 缓存数据以备下次使用
-				preference.c(result);
+				preference.setClassifyTags(result);
 
 				int length = tagItems.size();
 

@@ -46,7 +46,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 	SwipeRefreshLayout swipe_refresh;
 	FavoriteAdapter adapter;
 	c favoriteDataHelper;
-	private com.dorletor.beautyidea.d.a_2 mDorletorPreference;
+	private com.dorletor.beautyidea.d.DorletorPreference mDorletorPreference;
 	private com.dorletor.common.widget.viewpagerHeader.a.a_2 mAbsListViewDelegate = new com.dorletor.common.widget.viewpagerHeader.a.a_2();
 	/**
 	 * pageNo is an item offset, not a page index: each load-more adds pageSize, so the offsets run
@@ -65,11 +65,11 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
     
 	private void initData() {
 		favoriteDataHelper = new c(getActivity());
-		mDorletorPreference = com.dorletor.beautyidea.d.a_2.a(getActivity());
+		mDorletorPreference = com.dorletor.beautyidea.d.DorletorPreference.getInstance(getActivity());
 		// Loader 0 is started before users and userName are read here, but onCreateLoader reads
 		// them again itself, so it does not depend on this order.
 		getLoaderManager().initLoader(0, null, this);
-		users = mDorletorPreference.d();
+		users = mDorletorPreference.getUsers();
 		userName = users.getUsername();
 	}
 
@@ -221,7 +221,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		users = mDorletorPreference.d();
+		users = mDorletorPreference.getUsers();
 		userName = users.getUsername();
 		return favoriteDataHelper.a(userName);
 	}

@@ -69,10 +69,10 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 	}
 
 	public void getZoneMessage() {
-		com.dorletor.beautyidea.d.a_2 mDorletorPreference = com.dorletor.beautyidea.d.a_2.a(getActivity());
+		com.dorletor.beautyidea.d.DorletorPreference mDorletorPreference = com.dorletor.beautyidea.d.DorletorPreference.getInstance(getActivity());
 		// The username is read from preferences on every request, so a change of account shows on
 		// the next fetch.
-		String username = mDorletorPreference.d().getUsername();
+		String username = mDorletorPreference.getUsers().getUsername();
 		
 		RequestParams params = ApiClient.zoneMessagesParams(username, pageNo, pageSize);
 		ApiClient.client.get(ApiClient.zoneMessagesUrl, params, new AsyncHttpResponseHandler() {

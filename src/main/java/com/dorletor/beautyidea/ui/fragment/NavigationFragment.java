@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.activity.FeedbackActivity;
 import com.dorletor.beautyidea.ui.sign.SignActivity;
@@ -53,7 +53,7 @@ public class NavigationFragment extends Fragment {
 
 	private String mPagename = "NavigationFragment";
 
-	a_2 preference;
+	DorletorPreference preference;
 	Users user;
 	private DisplayImageOptions options;
 
@@ -111,8 +111,8 @@ public class NavigationFragment extends Fragment {
 		navigation_user_nickname = (TextView) getView().findViewById(
 				R.id.navigation_user_nickname);
 		navigation_user_nickname.setTypeface(e.d(getActivity()));
-		preference = a_2.a(getActivity());
-		user = preference.d();
+		preference = DorletorPreference.getInstance(getActivity());
+		user = preference.getUsers();
 		// The header is filled only when the stored user has a non-empty username; otherwise the
 		// layout's default avatar and text stay as they are.
 		if (user != null && !"".equals(user.getUsername())) {
@@ -128,7 +128,7 @@ public class NavigationFragment extends Fragment {
 			public void onClick(View v) {
 				// The user is read again on each click, so a login or logout after initView is
 				// respected when choosing ProfileActivity or SignActivity.
-				user = preference.d();
+				user = preference.getUsers();
 				Intent intent = new Intent();
 				if(user != null && !o.a(user.getUsername())){
 					intent.setClass(getActivity(), ProfileActivity.class);
@@ -145,7 +145,7 @@ public class NavigationFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				user = preference.d();
+				user = preference.getUsers();
 				Intent intent = new Intent();
 				if(user != null && !o.a(user.getUsername())){
 				intent.setClass(getActivity(), ProfileActivity.class);
@@ -160,7 +160,7 @@ public class NavigationFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				user = preference.d();
+				user = preference.getUsers();
 				Intent intent = new Intent();
 				if(user != null && !o.a(user.getUsername())){
 					intent.setClass(getActivity(), ProfileActivity.class);

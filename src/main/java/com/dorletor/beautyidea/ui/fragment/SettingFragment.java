@@ -51,7 +51,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
     private com.jenzz.materialpreference.Preference app_version;
     public PreferenceManager manager;
     private Oauth2AccessToken accessToken;
-    private com.dorletor.beautyidea.d.a_2 mDorletorPreference;
+    private com.dorletor.beautyidea.d.DorletorPreference mDorletorPreference;
     private SsoHandler mSsoHandler;
     private String mPagename = "SettingFragment";
 
@@ -120,8 +120,8 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
         EventBus.getDefault().register(this);
         // load preference xml resource
         addPreferencesFromResource(R.xml.preference_setting);
-        mDorletorPreference = com.dorletor.beautyidea.d.a_2.a(getActivity());
-        accessToken = mDorletorPreference.a();
+        mDorletorPreference = com.dorletor.beautyidea.d.DorletorPreference.getInstance(getActivity());
+        accessToken = mDorletorPreference.getWeiboToken();
         manager = getPreferenceManager();
 
         // The casts and the listener calls below assume preference_setting defines these keys with
@@ -139,7 +139,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
             manager.findPreference(key).setOnPreferenceClickListener(this);
         }
 
-        autoPlayPreference.setChecked(mDorletorPreference.k());
+        autoPlayPreference.setChecked(mDorletorPreference.isAutoPlay());
         // check uid
         if (!o.a(accessToken.getUid())) {
             l.a().b("uid  is: " + accessToken.getUid());
@@ -157,7 +157,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
      * Called through EventBus after a login; it only turns the switch on and never turns it off.
      */
     public void onEvent(c e) {
-        accessToken = mDorletorPreference.a();
+        accessToken = mDorletorPreference.getWeiboToken();
         // if uid is not empty, it will return false ,it is a
         // unintuitive code
         if (!o.a(accessToken.getUid())) {
@@ -185,13 +185,13 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
                 boolean b = (Boolean) newValue;
                 // The auto-play value is stored in mDorletorPreference, not in the default shared
                 // preferences.
-                mDorletorPreference.a(b);
+                mDorletorPreference.setAutoPlay(b);
                 autoPlayPreference.setChecked(b);
             } else {
                 // 点击绑定／解绑微博账号按钮
                 if (key.equals("outh_weibo")) {
                     // 以下是oauth2.0认证
-                    accessToken = mDorletorPreference.a();
+                    accessToken = mDorletorPreference.getWeiboToken();
                     // The new switch value is not used: whether a uid is stored alone decides
                     // between unbinding and binding.
                     boolean checked = (Boolean) newValue;
@@ -199,7 +199,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
                         // A stored uid means this change is an unbind: the switch is turned off
                         // and the stored token is cleared.
                         switchPreference.setChecked(false);
-                        mDorletorPreference.b();
+                        mDorletorPreference.clearWeiboToken();
 
                     } else {
                         AuthInfo authInfo = new AuthInfo(getActivity(), "YOUR_WEIBO_APP_KEY",

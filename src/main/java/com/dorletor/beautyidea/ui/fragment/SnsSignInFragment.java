@@ -27,7 +27,7 @@ public class SnsSignInFragment extends d {
     public Tencent mTencent;
     private Oauth2AccessToken accessToken;
     private SsoHandler mSsoHandler;
-    private com.dorletor.beautyidea.d.a_2 mDorletorPreference;
+    private com.dorletor.beautyidea.d.DorletorPreference mDorletorPreference;
     private String mPagename = "SnsSignInFragment";
 
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
 
@@ -42,10 +42,10 @@ public class FoundPasswordActivityTest {
     @Test
     public void setsANewPasswordAndSignsInWithIt() throws Exception {
         Replies.signedIn(RuntimeEnvironment.getApplication(), "13900000011");
-        a_2.a(RuntimeEnvironment.getApplication()).a((com.dorletor.beautyidea.model.Users) null);
+        DorletorPreference.getInstance(RuntimeEnvironment.getApplication()).setUsers(null);
         FoundPasswordActivity activity = submit("13900000011", "newpass1", "newpass1");
-        Replies.await(() -> a_2.a(activity).d() != null);
-        assertEquals("13900000011", a_2.a(activity).d().getUsername());
+        Replies.await(() -> DorletorPreference.getInstance(activity).getUsers() != null);
+        assertEquals("13900000011", DorletorPreference.getInstance(activity).getUsers().getUsername());
         assertEquals(IndexActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.testing.TestServer;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
 
@@ -46,8 +46,8 @@ public class RegisterActivityTest {
     @Test
     public void registersANewUserAndSignsIn() {
         RegisterActivity activity = register("13900000001", "secret1", "Lily");
-        Replies.await(() -> a_2.a(activity).d() != null && "13900000001".equals(a_2.a(activity).d().getUsername()));
-        assertEquals("Lily", a_2.a(activity).d().getNickname());
+        Replies.await(() -> DorletorPreference.getInstance(activity).getUsers() != null && "13900000001".equals(DorletorPreference.getInstance(activity).getUsers().getUsername()));
+        assertEquals("Lily", DorletorPreference.getInstance(activity).getUsers().getNickname());
         assertEquals(IndexActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.dorletor.a.ApiClient;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.common.util.h;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -54,6 +54,6 @@ public final class Replies {
     /** Signs a user up on the server (as the old register call does) and keeps it as the signed-in user. */
     public static void signedIn(Context context, String username) {
         post(ApiClient.registerUrl, ApiClient.registerParams(username, "secret1", "N" + username, "86"));
-        a_2.a(context).a(h.a("{\"username\":\"" + username + "\"}", Users.class));
+        DorletorPreference.getInstance(context).setUsers(h.a("{\"username\":\"" + username + "\"}", Users.class));
     }
 }

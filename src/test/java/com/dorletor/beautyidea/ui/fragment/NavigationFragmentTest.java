@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.activity.FeedbackActivity;
 import com.dorletor.beautyidea.ui.activity.ProviderContentActivity;
@@ -37,8 +37,8 @@ public class NavigationFragmentTest {
 
     @Test
     public void entriesAndHeaderOpenTheirScreens() {
-        a_2 preference = a_2.a(org.robolectric.RuntimeEnvironment.getApplication());
-        preference.a((Users) null);
+        DorletorPreference preference = DorletorPreference.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        preference.setUsers(null);
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         controller.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new NavigationFragment()).commitNow();
@@ -52,7 +52,7 @@ public class NavigationFragmentTest {
         }
         controller.get().findViewById(R.id.navigation_rl).performClick();
         assertEquals(SignActivity.class.getName(), next(host));
-        preference.a(h.a("{\"username\":\"13900000061\"}", Users.class));
+        preference.setUsers(h.a("{\"username\":\"13900000061\"}", Users.class));
         controller.get().findViewById(R.id.navigation_user_icon).performClick();
         assertEquals(ProfileActivity.class.getName(), next(host));
         controller.destroy();

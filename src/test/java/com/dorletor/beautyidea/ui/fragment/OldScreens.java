@@ -38,11 +38,11 @@ final class OldScreens {
     /** A user on the server, signed in as the old screens keep it (a fresh store of the old preferences). */
     static void signIn(Store store, String id, String mobile) throws Exception {
         store.table("users").add(row("id", id, "mobile", mobile, "nickName", "用户" + id));
-        Field instance = com.dorletor.beautyidea.d.a_2.class.getDeclaredField("instance");
+        Field instance = com.dorletor.beautyidea.d.DorletorPreference.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         Users users = new Gson().fromJson("{\"username\":\"" + mobile + "\",\"nickname\":\"用户" + id + "\"}", Users.class);
-        com.dorletor.beautyidea.d.a_2.a(RuntimeEnvironment.getApplication()).a(users);
+        com.dorletor.beautyidea.d.DorletorPreference.getInstance(RuntimeEnvironment.getApplication()).setUsers(users);
     }
 
     /** Runs the main looper until done holds (loopj answers from its own threads), at most 10 s. */
