@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.a.g;
+import com.dorletor.beautyidea.a.NoticeDataHelper;
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Notice;
 import com.dorletor.beautyidea.model.Resources;
@@ -31,7 +31,7 @@ import java.util.Date;
  * 个推接收广播
  */
 public class PushReceiver extends BroadcastReceiver {
-    private g noticeHelper;
+    private NoticeDataHelper noticeHelper;
 
     /**
      * Handles push broadcasts; only action 10001 with a non-null payload is acted on, every other
@@ -132,7 +132,7 @@ public class PushReceiver extends BroadcastReceiver {
                                 nm.notify(1, notification);
                             } else if ("2".equals(bData.getRequest_code())) {
 
-                                noticeHelper = new g(context);
+                                noticeHelper = new NoticeDataHelper(context);
 
                                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -172,7 +172,7 @@ public class PushReceiver extends BroadcastReceiver {
 
                                 // The notice is handed to the helper before the notification is
                                 // posted, with status 0.
-                                noticeHelper.a(notices);
+                                noticeHelper.insert(notices);
 
                                 boolean result = PushManager.getInstance().sendFeedbackMessage(
                                         context, taskid, messageid, 90002);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.util.Navigator;
-import com.dorletor.beautyidea.a.i;
+import com.dorletor.beautyidea.a.ResourcesDataHelper;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
 import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Resources;
@@ -55,7 +55,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
 
     BaseListItemAdapter classifyListAdapter;
     private DorletorPreference preference;
-    private i dataHelper;
+    private ResourcesDataHelper dataHelper;
 
     @Override
     protected int getContentView() {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.a.a_2;
+import com.dorletor.beautyidea.a.AlbumDataHelper;
 import com.dorletor.beautyidea.model.Album;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.AlbumAdapter;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class AlbumFragment extends Fragment implements
 		LoaderCallbacks<Cursor>, OnRefreshListener {
 	SwipeRefreshLayout swipe_refresh;
-	a_2 dataHelper;
+	AlbumDataHelper dataHelper;
 	/**
 	 * Used as a record offset, not a page index: it moves in steps of 10 and is reset to 0 on
 	 * refresh or an empty cursor.
@@ -105,7 +105,7 @@ public class AlbumFragment extends Fragment implements
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
-		return dataHelper.c();
+		return dataHelper.getCursorLoader();
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class AlbumFragment extends Fragment implements
 	 * 初始化数据库
 	 */
 	private void initLoader(){
-		this.dataHelper = new a_2(getActivity());
+		this.dataHelper = new AlbumDataHelper(getActivity());
 		getLoaderManager().initLoader(0, null, this);
 		
 		this.preference= com.dorletor.beautyidea.d.DorletorPreference.getInstance(getActivity());
@@ -291,14 +291,14 @@ public class AlbumFragment extends Fragment implements
 			        	// are saved; an empty table is left alone, as clearing it would notify the
 			        	// loader, whose empty cursor loads again.
 			        	if(page == 0 && albumAdapter.getCount() > 0){
-			        		dataHelper.b();
+			        		dataHelper.deleteAll();
 			        	}
 			        	
 			            String response = new String(responseBody);
 			            ResponseData responseData = (ResponseData)h.a(response, ResponseData.class);
 			            ArrayList<Album> myList = responseData != null ? responseData.getAlbum() : null;
 			            if(myList != null && myList.size() > 0){
-			            	dataHelper.a(responseData.getAlbum());  //存入到数据库中
+			            	dataHelper.insert(responseData.getAlbum());  //存入到数据库中
 			            	//记录下当前的页数
 			            	preference.setAlbumPage(page);
 			            }

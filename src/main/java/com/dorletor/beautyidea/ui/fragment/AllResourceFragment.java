@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.a.i;
+import com.dorletor.beautyidea.a.ResourcesDataHelper;
 import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
@@ -68,7 +68,7 @@ public class AllResourceFragment extends Fragment implements
 	boolean isLoading = false;
 	private ListView all_resource_listview;
 
-	i dataHelper;
+	ResourcesDataHelper dataHelper;
 	DorletorPreference preference;
 	private boolean disableVerticalTouchOnHeader;
 
@@ -144,7 +144,7 @@ public class AllResourceFragment extends Fragment implements
 	}
 
 	private void initLoader() {
-		dataHelper = new i(getActivity());
+		dataHelper = new ResourcesDataHelper(getActivity());
 		getLoaderManager().initLoader(0, null, this);
 		preference = DorletorPreference.getInstance(getActivity());
 	}
@@ -229,7 +229,7 @@ public class AllResourceFragment extends Fragment implements
 						// An empty table is left alone: clearing it would notify the loader, whose
 						// empty cursor loads again.
 						if (page == 0 && adapter.getCount() > 0) {
-							dataHelper.b();
+							dataHelper.deleteAll();
 						}
 						String response = new String(responseBody);
 						l.a().a(response);
@@ -237,7 +237,7 @@ public class AllResourceFragment extends Fragment implements
 						rd = (ResponseData) h.a(response, ResponseData.class);
 						ArrayList<Resources> resources = rd != null ? rd.getResources() : null;
 						if (resources != null && resources.size() > 0) {
-							dataHelper.a(resources);
+							dataHelper.insert(resources);
                             preference.setAllPage(page);
 						}
 					}
@@ -258,7 +258,7 @@ public class AllResourceFragment extends Fragment implements
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		return dataHelper.c();
+		return dataHelper.getCursorLoader();
 	}
 
 	@Override

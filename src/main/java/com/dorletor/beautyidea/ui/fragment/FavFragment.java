@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.a.c;
+import com.dorletor.beautyidea.a.FavoriteDataHelper;
 import com.dorletor.beautyidea.model.Favorite;
 import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
@@ -45,7 +45,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 	private RelativeLayout zone_layout;
 	SwipeRefreshLayout swipe_refresh;
 	FavoriteAdapter adapter;
-	c favoriteDataHelper;
+	FavoriteDataHelper favoriteDataHelper;
 	private com.dorletor.beautyidea.d.DorletorPreference mDorletorPreference;
 	private com.dorletor.common.widget.viewpagerHeader.a.a_2 mAbsListViewDelegate = new com.dorletor.common.widget.viewpagerHeader.a.a_2();
 	/**
@@ -64,7 +64,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
     private String mPagename = "FavFragment";
     
 	private void initData() {
-		favoriteDataHelper = new c(getActivity());
+		favoriteDataHelper = new FavoriteDataHelper(getActivity());
 		mDorletorPreference = com.dorletor.beautyidea.d.DorletorPreference.getInstance(getActivity());
 		// Loader 0 is started before users and userName are read here, but onCreateLoader reads
 		// them again itself, so it does not depend on this order.
@@ -122,12 +122,12 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 					// is left alone: clearing it would notify the loader, whose empty cursor
 					// fetches again.
 					if (offset == 0 && adapter.getCount() > 0) {
-						favoriteDataHelper.b();
+						favoriteDataHelper.deleteAll();
 					}
 					// An empty or missing list leaves the store as it is, so the end of the data
 					// does not wipe rows already loaded.
 					if (fav != null && fav.size() > 0) {
-						favoriteDataHelper.a(fav);
+						favoriteDataHelper.insert(fav);
 					}
 				}
 			}
@@ -223,7 +223,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		users = mDorletorPreference.getUsers();
 		userName = users.getUsername();
-		return favoriteDataHelper.a(userName);
+		return favoriteDataHelper.getCursorLoader(userName);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.a.g;
+import com.dorletor.beautyidea.a.NoticeDataHelper;
 import com.dorletor.beautyidea.model.Notice;
 import com.dorletor.beautyidea.ui.adapter.NoticeAdapter;
 import com.dorletor.common.widget.SlideCutListView;
@@ -27,7 +27,7 @@ public class NoticeFragment extends Fragment implements   LoaderManager.LoaderCa
 
 	private SlideCutListView notice_listview;
 	private NoticeAdapter adapter;
-	private g dataHelper;
+	private NoticeDataHelper dataHelper;
 
 	private String mPagename = "NoticeFragment";
 	
@@ -48,7 +48,7 @@ public class NoticeFragment extends Fragment implements   LoaderManager.LoaderCa
 	}
 
 	private void initData() {
-		dataHelper = new g(getActivity());
+		dataHelper = new NoticeDataHelper(getActivity());
 		// Loader id 0 is the only loader used here; initLoader reuses an existing loader across
 		// configuration changes instead of querying again.
 		getLoaderManager().initLoader(0, null, this);
@@ -71,7 +71,7 @@ public class NoticeFragment extends Fragment implements   LoaderManager.LoaderCa
 	}
 
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		return dataHelper.c();
+		return dataHelper.getCursorLoader();
 	}
 
 	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
@@ -105,13 +105,13 @@ public class NoticeFragment extends Fragment implements   LoaderManager.LoaderCa
 		Notice notice = adapter.getItem(position);
 		switch (direction) {
 		case RIGHT:
-			dataHelper.a("time = ?",
+			dataHelper.delete("time = ?",
 					new String[] { notice.getTime() });
 
 			adapter.updateAdapter();
 			break;
 		case LEFT:
-			dataHelper.a("time = ?",
+			dataHelper.delete("time = ?",
 					new String[] { notice.getTime() });
 			adapter.updateAdapter();
 			break;
