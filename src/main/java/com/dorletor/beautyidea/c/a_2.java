@@ -2,7 +2,7 @@ package com.dorletor.beautyidea.c;
 
 import android.app.Activity;
 
-import com.dorletor.beautyidea.b.c;
+import com.dorletor.beautyidea.b.SignInEvent;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
@@ -11,14 +11,14 @@ import com.tencent.tauth.Tencent;
 
 import de.greenrobot.event.EventBus;
 
-/** Starts a Weibo or QQ sign-in; a Weibo sign-in that completes is announced with the b.c event. */
+/** Starts a Weibo or QQ sign-in; a Weibo sign-in that completes is announced with a SignInEvent. */
 public class a_2 {
 
     public void a(Activity activity, SsoHandler handler, int type) {
         handler.authorize(new WbAuthListener() {
             @Override
             public void onComplete(Oauth2AccessToken token) {
-                EventBus.getDefault().post(new c());
+                EventBus.getDefault().post(new SignInEvent());
             }
 
             @Override

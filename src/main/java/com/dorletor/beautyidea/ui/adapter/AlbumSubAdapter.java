@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.b.b;
+import com.dorletor.beautyidea.b.PlayEvent;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.common.util.e;
 import com.dorletor.common.widget.parallaxView.PEWImageView;
@@ -72,9 +72,9 @@ public class AlbumSubAdapter extends RecyclerView.Adapter<AlbumSubAdapter.ViewHo
         holder.play_ablum_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Every tap posts a new b built with 1 and the tapped item; any subscriber to that
+                // Every tap posts a new PlayEvent built with 1 and the tapped item; any subscriber to that
                 // event type receives it.
-                EventBus.getDefault().post(new b(1, item));
+                EventBus.getDefault().post(new PlayEvent(1, item));
             }
         });
     }

@@ -125,7 +125,7 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 						// Event code 4 carries the clicked comment; it is posted only when the
 						// current user differs from the comment's author.
 						EventBus.getDefault().post(
-								new com.dorletor.beautyidea.b.b(4,
+								new com.dorletor.beautyidea.b.PlayEvent(4,
 										comments));
 					}
 				}

@@ -131,9 +131,9 @@ public class AlbumSubFragment extends Fragment {
 	 * Only events whose type field is 2 trigger a fetch; fields c, d and e are passed as the album
 	 * id, last update date and digest.
 	 */
-	public void onEvent(com.dorletor.beautyidea.b.b event) {
-		if (event.a == 2) {
-			getSubResource(event.c, event.d, event.e);
+	public void onEvent(com.dorletor.beautyidea.b.PlayEvent event) {
+		if (event.type == 2) {
+			getSubResource(event.albumId, event.lastFetchUpdateDate, event.lastFetchDigest);
 
 		}
 	}

@@ -149,21 +149,21 @@ public class CommentFragment extends Fragment {
 		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEvent(com.dorletor.beautyidea.b.a_2 event) {
+	public void onEvent(com.dorletor.beautyidea.b.CommentEvent event) {
 		l.a().b("方法进来了");
 		if (event != null) {
 			// An event with a non-empty id starts a new list from offset 0; otherwise it carries
 			// one new comment to append locally.
-			if (!o.a(event.a)) {
+			if (!o.a(event.rsId)) {
 				// 方法查询最新列表
-				rsId = event.a;
+				rsId = event.rsId;
 				l.a().b("rsId:" + rsId);
 				page = 0;
 				getComments(rsId, page, pageSize);
 			} else {
 				l.a().b("方法2进来了");
 				// 获取数据
-				adapter.addOneData(event.b);
+				adapter.addOneData(event.comment);
 			}
 
 		}

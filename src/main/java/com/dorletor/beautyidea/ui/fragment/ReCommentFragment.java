@@ -147,7 +147,7 @@ public class ReCommentFragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
 				// Forwards the tapped comment on the bus with the type code 3.
-				EventBus.getDefault().post(new com.dorletor.beautyidea.b.b(3,adapter.getItem(position)));
+				EventBus.getDefault().post(new com.dorletor.beautyidea.b.PlayEvent(3,adapter.getItem(position)));
 			}
 		});
 	}
@@ -177,18 +177,18 @@ public class ReCommentFragment extends Fragment {
 	 * 
 	 * @param event
 	 */
-	public void onEvent(com.dorletor.beautyidea.b.a_2 event) {
+	public void onEvent(com.dorletor.beautyidea.b.CommentEvent event) {
 		l.a().b("方法进来了");
 		if (event != null) {
-			if (!o.a(event.a)) {
-				rsId = event.a;
+			if (!o.a(event.rsId)) {
+				rsId = event.rsId;
 				l.a().b("rsId:" + rsId);
 				page = 0;
 				getComments(rsId, page, pageSize);
 			} else {
 				// 否则添加一条评论
 				l.a().b("方法2进来了");
-				adapter.addOneData(event.b);
+				adapter.addOneData(event.comment);
 			}
 
 		}

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.b.c;
+import com.dorletor.beautyidea.b.SignInEvent;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.Softwareinfo;
 import com.dorletor.common.util.h;
@@ -156,7 +156,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
     /**
      * Called through EventBus after a login; it only turns the switch on and never turns it off.
      */
-    public void onEvent(c e) {
+    public void onEvent(SignInEvent e) {
         accessToken = mDorletorPreference.getWeiboToken();
         // if uid is not empty, it will return false ,it is a
         // unintuitive code

@@ -5,8 +5,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.b.a_2;
-import com.dorletor.beautyidea.b.b;
+import com.dorletor.beautyidea.b.CommentEvent;
+import com.dorletor.beautyidea.b.PlayEvent;
 import com.dorletor.beautyidea.model.Comments;
 import com.dorletor.beautyidea.server.Store;
 import com.dorletor.beautyidea.testing.TestServer;
@@ -41,9 +41,9 @@ public class ReCommentFragmentTest {
     public static TestServer server = new TestServer();
 
     public static class Replies {
-        b event;
+        PlayEvent event;
 
-        public void onEvent(b event) {
+        public void onEvent(PlayEvent event) {
             this.event = event;
         }
     }
@@ -67,8 +67,8 @@ public class ReCommentFragmentTest {
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ReCommentFragment()).commitNow();
-        a_2 load = new a_2();
-        load.a = "v1";
+        CommentEvent load = new CommentEvent();
+        load.rsId = "v1";
         EventBus.getDefault().post(load);
         ListView list = (ListView) activity.findViewById(R.id.listview);
         await(() -> list.getAdapter().getCount() == 2);
@@ -82,11 +82,11 @@ public class ReCommentFragmentTest {
         } finally {
             EventBus.getDefault().unregister(replies);
         }
-        assertEquals(4, replies.event.a);
-        assertEquals("好看", ((Comments) replies.event.b).getContent());
+        assertEquals(4, replies.event.type);
+        assertEquals("好看", ((Comments) replies.event.payload).getContent());
 
-        a_2 reply = new a_2();
-        reply.b = comment("13800000001", "谢谢", "2020-01-01 10:00:00");
+        CommentEvent reply = new CommentEvent();
+        reply.comment = comment("13800000001", "谢谢", "2020-01-01 10:00:00");
         EventBus.getDefault().post(reply);
         assertEquals(3, list.getAdapter().getCount());
         shadowOf(list).populateItems();

@@ -1,5 +1,5 @@
 package com.dorletor.beautyidea.b;
 
 /** Sign-in event (EventBus 2) the settings screen follows. */
-public class c {
+public class SignInEvent {
 }
