@@ -35,9 +35,9 @@ public class DataProvider extends ContentProvider {
 
     /**
      * Created lazily by getHelper; the version number 16 passed there controls schema upgrades in
-     * b.
+     * DatabaseHelper.
      */
-    private static b databaseHelper;
+    private static DatabaseHelper databaseHelper;
 
     static {
         URI_MATCHER.addURI("com.dorletor.beautyidea.provider", "resources", 0);
@@ -47,10 +47,10 @@ public class DataProvider extends ContentProvider {
         URI_MATCHER.addURI("com.dorletor.beautyidea.provider", "notice", 4);
     }
 
-    public static b getHelper() {
+    public static DatabaseHelper getHelper() {
         // Not synchronized: two first callers on different threads may each build a helper.
         if (databaseHelper == null) {
-            databaseHelper = new b(BaseApplication.getAppContext(),
+            databaseHelper = new DatabaseHelper(BaseApplication.getAppContext(),
                     "beautyidea.db", null, 16);
         }
         return databaseHelper;
@@ -61,7 +61,7 @@ public class DataProvider extends ContentProvider {
         switch (URI_MATCHER.match(uri)) {
         case 0:
             // The table name is spelled "resouces" while the URI path is "resources"; both must
-            // stay matched to the schema in b.
+            // stay matched to the schema in DatabaseHelper.
             tableName = "resouces";
             break;
         case 1:

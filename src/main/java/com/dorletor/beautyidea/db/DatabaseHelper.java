@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Schema of the old local cache: one table for each DataProvider URI, with the columns the models'
  * fromCursor read. An upgrade drops and recreates the tables, which only hold cached copies.
  */
-public class b extends SQLiteOpenHelper {
+public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static final String[] TABLES = {
             "resouces (rsId TEXT, title TEXT, link TEXT, thumbnail TEXT, thumbnailV2 TEXT, hotCover TEXT,"
@@ -22,7 +22,7 @@ public class b extends SQLiteOpenHelper {
                     + " sort TEXT, resourceses TEXT)",
             "notice (title TEXT, message TEXT, time TEXT, statu INTEGER DEFAULT 0)"};
 
-    public b(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+    public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
     }
 
