@@ -12,9 +12,9 @@ import com.tencent.tauth.Tencent;
 import de.greenrobot.event.EventBus;
 
 /** Starts a Weibo or QQ sign-in; a Weibo sign-in that completes is announced with a SignInEvent. */
-public class a_2 {
+public class SnsSignInHelper {
 
-    public void a(Activity activity, SsoHandler handler, int type) {
+    public void signInWeibo(Activity activity, SsoHandler handler, int type) {
         handler.authorize(new WbAuthListener() {
             @Override
             public void onComplete(Oauth2AccessToken token) {
@@ -31,7 +31,7 @@ public class a_2 {
         });
     }
 
-    public void a(Activity activity, Tencent tencent, int type) {
+    public void signInQQ(Activity activity, Tencent tencent, int type) {
         tencent.login(activity, "all");
     }
 }

@@ -208,7 +208,7 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
                         mSsoHandler = new SsoHandler(getActivity(), authInfo);
                         // Request argument 1 here, versus 0 in SnsSignInFragment; the result comes
                         // back through onActivityResult above.
-                        new com.dorletor.beautyidea.c.a_2().a(getActivity(), mSsoHandler, 1);
+                        new com.dorletor.beautyidea.c.SnsSignInHelper().signInWeibo(getActivity(), mSsoHandler, 1);
                     }
                 }
             }

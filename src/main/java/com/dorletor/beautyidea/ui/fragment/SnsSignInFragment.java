@@ -89,7 +89,7 @@ public class SnsSignInFragment extends d {
 
         // A new Tencent instance is created on every click; the last one is kept in mTencent.
         mTencent = Tencent.createInstance("YOUR_TENCENT_APP_ID", getActivity());
-        new com.dorletor.beautyidea.c.a_2().a(getActivity(), mTencent, 0);
+        new com.dorletor.beautyidea.c.SnsSignInHelper().signInQQ(getActivity(), mTencent, 0);
 
 
     }
@@ -102,7 +102,7 @@ public class SnsSignInFragment extends d {
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         mSsoHandler = new SsoHandler(getActivity(), authInfo);
         // Request argument 0 here, versus 1 when binding from settings.
-        new com.dorletor.beautyidea.c.a_2().a(getActivity(), mSsoHandler, 0);
+        new com.dorletor.beautyidea.c.SnsSignInHelper().signInWeibo(getActivity(), mSsoHandler, 0);
 
     }
 }
