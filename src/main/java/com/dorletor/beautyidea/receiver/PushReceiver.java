@@ -185,16 +185,16 @@ public class PushReceiver extends BroadcastReceiver {
 
                                 Log.e("1",request_msg[0]+"/"+request_msg[1]);
 
-                                Intent intent1 = new Intent();
-                                intent1.setAction("sendNotice");
+                                Intent noticeIntent = new Intent();
+                                noticeIntent.setAction("sendNotice");
                                 Bundle messageBundle = new Bundle();
                                 messageBundle.putInt("action", 10001);
                                 messageBundle.putString("title", request_msg[0]);
                                 messageBundle.putString("message", request_msg[1]);
-                                intent1.putExtra("bundle", messageBundle);
+                                noticeIntent.putExtra("bundle", messageBundle);
                                 // Ordered broadcast with action "sendNotice" lets in-app receivers
                                 // react to the new notice; its bundle reuses action 10001.
-                                context.sendOrderedBroadcast(intent1,null);
+                                context.sendOrderedBroadcast(noticeIntent,null);
 
                             } else if ("3".equals(bData.getRequest_code())){
                                 Log.e("123",bData.getRequest_code());

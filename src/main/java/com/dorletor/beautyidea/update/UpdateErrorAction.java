@@ -20,10 +20,10 @@ final class UpdateErrorAction implements Action1{
 
 
     @Override
-    public void call(Object throwable) {
+    public void call(Object o) {
         // The cast assumes this is only ever subscribed as an error handler, whose value is always
         // a Throwable.
-        Throwable throwable1 = (Throwable) throwable;
-        Logger.d("更新接口挂了:"+throwable1.getMessage());
+        Throwable throwable = (Throwable) o;
+        Logger.d("更新接口挂了:"+throwable.getMessage());
     }
 }

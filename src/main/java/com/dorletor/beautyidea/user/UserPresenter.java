@@ -102,12 +102,12 @@ public class UserPresenter extends BasePresenter<UserView> {
     }
 
     /**
-     * Sends a single field with its value; k must be a field name the server accepts on
+     * Sends a single field with its value; key must be a field name the server accepts on
      * updateBasUser.
      */
-    public void updateUserField(String k, String v) {
+    public void updateUserField(String key, String value) {
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.put(k, v);
+        requestBuilder.put(key, value);
         userApi.updateBasUser(RequestBody.encodeBuilder(requestBuilder)).compose(RxSchedulers.applySchedulers()).subscribe(UserUpdateSuccessAction.create(this), UserUpdateErrorAction.getInstance());
     }
 

@@ -49,17 +49,17 @@ public class VideoPresenter extends BasePresenter {
     }
 
 
-    public void loadVideoList(int p){
+    public void loadVideoList(int page){
         // Cancelling first drops a pending page, so a stale reply cannot overwrite a newer list.
         cancelLoad();
-        Observable<RepData<BeautyVideo>> ob = videoApi.getVideoList(RequestBody.encodeBuilder(new RequestBuilder().page(p).filterEnable()));
+        Observable<RepData<BeautyVideo>> ob = videoApi.getVideoList(RequestBody.encodeBuilder(new RequestBuilder().page(page).filterEnable()));
         loadSubscription = ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(VideoListSuccessAction.create(this), VideoListErrorAction.create(this));
     }
 
 
-    public void loadVideosByMod(int p, int modId) {
+    public void loadVideosByMod(int page, int modId) {
         cancelLoad();
-        Observable<RepData<BeautyVideo>> ob = videoApi.getVideoList(RequestBody.encodeBuilder(new RequestBuilder().page(p).filterEnable().addFilter(new ReqFilter("modId", modId))));
+        Observable<RepData<BeautyVideo>> ob = videoApi.getVideoList(RequestBody.encodeBuilder(new RequestBuilder().page(page).filterEnable().addFilter(new ReqFilter("modId", modId))));
         loadSubscription = ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(VideoByModSuccessAction.create(this), VideoByModErrorAction.getInstance());
     }
 
@@ -70,9 +70,9 @@ public class VideoPresenter extends BasePresenter {
         loadSubscription = ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(OtherVideosSuccessAction.create(this), OtherVideosErrorAction.getInstance());
     }
 
-    public void loadAlbumVideos(int p,String aId) {
+    public void loadAlbumVideos(int page,String albumId) {
         cancelLoad();
-        Observable<RepData<BeautyVideo>> ob = videoApi.getAlbumVideos(RequestBody.encodeBuilder(new RequestBuilder().page(p).filterEnable().addFilter(new ReqFilter("aid", aId))));
+        Observable<RepData<BeautyVideo>> ob = videoApi.getAlbumVideos(RequestBody.encodeBuilder(new RequestBuilder().page(page).filterEnable().addFilter(new ReqFilter("aid", albumId))));
         loadSubscription = ob.compose(RxSchedulers.<RepData<BeautyVideo>>applySchedulers()).subscribe(AlbumVideosSuccessAction.create(this), AlbumVideosErrorAction.getInstance());
     }
 
