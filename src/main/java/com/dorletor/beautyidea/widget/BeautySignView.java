@@ -68,22 +68,21 @@ public class BeautySignView extends RelativeLayout implements TextView.OnEditorA
         View root = inflate(context, R.layout.widget_signview, this);
         resources = getResources();
 
-        // Attributes are read by index, so these indexes must follow the order of the
-        // BeautySignView styleable.
+        // Attributes are read by their index in the BeautySignView styleable.
         TypedArray array = context.obtainStyledAttributes(set, R.styleable.BeautySignView);
 
-        hintColor = array.getColor(0, Color.DKGRAY);
-        hint = array.getString(1);
+        hintColor = array.getColor(R.styleable.BeautySignView_signHintColor, Color.DKGRAY);
+        hint = array.getString(R.styleable.BeautySignView_signHint);
 
-        tintColor = array.getColor(2, Color.DKGRAY);
-        passwordMode = array.getBoolean(3, false);
-        lineColor = array.getColor(4, Color.BLACK);
-        textColor = array.getColor(5, Color.BLACK);
+        tintColor = array.getColor(R.styleable.BeautySignView_signTintColor, Color.DKGRAY);
+        passwordMode = array.getBoolean(R.styleable.BeautySignView_signPasswordMode, false);
+        lineColor = array.getColor(R.styleable.BeautySignView_signLineColor, Color.BLACK);
+        textColor = array.getColor(R.styleable.BeautySignView_signTextColor, Color.BLACK);
 
         // Default length limit is 20 characters.
-        maxLength = array.getInteger(8, 20);
-        extraFlag = array.getBoolean(6, false);
-        emailInput = array.getBoolean(7, false);
+        maxLength = array.getInteger(R.styleable.BeautySignView_signMaxLength, 20);
+        extraFlag = array.getBoolean(R.styleable.BeautySignView_signExtraFlag, false);
+        emailInput = array.getBoolean(R.styleable.BeautySignView_signEmailInput, false);
 
         // The TypedArray must be recycled once all values are read.
         array.recycle();

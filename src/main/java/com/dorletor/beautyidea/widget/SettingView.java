@@ -62,16 +62,14 @@ public class SettingView extends RelativeLayout {
         arrowView = (ImageView) findViewById(R.id.setting_arrow);
         customViewGroup = (RelativeLayout) findViewById(R.id.setting_custom_view_group);
 
-        // Attributes are read by index, so indices 0 to 4 must match the declaration order in
-        // R.styleable.SettingView; reordering the styleable silently swaps icon, name, tips, arrow
-        // and option.
+        // Attributes are read by their index in R.styleable.SettingView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingView);
-        iconDrawable = typedArray.getDrawable(0);
-        name = typedArray.getString(1);
-        tips = typedArray.getString(2);
-        option = typedArray.getInt(4, 0);
+        iconDrawable = typedArray.getDrawable(R.styleable.SettingView_settingIcon);
+        name = typedArray.getString(R.styleable.SettingView_settingName);
+        tips = typedArray.getString(R.styleable.SettingView_settingTips);
+        option = typedArray.getInt(R.styleable.SettingView_settingOption, 0);
         // The arrow defaults to visible when the attribute is absent.
-        arrowVisible = typedArray.getBoolean(3, true);
+        arrowVisible = typedArray.getBoolean(R.styleable.SettingView_settingArrow, true);
         // Recycle only after every value is read; reading the TypedArray afterwards is not
         // allowed.
         typedArray.recycle();
