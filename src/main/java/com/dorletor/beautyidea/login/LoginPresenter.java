@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter {
         loadSubscription = api.checkUsersExists(RequestBody.encodeBuilder(
                 new RequestBuilder().put("data", data).put("type", type)))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(RegisterAction.create(this), RegisterErrorAction.create(this));
+                .subscribe(CheckUserAction.create(this), RegisterErrorAction.create(this));
     }
 
     public void register(String mobile, String password) {
@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenter {
 
         loadSubscription = api.createUser(buildLoginParams(mobile, password))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(CheckUserAction.create(this), RegisterErrorAction.create(this));
+                .subscribe(RegisterAction.create(this), RegisterErrorAction.create(this));
     }
 
     public Map<String, Object> buildLoginParams(String mobile, String password) {

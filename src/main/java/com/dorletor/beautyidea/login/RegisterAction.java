@@ -17,7 +17,6 @@ final class RegisterAction implements Action1<RepData> {
     }
 
     @Override public void call(RepData repData) {
-        presenter.onResult(repData.resultCode, 0);
+        presenter.onResult(repData.resultCode, 1);
     }
-
 }
