@@ -17,7 +17,7 @@ final class CheckUserAction implements Action1<RepData> {
     }
 
     @Override public void call(RepData repData) {
-        presenter.onResult(repData.resultCode, 0);
+        presenter.onResult(repData.resultCode, LoginPresenter.TYPE_CHECK);
     }
 
 }

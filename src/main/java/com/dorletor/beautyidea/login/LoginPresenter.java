@@ -16,10 +16,10 @@ public class LoginPresenter extends BasePresenter {
 
     private LoginApi api = RequestConfig.create(LoginApi.class);
 
-    private static final int TYPE_CHECK = 0; // 检查用户是否存在
-    private static final int TYPE_CREATE = 1; // 创建用户
-    private static final int TYPE_LOGIN = 2; // 登录
-    private static final int TYPE_THIRD_PARTY = 3; // 第三方
+    static final int TYPE_CHECK = 0; // 检查用户是否存在
+    static final int TYPE_CREATE = 1; // 创建用户
+    static final int TYPE_LOGIN = 2; // 登录
+    static final int TYPE_THIRD_PARTY = 3; // 第三方
 
     public LoginPresenter(BaseView view) {
         super(view);

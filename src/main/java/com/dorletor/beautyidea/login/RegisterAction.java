@@ -17,6 +17,6 @@ final class RegisterAction implements Action1<RepData> {
     }
 
     @Override public void call(RepData repData) {
-        presenter.onResult(repData.resultCode, 1);
+        presenter.onResult(repData.resultCode, LoginPresenter.TYPE_CREATE);
     }
 }

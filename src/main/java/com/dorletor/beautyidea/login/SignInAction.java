@@ -20,7 +20,7 @@ final class SignInAction implements Action1<SignRep> {
     @Override public void call(SignRep loginRep) {
         Logger.info(JSON.toJSONString(loginRep));
 
-        presenter.onResult(loginRep, 2);
+        presenter.onResult(loginRep, LoginPresenter.TYPE_LOGIN);
     }
 
 }

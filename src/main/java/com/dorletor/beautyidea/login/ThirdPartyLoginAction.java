@@ -17,6 +17,6 @@ final class ThirdPartyLoginAction implements Action1<SignRep> {
     }
 
     @Override public void call(SignRep signRep) {
-        presenter.onResult(signRep, 3);
+        presenter.onResult(signRep, LoginPresenter.TYPE_THIRD_PARTY);
     }
 }

@@ -22,6 +22,6 @@ final class ProfileLoadAction implements Action1<RepData<BeautyVideo>> {
     @Override public void call(RepData<BeautyVideo> beautyVideoRepData) {
         Logger.info(JSON.toJSONString(beautyVideoRepData));
 
-        presenter.onResult(beautyVideoRepData.resultList, 1);
+        presenter.onResult(beautyVideoRepData.resultList, ProfilePresenter.VIDEO_TYPE);
     }
 }

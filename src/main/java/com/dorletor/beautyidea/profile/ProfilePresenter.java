@@ -18,8 +18,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     private CommentApi userApi = RequestConfig.create(CommentApi.class);
 
-    private static final int VIDEO_TYPE = 1;
-    private static final int HISTORY_TYPE = 2;
+    static final int VIDEO_TYPE = 1;
+    static final int HISTORY_TYPE = 2;
 
     public ProfilePresenter(ProfileView view) {
         super(view);

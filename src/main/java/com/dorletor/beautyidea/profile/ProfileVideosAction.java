@@ -18,6 +18,6 @@ final class ProfileVideosAction implements Action1<RepData<BeautyCommentHistory>
     }
 
     @Override public void call(RepData<BeautyCommentHistory> commentHistoryRepData) {
-        presenter.onResult(commentHistoryRepData.resultList, 2);
+        presenter.onResult(commentHistoryRepData.resultList, ProfilePresenter.HISTORY_TYPE);
     }
 }

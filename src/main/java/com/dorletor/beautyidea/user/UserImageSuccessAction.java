@@ -5,7 +5,7 @@ import com.dorletor.beautyidea.response.RepData;
 import rx.functions.Action1;
 
 /**
- * Maps an image-update reply to TYPE_AVATAR (1) or TYPE_BACKGROUND (2) in UserPresenter.
+ * Maps an image-update reply to TYPE_AVATAR or TYPE_BACKGROUND in UserPresenter.
  */
 final class UserImageSuccessAction implements Action1 {
     private final UserPresenter presenter;
@@ -25,8 +25,7 @@ final class UserImageSuccessAction implements Action1 {
     @Override
     public void call(Object o) {
         RepData data = (RepData) o;
-        // The literals 1 and 2 must stay equal to UserPresenter's private type constants.
-        presenter.onResult(data.basUser, isAvatar ? 1 : 2);
+        presenter.onResult(data.basUser, isAvatar ? UserPresenter.TYPE_AVATAR : UserPresenter.TYPE_BACKGROUND);
     }
 
 

@@ -23,24 +23,21 @@ import java.util.Map;
 import rx.Observable;
 import rx.functions.Func1;
 
-/**
- * Its type codes must match the literals passed to onResult by the user success actions.
- */
 public class UserPresenter extends BasePresenter<UserView> {
     /**
      * 主要用于更新用户详情
      */
-    private static final int TYPE_USER = 3;
+    static final int TYPE_USER = 3;
 
     /**
      * 更新背景图片
      */
-    private static final int TYPE_BACKGROUND = 2;
+    static final int TYPE_BACKGROUND = 2;
 
     /**
      * 更新头像
      */
-    private static final int TYPE_AVATAR = 1;
+    static final int TYPE_AVATAR = 1;
     private static final String BACKGROUND_PATH = "user/background/";
     private static final String AVATAR_PATH = "user/avatar/";
     /**

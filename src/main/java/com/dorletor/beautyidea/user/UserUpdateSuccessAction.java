@@ -23,8 +23,7 @@ import rx.functions.Action1;
     @Override
     public void call(Object o) {
         RepData data = (RepData) o;
-        // The literal 3 must match TYPE_USER, or onResult silently ignores the reply.
-        presenter.onResult(data.basUser, 3);
+        presenter.onResult(data.basUser, UserPresenter.TYPE_USER);
     }
 
 

@@ -12,7 +12,7 @@ public class PlayPresenter extends BasePresenter {
 
     private VideoApi api = RequestConfig.create(VideoApi.class);
 
-    private static final int PLAY_TYPE = 1;
+    static final int PLAY_TYPE = 1;
 
     public PlayPresenter(BaseView view) {
         super(view);

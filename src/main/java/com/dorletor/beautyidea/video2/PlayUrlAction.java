@@ -26,7 +26,7 @@ final class PlayUrlAction implements Action1<String> {
         JSONObject object = JSON.parseObject(s);
         if (object != null)
             if (object.containsKey("playUrl") && !TextUtils.isEmpty(object.getString("playUrl")))
-                presenter.onResult(object.getString("playUrl"), 1);
+                presenter.onResult(object.getString("playUrl"), PlayPresenter.PLAY_TYPE);
             else if (presenter.isViewAttached())
                 ((PlayView) presenter.getView()).showThirdPartyUrls(object.getString("youkuplayUrl"), object.getString("biliplayUrl"));
     }

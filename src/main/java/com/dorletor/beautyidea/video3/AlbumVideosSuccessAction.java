@@ -23,8 +23,7 @@ final  class AlbumVideosSuccessAction implements Action1 {
     @Override
     public void call(Object o) {
         RepData data = (RepData) o;
-        // The literal 4 must match TYPE_ALBUM.
-        presenter.onResult(data.resultList, 4);
+        presenter.onResult(data.resultList, VideoPresenter.TYPE_ALBUM);
     }
 
 

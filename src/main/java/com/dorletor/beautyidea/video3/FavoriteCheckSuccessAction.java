@@ -24,8 +24,7 @@ final  class FavoriteCheckSuccessAction implements Action1 {
     @Override
     public void call(Object o) {
         RepData data = (RepData) o;
-        // The literal 2 must match TYPE_FAVORITE_CHECK.
-        presenter.onResult(data.busFavorite, 2);
+        presenter.onResult(data.busFavorite, VideoPresenter.TYPE_FAVORITE_CHECK);
     }
 
 

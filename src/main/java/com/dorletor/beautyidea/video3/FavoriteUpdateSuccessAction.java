@@ -23,8 +23,7 @@ final  class FavoriteUpdateSuccessAction implements Action1 {
     @Override
     public void call(Object o) {
         RepData data = (RepData) o;
-        // The literal 3 must match TYPE_FAVORITE_UPDATE.
-        presenter.onResult(data.busFavorite, 3);
+        presenter.onResult(data.busFavorite, VideoPresenter.TYPE_FAVORITE_UPDATE);
     }
 
 

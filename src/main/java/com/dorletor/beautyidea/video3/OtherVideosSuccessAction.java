@@ -26,7 +26,7 @@ final class OtherVideosSuccessAction implements Action1{
         RepData data = (RepData) o;
         // A null resultList throws a NullPointerException here, before onResult runs.
         Logger.i(data.resultMessage+", size:"+data.resultList.size());
-        presenter.onResult(data.resultList, 5);
+        presenter.onResult(data.resultList, VideoPresenter.TYPE_OTHER);
     }
 
 

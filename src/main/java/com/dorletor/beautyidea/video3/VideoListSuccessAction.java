@@ -23,8 +23,7 @@ final  class VideoListSuccessAction implements Action1 {
     @Override
     public void call(Object o) {
         RepData data = (RepData) o;
-        // The literal 1 must match VideoPresenter.TYPE_LIST.
-        presenter.onResult(data.resultList, 1);
+        presenter.onResult(data.resultList, VideoPresenter.TYPE_LIST);
     }
 
 

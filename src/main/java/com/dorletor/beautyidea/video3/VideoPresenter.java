@@ -25,17 +25,17 @@ import rx.Observable;
 public class VideoPresenter extends BasePresenter {
     private VideoApi videoApi;
 
-    private static final int TYPE_LIST=1;
+    static final int TYPE_LIST=1;
     /**
      * 用于查看是否被收藏
      */
-    private static final int TYPE_FAVORITE_CHECK=2;
+    static final int TYPE_FAVORITE_CHECK=2;
     /**
      * 用于更新收藏,收藏/取消收藏
      */
-    private static final int TYPE_FAVORITE_UPDATE=3;
-    private static final int TYPE_ALBUM=4;
-    private static final int TYPE_OTHER = 5;
+    static final int TYPE_FAVORITE_UPDATE=3;
+    static final int TYPE_ALBUM=4;
+    static final int TYPE_OTHER = 5;
 
     public VideoPresenter(BaseView view) {
         super(view);

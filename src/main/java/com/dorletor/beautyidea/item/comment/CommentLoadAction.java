@@ -22,7 +22,6 @@ final class CommentLoadAction implements Action1<RepData<BeautyComment>> {
     public void call(RepData<BeautyComment> result) {
         // Serialises the whole response on every load, even when logging is turned off.
         Logger.json(JSON.toJSONString(result));
-        // 6 must match COMMENT_LIST_TYPE in CommentPresenter.
-        presenter.onResult(result.resultList, 6);
+        presenter.onResult(result.resultList, CommentPresenter.COMMENT_LIST_TYPE);
     }
 }

@@ -17,11 +17,10 @@ public class CommentPresenter extends BasePresenter {
 
     private CommentApi commentApi;
     /**
-     * onResult uses these codes to tell a list result from a new comment; the actions pass the
-     * literals 6 and 7, so they must stay in step.
+     * onResult uses these codes to tell a list result from a new comment.
      */
-    private static final int COMMENT_LIST_TYPE = 6;
-    private static final int COMMENT_SUBMIT_TYPE = 7;
+    static final int COMMENT_LIST_TYPE = 6;
+    static final int COMMENT_SUBMIT_TYPE = 7;
 
     public CommentPresenter(BaseView view) {
         super(view);

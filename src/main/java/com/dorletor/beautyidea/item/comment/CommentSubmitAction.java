@@ -20,7 +20,7 @@ final class CommentSubmitAction implements Action1<RepData> {
     @Override
     public void call(RepData result) {
         Logger.json(JSON.toJSONString(result.busComment));
-        // 7 must match COMMENT_SUBMIT_TYPE; busComment becomes the new entry shown.
-        presenter.onResult(result.busComment, 7);
+        // busComment becomes the new entry shown.
+        presenter.onResult(result.busComment, CommentPresenter.COMMENT_SUBMIT_TYPE);
     }
 }
