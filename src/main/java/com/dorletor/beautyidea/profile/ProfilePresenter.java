@@ -40,7 +40,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         loadSubscription = userApi.fetchMyComments(RequestBody.encodeBuilder(
                 new RequestBuilder().page(page)))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(ProfileVideosAction.create(this), ProfileHistoryErrorAction.create(this));
+                .subscribe(ProfileHistoryAction.create(this), ProfileHistoryErrorAction.create(this));
     }
 
     @Override public void dispatch(Object... objs) {

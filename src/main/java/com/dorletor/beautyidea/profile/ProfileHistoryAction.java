@@ -5,16 +5,16 @@ import com.dorletor.beautyidea.response.RepData;
 
 import rx.functions.Action1;
 
-final class ProfileVideosAction implements Action1<RepData<BeautyCommentHistory>> {
+final class ProfileHistoryAction implements Action1<RepData<BeautyCommentHistory>> {
 
     private final ProfilePresenter presenter;
 
-    private ProfileVideosAction(ProfilePresenter presenter) {
+    private ProfileHistoryAction(ProfilePresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(ProfilePresenter presenter) {
-        return new ProfileVideosAction(presenter);
+        return new ProfileHistoryAction(presenter);
     }
 
     @Override public void call(RepData<BeautyCommentHistory> commentHistoryRepData) {
