@@ -70,15 +70,14 @@ public class UserPresenter extends BasePresenter<UserView> {
         tokenApi.getQnToken(RequestBody.encodeBuilder(requestBuilder)).compose(RxSchedulers.applySchedulers())
                 .flatMap(new Func1<String, Observable<UploadInfo>>() {
                     @Override
-                    public Observable<UploadInfo> call(String s) {
-                        JSONObject jsonObject = JSONObject.parseObject(s);
+                    public Observable<UploadInfo> call(String tokenJson) {
+                        JSONObject jsonObject = JSONObject.parseObject(tokenJson);
                         UploadInfo uploadInfo = new UploadInfo();
                         uploadInfo.token = jsonObject.getString("upToken");
                         // Keys differ only by millisecond, e.g. "user/avatar/1700000000000", so
                         // two uploads in the same millisecond would share a key.
                         uploadInfo.fileId = (isAvatar ? AVATAR_PATH : BACKGROUND_PATH) + DateUtils.getNowMillis();
-                        Observable<UploadInfo> ob = Uploader.upload(path, uploadInfo).compose(RxSchedulers.applySchedulers());
-                        return ob;
+                        return Uploader.upload(path, uploadInfo).compose(RxSchedulers.applySchedulers());
                     }
                 }).flatMap(new Func1<UploadInfo, Observable<RepData>>() {
             @Override

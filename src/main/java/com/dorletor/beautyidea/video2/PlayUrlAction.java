@@ -20,10 +20,10 @@ final class PlayUrlAction implements Action1<String> {
         return new PlayUrlAction(presenter);
     }
 
-    @Override public void call(String s) {
-        Logger.info(s);
+    @Override public void call(String json) {
+        Logger.info(json);
 
-        JSONObject object = JSON.parseObject(s);
+        JSONObject object = JSON.parseObject(json);
         if (object != null)
             if (object.containsKey("playUrl") && !TextUtils.isEmpty(object.getString("playUrl")))
                 presenter.onResult(object.getString("playUrl"), PlayPresenter.PLAY_TYPE);
