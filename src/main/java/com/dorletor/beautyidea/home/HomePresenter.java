@@ -54,7 +54,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * This loads the home video page, fixed to page 1 with 10 items. The whole HomePageRep is
      * passed on, because onResult splits it into the today and choice lists.
      */
-    public void subscribeBus() {
+    public void loadHomeVideos() {
 
         mainApi.getHomePageVideos(RequestBody.encodeBuilder(new RequestBuilder()
                 .paging(1, 10)
@@ -77,7 +77,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * This loads the commercial icons, fixed to page 1 with 5 items. Only rep.resultList is passed
      * on, so onResult casts the value for TYPE_COMMERCIAL to a list rather than to RepData.
      */
-    public void handleSuccess() {
+    public void loadBusIcons() {
         busApi.getBusProvideIconList(RequestBody.encodeBuilder(new RequestBuilder()
                 .paging(1, 5))).compose(RxSchedulers.<RepData<BeautyCommercial>>applySchedulers())
                 .subscribe(new Action1<RepData<BeautyCommercial>>() {

@@ -79,8 +79,8 @@ public class ServerRequestTest {
     public void homeFeedComesBackAsBeans() throws Exception {
         final Views view = new Views();
         HomePresenter presenter = new HomePresenter(view);
-        presenter.subscribeBus();
-        presenter.handleSuccess();
+        presenter.loadHomeVideos();
+        presenter.loadBusIcons();
         presenter.loadWares(1, 4);
         await(() -> view.choice != null && view.icons != null && view.wares != null);
 

@@ -27,7 +27,7 @@ public class CategoryPresenter extends BasePresenter {
     /**
      * Always requests page 1, so every call reloads the whole category list rather than paging.
      */
-    public void subscribeBus() {
+    public void loadCategories() {
         // Cancelling any earlier request keeps a stale response from replacing a fresh one.
         cancelLoad();
         RequestBuilder builder = new RequestBuilder().page(1).filterEnable();

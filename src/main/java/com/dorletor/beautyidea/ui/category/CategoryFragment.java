@@ -117,7 +117,7 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
     @Override
     public void loadData() {
 
-        ((CategoryPresenter) presenter).subscribeBus();
+        ((CategoryPresenter) presenter).loadCategories();
 
     }
 

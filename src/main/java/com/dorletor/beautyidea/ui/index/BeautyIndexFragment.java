@@ -63,9 +63,9 @@ public class BeautyIndexFragment extends RefreshFragment implements HomeView {
      */
     @Override
     public void loadData() {
-        ((HomePresenter) presenter).subscribeBus();
+        ((HomePresenter) presenter).loadHomeVideos();
         ((HomePresenter) presenter).loadWares(1, 4);
-        ((HomePresenter) presenter).handleSuccess();
+        ((HomePresenter) presenter).loadBusIcons();
     }
 
     public HomePresenter shouldLoad() {
