@@ -19,8 +19,8 @@ final class DebugViewClickListener implements DialogInterface.OnClickListener {
 
   @Override
   @Instrumented
-  public void onClick(DialogInterface dialogInterface, int i) {
-    VdsAgent.onClick(this, dialogInterface, i);
+  public void onClick(DialogInterface dialogInterface, int which) {
+    VdsAgent.onClick(this, dialogInterface, which);
     view.saveUrlSelection();
   }
 }

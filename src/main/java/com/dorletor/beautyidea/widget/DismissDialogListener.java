@@ -17,8 +17,8 @@ final class DismissDialogListener implements DialogInterface.OnClickListener {
 
   @Override
   @Instrumented
-  public void onClick(DialogInterface dialogInterface, int i) {
-    VdsAgent.onClick(this, dialogInterface, i);
-    DialogHelper.onDismiss(dialogInterface, i);
+  public void onClick(DialogInterface dialogInterface, int which) {
+    VdsAgent.onClick(this, dialogInterface, which);
+    DialogHelper.onDismiss(dialogInterface, which);
   }
 }

@@ -18,8 +18,8 @@ final class OkDialogListener implements DialogInterface.OnClickListener {
 
   @Override
   @Instrumented
-  public void onClick(DialogInterface dialogInterface, int i) {
-    VdsAgent.onClick(this, dialogInterface, i);
-    DialogHelper.onOk(dialogInterface, i);
+  public void onClick(DialogInterface dialogInterface, int which) {
+    VdsAgent.onClick(this, dialogInterface, which);
+    DialogHelper.onOk(dialogInterface, which);
   }
 }
