@@ -16,10 +16,10 @@ public class LoginPresenter extends BasePresenter {
 
     private LoginApi api = RequestConfig.create(LoginApi.class);
 
-    private static final int TYPE_CHECK = 0; // 检查用户是否存在
-    private static final int TYPE_CREATE = 1; // 创建用户
-    private static final int TYPE_LOGIN = 2; // 登录
-    private static final int TYPE_THIRD_PARTY = 3; // 第三方
+    static final int TYPE_CHECK = 0; // 检查用户是否存在
+    static final int TYPE_CREATE = 1; // 创建用户
+    static final int TYPE_LOGIN = 2; // 登录
+    static final int TYPE_THIRD_PARTY = 3; // 第三方
 
     public LoginPresenter(BaseView view) {
         super(view);
@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter {
         loadSubscription = api.checkUsersExists(RequestBody.encodeBuilder(
                 new RequestBuilder().put("data", data).put("type", type)))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(RegisterAction.create(this), RegisterErrorAction.create(this));
+                .subscribe(CheckUserAction.create(this), RegisterErrorAction.create(this));
     }
 
     public void register(String mobile, String password) {
@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenter {
 
         loadSubscription = api.createUser(buildLoginParams(mobile, password))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(CheckUserAction.create(this), RegisterErrorAction.create(this));
+                .subscribe(RegisterAction.create(this), RegisterErrorAction.create(this));
     }
 
     public Map<String, Object> buildLoginParams(String mobile, String password) {

@@ -18,8 +18,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     private CommentApi userApi = RequestConfig.create(CommentApi.class);
 
-    private static final int VIDEO_TYPE = 1;
-    private static final int HISTORY_TYPE = 2;
+    static final int VIDEO_TYPE = 1;
+    static final int HISTORY_TYPE = 2;
 
     public ProfilePresenter(ProfileView view) {
         super(view);
@@ -40,7 +40,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         loadSubscription = userApi.fetchMyComments(RequestBody.encodeBuilder(
                 new RequestBuilder().page(page)))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(ProfileVideosAction.create(this), ProfileHistoryErrorAction.create(this));
+                .subscribe(ProfileHistoryAction.create(this), ProfileHistoryErrorAction.create(this));
     }
 
     @Override public void dispatch(Object... objs) {

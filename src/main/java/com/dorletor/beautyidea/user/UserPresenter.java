@@ -23,24 +23,21 @@ import java.util.Map;
 import rx.Observable;
 import rx.functions.Func1;
 
-/**
- * Its type codes must match the literals passed to onResult by the user success actions.
- */
 public class UserPresenter extends BasePresenter<UserView> {
     /**
      * 主要用于更新用户详情
      */
-    private static final int TYPE_USER = 3;
+    static final int TYPE_USER = 3;
 
     /**
      * 更新背景图片
      */
-    private static final int TYPE_BACKGROUND = 2;
+    static final int TYPE_BACKGROUND = 2;
 
     /**
      * 更新头像
      */
-    private static final int TYPE_AVATAR = 1;
+    static final int TYPE_AVATAR = 1;
     private static final String BACKGROUND_PATH = "user/background/";
     private static final String AVATAR_PATH = "user/avatar/";
     /**
@@ -73,15 +70,14 @@ public class UserPresenter extends BasePresenter<UserView> {
         tokenApi.getQnToken(RequestBody.encodeBuilder(requestBuilder)).compose(RxSchedulers.applySchedulers())
                 .flatMap(new Func1<String, Observable<UploadInfo>>() {
                     @Override
-                    public Observable<UploadInfo> call(String s) {
-                        JSONObject jsonObject = JSONObject.parseObject(s);
+                    public Observable<UploadInfo> call(String tokenJson) {
+                        JSONObject jsonObject = JSONObject.parseObject(tokenJson);
                         UploadInfo uploadInfo = new UploadInfo();
                         uploadInfo.token = jsonObject.getString("upToken");
                         // Keys differ only by millisecond, e.g. "user/avatar/1700000000000", so
                         // two uploads in the same millisecond would share a key.
                         uploadInfo.fileId = (isAvatar ? AVATAR_PATH : BACKGROUND_PATH) + DateUtils.getNowMillis();
-                        Observable<UploadInfo> ob = Uploader.upload(path, uploadInfo).compose(RxSchedulers.applySchedulers());
-                        return ob;
+                        return Uploader.upload(path, uploadInfo).compose(RxSchedulers.applySchedulers());
                     }
                 }).flatMap(new Func1<UploadInfo, Observable<RepData>>() {
             @Override
@@ -102,12 +98,12 @@ public class UserPresenter extends BasePresenter<UserView> {
     }
 
     /**
-     * Sends a single field with its value; k must be a field name the server accepts on
+     * Sends a single field with its value; key must be a field name the server accepts on
      * updateBasUser.
      */
-    public void updateUserField(String k, String v) {
+    public void updateUserField(String key, String value) {
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.put(k, v);
+        requestBuilder.put(key, value);
         userApi.updateBasUser(RequestBody.encodeBuilder(requestBuilder)).compose(RxSchedulers.applySchedulers()).subscribe(UserUpdateSuccessAction.create(this), UserUpdateErrorAction.getInstance());
     }
 

@@ -14,9 +14,9 @@ import android.widget.ListView;
 
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.util.Navigator;
-import com.dorletor.beautyidea.a.i;
+import com.dorletor.beautyidea.a.ResourcesDataHelper;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.BaseListItemAdapter;
@@ -54,8 +54,8 @@ public class ClassifyItemActivity extends BaseActionBarActivity
     private ListView classify_list_listview;
 
     BaseListItemAdapter classifyListAdapter;
-    private a_2 preference;
-    private i dataHelper;
+    private DorletorPreference preference;
+    private ResourcesDataHelper dataHelper;
 
     @Override
     protected int getContentView() {
@@ -88,7 +88,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
     }
 
     private void initLoader() {
-        preference = a_2.a(this);
+        preference = DorletorPreference.getInstance(this);
     }
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
@@ -170,8 +170,8 @@ public class ClassifyItemActivity extends BaseActionBarActivity
     private void loadData() {
         // modulesId from the incoming bundle must be a decimal string, otherwise parseInt throws
         // before any request is made.
-        com.dorletor.a.b.L.get(com.dorletor.a.b.t,
-                com.dorletor.a.b.a(Integer.parseInt(bundle.getString("modulesId")),page, pageSize), new AsyncHttpResponseHandler() {
+        com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.moduleResourcesUrl,
+                com.dorletor.a.ApiClient.moduleResourcesParams(Integer.parseInt(bundle.getString("modulesId")),page, pageSize), new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int i, Header[] headers, byte[] bytes) {
                         String resultJson = new String(bytes);

@@ -8,11 +8,11 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.app.android.logger.Logger;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
@@ -42,7 +42,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 	EditText forgot_password;
 	EditText confirm_password;
 	private Toolbar mToolbar;
-	private a_2 preference;
+	private DorletorPreference preference;
 
 	private ButtonRectangle submit_update_password_btn;
 
@@ -77,7 +77,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 				if (FormValidator.validate(FoundPasswordActivity.this, new SimpleErrorPopupCallback(FoundPasswordActivity.this, true))) {
 					if (FormValidator.validatePassword(FoundPasswordActivity.this, FoundPasswordActivity.this, forgot_password, confirm_password, getResources().getString(R.string.forgot_compare_password), new SimpleErrorPopupCallback(FoundPasswordActivity.this, true))) {
 
-						b.L.post(b.A, b.e(username, password),new AsyncHttpResponseHandler() {
+						ApiClient.client.post(ApiClient.updatePasswordUrl, ApiClient.updatePasswordParams(username, password),new AsyncHttpResponseHandler() {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 								BaseResponseData baseResponseData = JsonUtils.fromJson(new String(responseBody), BaseResponseData.class);
@@ -111,7 +111,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 	 * parseUserData must only run after a request started here.
 	 */
 	final void login (String username,String password) {
-		b.L.post(b.k, b.a(username, password), new AsyncHttpResponseHandler() {
+		ApiClient.client.post(ApiClient.loginUrl, ApiClient.loginParams(username, password), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -177,7 +177,7 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
 		super.onCreate(savedInstanceState);
 		// The preference object must exist before any login response arrives, because
 		// parseUserData writes to it.
-		preference = a_2.a(this);
+		preference = DorletorPreference.getInstance(this);
 		initToolBar();
 		initView();
 	}
@@ -207,10 +207,10 @@ public class FoundPasswordActivity extends BaseActionBarActivity {
             // The user is stored and the screen changes only when the response carries a user
             // object. A 200 response without one does neither.
             if (users != null) {
-                preference.a(users);
+                preference.setUsers(users);
                 m_pDialog.cancel();
                 //EventBus发送事件
-                EventBus.getDefault().post(preference.d());
+                EventBus.getDefault().post(preference.getUsers());
                 UiUtils.toast(FoundPasswordActivity.this, getResources().getString(R.string.login_success));
                 Intent intent = new Intent(FoundPasswordActivity.this, IndexActivity.class);
                 // With CLEAR_TOP, if IndexActivity is already in the task, the activities above

@@ -7,10 +7,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.model.ZoneMessage;
 import com.dorletor.beautyidea.model.ZoneReply;
@@ -83,7 +83,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
         rsId=bundle.getString("rsId");
         // The logged-in user from the preference store becomes the sender; if no user has been
         // stored, this line fails before any reply is shown.
-        Users mUsers = a_2.a(this).d();
+        Users mUsers = DorletorPreference.getInstance(this).getUsers();
         sendusername = mUsers.getUsername();
         avatarUrl=mUsers.getAvatarLarge();
         // The "data" extra must be a serialized ZoneMessage; its reply list is shown as is,
@@ -116,7 +116,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
      * list shows it without another round trip.
      */
     final void sendCommentReply(final String mString){
-        b.L.post(b.J, b.a(sendusername, rsId,mString,tousername), new AsyncHttpResponseHandler() {
+        ApiClient.client.post(ApiClient.zoneReplyUrl, ApiClient.replyParams(sendusername, rsId,mString,tousername), new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
                 UiUtils.toast(MessageDetailsActivity.this,"回复失败");

@@ -8,11 +8,11 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.app.android.logger.Logger;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.base.BaseActionBarActivity;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.BaseResponseData;
 import com.dorletor.beautyidea.model.Users;
 import com.dorletor.beautyidea.ui.index.IndexActivity;
@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActionBarActivity {
      */
     EditText register_username;
     private ButtonRectangle register_button;
-    private a_2 preference;
+    private DorletorPreference preference;
 
     private Toolbar mToolbar;
 
@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preference = a_2.a(this);
+        preference = DorletorPreference.getInstance(this);
         initToolBar();
         initView();
     }
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                 String mCountry = bundle.getString("country");
                 boolean check = FormValidator.validate(RegisterActivity.this, new SimpleErrorPopupCallback(RegisterActivity.this, true));
                 if (check) {
-                    b.L.post(b.z, b.b(username, password, nickname, mCountry),
+                    ApiClient.client.post(ApiClient.registerUrl, ApiClient.registerParams(username, password, nickname, mCountry),
                             new AsyncHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActionBarActivity {
     }
 
     final void login(final String username, final String password) {
-        b.L.post(b.k, b.a(username, password),
+        ApiClient.client.post(ApiClient.loginUrl, ApiClient.loginParams(username, password),
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onStart() {
@@ -206,10 +206,10 @@ public class RegisterActivity extends BaseActionBarActivity {
             Users mUsers = baseResponseJson.getRequest_value().getUsers();
             if (mUsers != null) {
                 // The user is stored before the event is posted, so subscribers reading
-                // preference.d() see the new account.
-                preference.a(mUsers);
+                // preference.getUsers() see the new account.
+                preference.setUsers(mUsers);
                 m_pDialog.cancel();
-                EventBus.getDefault().post(preference.d());
+                EventBus.getDefault().post(preference.getUsers());
                 UiUtils.toast(this, getResources().getString(R.string.login_success));
                 Intent intent = new Intent(this, IndexActivity.class);
                 // CLEAR_TOP drops the screens above an existing IndexActivity, so going back does

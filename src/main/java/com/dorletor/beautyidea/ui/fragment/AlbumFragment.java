@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.a.a_2;
+import com.dorletor.beautyidea.a.AlbumDataHelper;
 import com.dorletor.beautyidea.model.Album;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.ui.adapter.AlbumAdapter;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class AlbumFragment extends Fragment implements
 		LoaderCallbacks<Cursor>, OnRefreshListener {
 	SwipeRefreshLayout swipe_refresh;
-	a_2 dataHelper;
+	AlbumDataHelper dataHelper;
 	/**
 	 * Used as a record offset, not a page index: it moves in steps of 10 and is reset to 0 on
 	 * refresh or an empty cursor.
@@ -62,7 +62,7 @@ public class AlbumFragment extends Fragment implements
 	private ViewPagerAdapter mViewPagerAdapter;
 	private View headView;
 
-	com.dorletor.beautyidea.d.a_2 preference;
+	com.dorletor.beautyidea.d.DorletorPreference preference;
 
 	private boolean disableVerticalTouchOnHeader;
 	private String mPagename = "AlbumFragment";
@@ -105,7 +105,7 @@ public class AlbumFragment extends Fragment implements
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
-		return dataHelper.c();
+		return dataHelper.getCursorLoader();
 	}
 
 	@Override
@@ -208,10 +208,10 @@ public class AlbumFragment extends Fragment implements
 	 * 初始化数据库
 	 */
 	private void initLoader(){
-		this.dataHelper = new a_2(getActivity());
+		this.dataHelper = new AlbumDataHelper(getActivity());
 		getLoaderManager().initLoader(0, null, this);
 		
-		this.preference= com.dorletor.beautyidea.d.a_2.a(getActivity());
+		this.preference= com.dorletor.beautyidea.d.DorletorPreference.getInstance(getActivity());
 		
 	}
 	
@@ -221,7 +221,7 @@ public class AlbumFragment extends Fragment implements
 	private void initScrollPageData() {
 		// Cached pager JSON is used when present, so the server is only asked when the cache is
 		// empty.
-		String temp = this.preference.h();
+		String temp = this.preference.getAlbumBanner();
 		if (StringHelper.isEmpty(temp)){
 			loadRecommendPageData();
 		}else{
@@ -234,9 +234,9 @@ public class AlbumFragment extends Fragment implements
 	 * 从服务端获得滚动库的数据
 	 */
 	private void loadRecommendPageData(){
-		String url = com.dorletor.a.b.i;
-		com.dorletor.a.b.L.get(url,
-			    new com.dorletor.a.a_2(), new AsyncHttpResponseHandler() {
+		String url = com.dorletor.a.ApiClient.albumRecommendUrl;
+		com.dorletor.a.ApiClient.client.get(url,
+			    new com.dorletor.a.EmptyParams(), new AsyncHttpResponseHandler() {
 			        @Override
 			        public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
 			        	UiUtils.showToast(getActivity(), R.string.connect_net_error); //网络请求失败Toast
@@ -261,7 +261,7 @@ public class AlbumFragment extends Fragment implements
 		   ResponseData responseData = (ResponseData)JsonUtils.fromJson(response, ResponseData.class);
 		   ArrayList<Album> albumArrayList = responseData != null ? responseData.getAlbum() : null;
 		   if (albumArrayList != null && albumArrayList.size() > 0) {
-			   preference.d(response);
+			   preference.setAlbumBanner(response);
 			   mAutoScrollViewPager.setAdapter(new AlbumPageAdapter(getActivity(),albumArrayList));
 			   mAutoScrollViewPager.setPageMargin(0);
 		   }
@@ -271,10 +271,10 @@ public class AlbumFragment extends Fragment implements
 	 * 向服务器请求资源数据
 	 */
 	public void loadData() {
-		String url = com.dorletor.a.b.h;
-		com.dorletor.a.b.L.get(
+		String url = com.dorletor.a.ApiClient.albumsUrl;
+		com.dorletor.a.ApiClient.client.get(
 			    url,
-			    com.dorletor.a.b.a(page,pageSize), new AsyncHttpResponseHandler() {
+			    com.dorletor.a.ApiClient.pageParams(page,pageSize), new AsyncHttpResponseHandler() {
 			        @Override
 			        public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
 			        	UiUtils.showToast(getActivity(), R.string.connect_net_error); //网络请求失败Toast
@@ -291,16 +291,16 @@ public class AlbumFragment extends Fragment implements
 			        	// are saved; an empty table is left alone, as clearing it would notify the
 			        	// loader, whose empty cursor loads again.
 			        	if(page == 0 && albumAdapter.getCount() > 0){
-			        		dataHelper.b();
+			        		dataHelper.deleteAll();
 			        	}
 			        	
 			            String response = new String(responseBody);
 			            ResponseData responseData = (ResponseData)JsonUtils.fromJson(response, ResponseData.class);
 			            ArrayList<Album> myList = responseData != null ? responseData.getAlbum() : null;
 			            if(myList != null && myList.size() > 0){
-			            	dataHelper.a(responseData.getAlbum());  //存入到数据库中
+			            	dataHelper.insert(responseData.getAlbum());  //存入到数据库中
 			            	//记录下当前的页数
-			            	preference.b(page);
+			            	preference.setAlbumPage(page);
 			            }
 			        }
 
@@ -309,7 +309,7 @@ public class AlbumFragment extends Fragment implements
 			        	super.onFinish();
 			        	// Stores the offset whether the request succeeded or failed, so
 			        	// loadMoreData resumes from the last attempted offset.
-			        	preference.b(page);
+			        	preference.setAlbumPage(page);
 			        	isLoading = false;
 			        	// onFinish follows both success and failure, so the spinner and loading
 			        	// flag are always reset here.
@@ -325,7 +325,7 @@ public class AlbumFragment extends Fragment implements
 		if(!this.isLoading){
 			// Starts from the stored offset rather than the field, then advances by 10; for
 			// example, a stored 20 makes this request offset 30.
-			this.page = preference.f();  //把早先记录的页数赋给page
+			this.page = preference.getAlbumPage();  //把早先记录的页数赋给page
 			isLoading = true;
 			page+=10;
 			loadData();

@@ -20,8 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.a.i;
-import com.dorletor.beautyidea.d.a_2;
+import com.dorletor.beautyidea.a.ResourcesDataHelper;
+import com.dorletor.beautyidea.d.DorletorPreference;
 import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
 import com.dorletor.beautyidea.model.ResponseData;
@@ -68,8 +68,8 @@ public class AllResourceFragment extends Fragment implements
 	boolean isLoading = false;
 	private ListView all_resource_listview;
 
-	i dataHelper;
-	a_2 preference;
+	ResourcesDataHelper dataHelper;
+	DorletorPreference preference;
 	private boolean disableVerticalTouchOnHeader;
 
 	private View headView, footView;
@@ -144,13 +144,13 @@ public class AllResourceFragment extends Fragment implements
 	}
 
 	private void initLoader() {
-		dataHelper = new i(getActivity());
+		dataHelper = new ResourcesDataHelper(getActivity());
 		getLoaderManager().initLoader(0, null, this);
-		preference = a_2.a(getActivity());
+		preference = DorletorPreference.getInstance(getActivity());
 	}
 
 	private void initScrollPageData(){
-	    String url = preference.g();
+	    String url = preference.getAllBanner();
 	    if(StringHelper.isEmpty(url)){
 	        loadRecommendPageData();
 	    }else{
@@ -159,7 +159,7 @@ public class AllResourceFragment extends Fragment implements
 	}
 
     private void loadRecommendPageData(){
-        com.dorletor.a.b.L.get(com.dorletor.a.b.e, new com.dorletor.a.a_2(),
+        com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.recommendUrl, new com.dorletor.a.EmptyParams(),
                 new AsyncHttpResponseHandler() {
 
 
@@ -181,7 +181,7 @@ public class AllResourceFragment extends Fragment implements
         ResponseData rd = (ResponseData) JsonUtils.fromJson(data, ResponseData.class);
         ArrayList<Resources> scrollPageDatas = rd != null ? rd.getResources() : null;
         if (scrollPageDatas != null && scrollPageDatas.size() > 0) {
-        	preference.a(data);
+        	preference.setAllBanner(data);
 
 			mAutoScrollViewPager.setAdapter(new ResourcePageAdapter(getActivity(),scrollPageDatas));
 			mAutoScrollViewPager.setScrollFactgor(5.0);
@@ -201,7 +201,7 @@ public class AllResourceFragment extends Fragment implements
 	};
 
 	public void loadData() {
-		com.dorletor.a.b.L.get(com.dorletor.a.b.g, com.dorletor.a.b.a(page, pageSize),
+		com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.resourcesUrl, com.dorletor.a.ApiClient.pageParams(page, pageSize),
 				new AsyncHttpResponseHandler() {
 
 
@@ -217,7 +217,7 @@ public class AllResourceFragment extends Fragment implements
 					@Override
 					public void onFinish() {
 						super.onFinish();
-						preference.a(page);
+						preference.setAllPage(page);
 						isLoading = false;
 						swipe_refresh.setRefreshing(false);
 						stopLodingWave();
@@ -229,7 +229,7 @@ public class AllResourceFragment extends Fragment implements
 						// An empty table is left alone: clearing it would notify the loader, whose
 						// empty cursor loads again.
 						if (page == 0 && adapter.getCount() > 0) {
-							dataHelper.b();
+							dataHelper.deleteAll();
 						}
 						String response = new String(responseBody);
 						LogHelper.getInstance().json(response);
@@ -237,8 +237,8 @@ public class AllResourceFragment extends Fragment implements
 						rd = (ResponseData) JsonUtils.fromJson(response, ResponseData.class);
 						ArrayList<Resources> resources = rd != null ? rd.getResources() : null;
 						if (resources != null && resources.size() > 0) {
-							dataHelper.a(resources);
-                            preference.a(page);
+							dataHelper.insert(resources);
+                            preference.setAllPage(page);
 						}
 					}
 
@@ -247,7 +247,7 @@ public class AllResourceFragment extends Fragment implements
 
 	public void loadMoreData() {
 		if (!isLoading) {
-			page = preference.e();
+			page = preference.getAllPage();
 			isLoading = true;
 			page += 10;
 			startLodingWave();
@@ -258,7 +258,7 @@ public class AllResourceFragment extends Fragment implements
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		return dataHelper.c();
+		return dataHelper.getCursorLoader();
 	}
 
 	@Override

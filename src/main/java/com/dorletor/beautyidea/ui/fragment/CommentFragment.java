@@ -52,7 +52,7 @@ public class CommentFragment extends Fragment {
 	private String mPagename = "CommentFragment";
 
 	private void getComments(String rsId, int start, int pageSize) {
-		com.dorletor.a.b.L.get(com.dorletor.a.b.m, com.dorletor.a.b.a(rsId, start, pageSize), new AsyncHttpResponseHandler() {
+		com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.commentsUrl, com.dorletor.a.ApiClient.commentsParams(rsId, start, pageSize), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -149,21 +149,21 @@ public class CommentFragment extends Fragment {
 		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEvent(com.dorletor.beautyidea.b.a_2 event) {
+	public void onEvent(com.dorletor.beautyidea.b.CommentEvent event) {
 		LogHelper.getInstance().debug("方法进来了");
 		if (event != null) {
 			// An event with a non-empty id starts a new list from offset 0; otherwise it carries
 			// one new comment to append locally.
-			if (!StringHelper.isEmpty(event.a)) {
+			if (!StringHelper.isEmpty(event.rsId)) {
 				// 方法查询最新列表
-				rsId = event.a;
+				rsId = event.rsId;
 				LogHelper.getInstance().debug("rsId:" + rsId);
 				page = 0;
 				getComments(rsId, page, pageSize);
 			} else {
 				LogHelper.getInstance().debug("方法2进来了");
 				// 获取数据
-				adapter.addOneData(event.b);
+				adapter.addOneData(event.comment);
 			}
 
 		}

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.dorletor.beautyidea.R;
-import com.dorletor.beautyidea.a.c;
+import com.dorletor.beautyidea.a.FavoriteDataHelper;
 import com.dorletor.beautyidea.model.Favorite;
 import com.dorletor.beautyidea.model.Modules;
 import com.dorletor.beautyidea.model.Resources;
@@ -45,8 +45,8 @@ public class FavFragment extends BaseViewPagerFragment implements LoaderManager.
 	private RelativeLayout zone_layout;
 	SwipeRefreshLayout swipe_refresh;
 	FavoriteAdapter adapter;
-	c favoriteDataHelper;
-	private com.dorletor.beautyidea.d.a_2 mDorletorPreference;
+	FavoriteDataHelper favoriteDataHelper;
+	private com.dorletor.beautyidea.d.DorletorPreference mDorletorPreference;
 	private com.dorletor.common.widget.viewpagerHeader.a.AbsListViewDelegate mAbsListViewDelegate = new com.dorletor.common.widget.viewpagerHeader.a.AbsListViewDelegate();
 	/**
 	 * pageNo is an item offset, not a page index: each load-more adds pageSize, so the offsets run
@@ -64,12 +64,12 @@ public class FavFragment extends BaseViewPagerFragment implements LoaderManager.
     private String mPagename = "FavFragment";
     
 	private void initData() {
-		favoriteDataHelper = new c(getActivity());
-		mDorletorPreference = com.dorletor.beautyidea.d.a_2.a(getActivity());
+		favoriteDataHelper = new FavoriteDataHelper(getActivity());
+		mDorletorPreference = com.dorletor.beautyidea.d.DorletorPreference.getInstance(getActivity());
 		// Loader 0 is started before users and userName are read here, but onCreateLoader reads
 		// them again itself, so it does not depend on this order.
 		getLoaderManager().initLoader(0, null, this);
-		users = mDorletorPreference.d();
+		users = mDorletorPreference.getUsers();
 		userName = users.getUsername();
 	}
 
@@ -108,8 +108,8 @@ public class FavFragment extends BaseViewPagerFragment implements LoaderManager.
 	public void getFav() {
 		// The reply is judged by the offset it was asked for: a load-more started meanwhile moves pageNo.
 		final int offset = pageNo;
-		RequestParams params = com.dorletor.a.b.b(userName, offset + "", pageSize + "");
-		com.dorletor.a.b.L.get(com.dorletor.a.b.w, params, new AsyncHttpResponseHandler() {
+		RequestParams params = com.dorletor.a.ApiClient.favoritesParams(userName, offset + "", pageSize + "");
+		com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.favoritesUrl, params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -122,12 +122,12 @@ public class FavFragment extends BaseViewPagerFragment implements LoaderManager.
 					// is left alone: clearing it would notify the loader, whose empty cursor
 					// fetches again.
 					if (offset == 0 && adapter.getCount() > 0) {
-						favoriteDataHelper.b();
+						favoriteDataHelper.deleteAll();
 					}
 					// An empty or missing list leaves the store as it is, so the end of the data
 					// does not wipe rows already loaded.
 					if (fav != null && fav.size() > 0) {
-						favoriteDataHelper.a(fav);
+						favoriteDataHelper.insert(fav);
 					}
 				}
 			}
@@ -221,9 +221,9 @@ public class FavFragment extends BaseViewPagerFragment implements LoaderManager.
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		users = mDorletorPreference.d();
+		users = mDorletorPreference.getUsers();
 		userName = users.getUsername();
-		return favoriteDataHelper.a(userName);
+		return favoriteDataHelper.getCursorLoader(userName);
 	}
 
 	@Override

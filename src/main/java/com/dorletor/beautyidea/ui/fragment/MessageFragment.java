@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.dorletor.a.b;
+import com.dorletor.a.ApiClient;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.model.ResponseData;
 import com.dorletor.beautyidea.model.ZoneMessage;
@@ -69,13 +69,13 @@ public class MessageFragment extends BaseViewPagerFragment implements OnRefreshL
 	}
 
 	public void getZoneMessage() {
-		com.dorletor.beautyidea.d.a_2 mDorletorPreference = com.dorletor.beautyidea.d.a_2.a(getActivity());
+		com.dorletor.beautyidea.d.DorletorPreference mDorletorPreference = com.dorletor.beautyidea.d.DorletorPreference.getInstance(getActivity());
 		// The username is read from preferences on every request, so a change of account shows on
 		// the next fetch.
-		String username = mDorletorPreference.d().getUsername();
+		String username = mDorletorPreference.getUsers().getUsername();
 		
-		RequestParams params = b.c(username, pageNo, pageSize);
-		b.L.get(b.G, params, new AsyncHttpResponseHandler() {
+		RequestParams params = ApiClient.zoneMessagesParams(username, pageNo, pageSize);
+		ApiClient.client.get(ApiClient.zoneMessagesUrl, params, new AsyncHttpResponseHandler() {
 
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				// Parsing errors, including a null response, are caught and only printed, so the

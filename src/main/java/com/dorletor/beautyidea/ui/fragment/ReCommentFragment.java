@@ -52,7 +52,7 @@ public class ReCommentFragment extends Fragment {
 	 */
 	private void getComments(String id, int start, int size) {
 
-		com.dorletor.a.b.L.get(com.dorletor.a.b.m,com.dorletor.a.b.a(
+		com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.commentsUrl,com.dorletor.a.ApiClient.commentsParams(
 				id, start, size), new AsyncHttpResponseHandler() {
 
 			@Override
@@ -147,7 +147,7 @@ public class ReCommentFragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
 				// Forwards the tapped comment on the bus with the type code 3.
-				EventBus.getDefault().post(new com.dorletor.beautyidea.b.b(3,adapter.getItem(position)));
+				EventBus.getDefault().post(new com.dorletor.beautyidea.b.PlayEvent(3,adapter.getItem(position)));
 			}
 		});
 	}
@@ -177,18 +177,18 @@ public class ReCommentFragment extends Fragment {
 	 * 
 	 * @param event
 	 */
-	public void onEvent(com.dorletor.beautyidea.b.a_2 event) {
+	public void onEvent(com.dorletor.beautyidea.b.CommentEvent event) {
 		LogHelper.getInstance().debug("方法进来了");
 		if (event != null) {
-			if (!StringHelper.isEmpty(event.a)) {
-				rsId = event.a;
+			if (!StringHelper.isEmpty(event.rsId)) {
+				rsId = event.rsId;
 				LogHelper.getInstance().debug("rsId:" + rsId);
 				page = 0;
 				getComments(rsId, page, pageSize);
 			} else {
 				// 否则添加一条评论
 				LogHelper.getInstance().debug("方法2进来了");
-				adapter.addOneData(event.b);
+				adapter.addOneData(event.comment);
 			}
 
 		}

@@ -27,7 +27,7 @@ public class SnsSignInFragment extends BaseDialogFragment {
     public Tencent mTencent;
     private Oauth2AccessToken accessToken;
     private SsoHandler mSsoHandler;
-    private com.dorletor.beautyidea.d.a_2 mDorletorPreference;
+    private com.dorletor.beautyidea.d.DorletorPreference mDorletorPreference;
     private String mPagename = "SnsSignInFragment";
 
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class SnsSignInFragment extends BaseDialogFragment {
 
         // A new Tencent instance is created on every click; the last one is kept in mTencent.
         mTencent = Tencent.createInstance("YOUR_TENCENT_APP_ID", getActivity());
-        new com.dorletor.beautyidea.c.a_2().a(getActivity(), mTencent, 0);
+        new com.dorletor.beautyidea.c.SnsSignInHelper().signInQQ(getActivity(), mTencent, 0);
 
 
     }
@@ -102,7 +102,7 @@ public class SnsSignInFragment extends BaseDialogFragment {
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         mSsoHandler = new SsoHandler(getActivity(), authInfo);
         // Request argument 0 here, versus 1 when binding from settings.
-        new com.dorletor.beautyidea.c.a_2().a(getActivity(), mSsoHandler, 0);
+        new com.dorletor.beautyidea.c.SnsSignInHelper().signInWeibo(getActivity(), mSsoHandler, 0);
 
     }
 }
