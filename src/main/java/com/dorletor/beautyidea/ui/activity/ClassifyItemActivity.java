@@ -173,7 +173,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
         com.dorletor.a.b.L.get(com.dorletor.a.b.t,
                 com.dorletor.a.b.a(Integer.parseInt(bundle.getString("modulesId")),page, pageSize), new AsyncHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                         String resultJson = new String(bytes);
                         parseScrollPageData(resultJson);
                     }

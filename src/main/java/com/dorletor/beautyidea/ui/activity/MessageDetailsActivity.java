@@ -115,8 +115,8 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
      * Posts the reply, and on success appends a locally built copy instead of reloading, so the
      * list shows it without another round trip.
      */
-    final void sendCommentReply(final String mString){
-        b.L.post(b.J, b.a(sendusername, rsId,mString,tousername), new AsyncHttpResponseHandler() {
+    final void sendCommentReply(final String reply){
+        b.L.post(b.J, b.a(sendusername, rsId,reply,tousername), new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
                 s.b(MessageDetailsActivity.this,"回复失败");
@@ -128,7 +128,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
                 comment_text.setText("");
                 ZoneReply zoneReply = new ZoneReply();
                 zoneReply.setSendusername(sendusername);
-                zoneReply.setContent(mString);
+                zoneReply.setContent(reply);
                 zoneReply.setTousername(tousername);
                 zoneReply.setSendAvatarLarge(avatarUrl);
                 adapter.addOneData(zoneReply);

@@ -146,7 +146,7 @@ public class ProviderContentActivity extends BaseActionBarActivity {
             }
 
             @Override
-            public void onFailure(int arg0, org.apache.http.Header[] arg1, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
                 Toast.makeText(ProviderContentActivity.this, "提交失败的说，画个圈圈诅咒技术GG", Toast.LENGTH_LONG).show();
             }
         });

@@ -146,13 +146,13 @@ public class UserLikeActivity extends BaseActionBarActivity {
                 new AsyncHttpResponseHandler() {
 
                     @Override
-                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                         String content = new String(bytes);
                         parseScrollPageData(content);
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         s.a(UserLikeActivity.this, R.string.connect_net_error);
                         // Undoes the step from loadMoreData; the check keeps a failed first load
                         // from going below zero.

@@ -190,7 +190,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 				Resources resources = adapter.getItem(position).getResources();
 				Modules modules = resources.getModules();
@@ -227,7 +227,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		adapter.changeCursor(null);
 	}
 

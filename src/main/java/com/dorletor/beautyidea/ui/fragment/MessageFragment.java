@@ -144,7 +144,7 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 				ZoneMessage zoneMessage = messageAdapter.getItem(position);
 				ArrayList zoneReplys = zoneMessage.getZoneReplys();

@@ -67,14 +67,14 @@ public class SettingFragment extends PreferencePaneFragment implements Preferenc
         // "true" or with JSON describing newer releases.
         b.L.get(b.D, b.c(version), new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 // Only the HTTP status code is shown; the response body and the throwable are
                 // ignored.
-                Toast.makeText(getActivity(), "statusCode:" + i, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "statusCode:" + statusCode, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 // Decoded with the platform default charset.
                 String response = new String(bytes);
                 // An exact match on "true" means no update; any other body, including an empty
