@@ -88,7 +88,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
         avatarUrl=mUsers.getAvatarLarge();
         // The "data" extra must be a serialized ZoneMessage; its reply list is shown as is,
         // without a fresh request.
-        ZoneMessage mZoneMessage= (ZoneMessage) h.a(datas,ZoneMessage.class);
+        ZoneMessage mZoneMessage= h.a(datas,ZoneMessage.class);
         ArrayList<ZoneReply> reply=mZoneMessage.getZoneReplys();
         adapter.addData(reply);
     }

@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                                     String responseJSON = new String(responseBody);
 
 
-                                    BaseResponseData baseResponse = (BaseResponseData) h.a(responseJSON, BaseResponseData.class);
+                                    BaseResponseData baseResponse = h.a(responseJSON, BaseResponseData.class);
                                     String checkRequestCode = baseResponse.getRequest_code();
                                     // A request_code of "200" in the body, not the HTTP status,
                                     // marks success; anything else shows the server error text.
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActionBarActivity {
      * On a 200 code with no user, the dialog stays open and nothing is shown.
      */
     public void parseUserData(final String mResponseJSON) {
-        BaseResponseData baseResponseJson = (BaseResponseData) h.a(mResponseJSON,BaseResponseData.class);
+        BaseResponseData baseResponseJson = h.a(mResponseJSON,BaseResponseData.class);
         String checkRequestCode = baseResponseJson.getRequest_code();
         String isCorrect = "200";
 

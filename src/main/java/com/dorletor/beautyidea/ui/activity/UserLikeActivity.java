@@ -173,7 +173,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
 
     final void parseScrollPageData(String result) {
         // A reply that parses to null gives no list, which is read as the end of the data below.
-        ResponseData response = (ResponseData) h.a(result, ResponseData.class);
+        ResponseData response = h.a(result, ResponseData.class);
         ArrayList<Resources> list = response != null ? response.getResources() : null;
 
         // An empty or missing list is read as the end of the data, shown with a toast; the offset

@@ -17,7 +17,6 @@ import com.dorletor.beautyidea.item.category.CategoryView;
 import com.dorletor.beautyidea.bean.BeautyCategory;
 import com.dorletor.beautyidea.ui.RefreshFragment;
 import com.dorletor.beautyidea.ui.category.adapter.CategoryAdapter;
-import com.dorletor.beautyidea.ui.common.BeautyCard;
 import com.dorletor.beautyidea.ui.video.VideoListActivity;
 import com.dorletor.beautyidea.widget.SpacesItemDecoration;
 
@@ -92,9 +91,7 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
                 Intent intent = new Intent(activity, VideoListActivity.class);
                 intent.putExtra("extra_category_name", category.name);
                 intent.putExtra("extra_category_id", category.id);
-                BeautyCard card = (BeautyCard) view;
-                // The color extra is always sent as 0, and the clicked card is not used for
-                // anything.
+                // The color extra is always sent as 0.
                 intent.putExtra("extra_category_color", 0);
                 intent.putExtra("extra_list_type", 1);
                 activity.startActivity(intent);

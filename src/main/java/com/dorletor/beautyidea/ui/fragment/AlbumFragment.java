@@ -258,7 +258,7 @@ public class AlbumFragment extends Fragment implements
 	public void parseScrollPageData(String response){
 		   // The raw response is cached only when it holds at least one album, so an empty reply
 		   // never overwrites a good cache.
-		   ResponseData responseData = (ResponseData)h.a(response, ResponseData.class);
+		   ResponseData responseData = h.a(response, ResponseData.class);
 		   ArrayList<Album> albumArrayList = responseData != null ? responseData.getAlbum() : null;
 		   if (albumArrayList != null && albumArrayList.size() > 0) {
 			   preference.d(response);
@@ -295,7 +295,7 @@ public class AlbumFragment extends Fragment implements
 			        	}
 			        	
 			            String response = new String(responseBody);
-			            ResponseData responseData = (ResponseData)h.a(response, ResponseData.class);
+			            ResponseData responseData = h.a(response, ResponseData.class);
 			            ArrayList<Album> myList = responseData != null ? responseData.getAlbum() : null;
 			            if(myList != null && myList.size() > 0){
 			            	dataHelper.a(responseData.getAlbum());  //存入到数据库中

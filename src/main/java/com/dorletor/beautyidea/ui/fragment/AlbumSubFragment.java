@@ -57,7 +57,7 @@ public class AlbumSubFragment extends Fragment {
 						// An empty body is skipped before parsing; a non-empty list is appended to
 						// the adapter, not swapped in.
 						if (!o.a(response)) {
-							ResponseData responseData = (ResponseData) h.a(
+							ResponseData responseData = h.a(
 									response, ResponseData.class);
 							ArrayList<Resources> myList = responseData
 									.getResources();

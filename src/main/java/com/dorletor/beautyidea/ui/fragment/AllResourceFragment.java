@@ -178,7 +178,7 @@ public class AllResourceFragment extends Fragment implements
                 });
     }
     public void parseScrollPageData(String data){
-        ResponseData rd = (ResponseData) h.a(data, ResponseData.class);
+        ResponseData rd = h.a(data, ResponseData.class);
         ArrayList<Resources> scrollPageDatas = rd != null ? rd.getResources() : null;
         if (scrollPageDatas != null && scrollPageDatas.size() > 0) {
         	preference.a(data);
@@ -234,7 +234,7 @@ public class AllResourceFragment extends Fragment implements
 						String response = new String(responseBody);
 						l.a().a(response);
 						ResponseData rd = new ResponseData();
-						rd = (ResponseData) h.a(response, ResponseData.class);
+						rd = h.a(response, ResponseData.class);
 						ArrayList<Resources> resources = rd != null ? rd.getResources() : null;
 						if (resources != null && resources.size() > 0) {
 							dataHelper.a(resources);

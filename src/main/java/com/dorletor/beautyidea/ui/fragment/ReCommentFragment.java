@@ -85,7 +85,7 @@ public class ReCommentFragment extends Fragment {
 					if (page == 0) {
 						adapter.cleanAdapter();
 					}
-					ResponseData data = (ResponseData) h.a(result,
+					ResponseData data = h.a(result,
 							ResponseData.class);
 					ArrayList<Comments> contents = data.getComments();
 					if (!(contents == null || contents.size() == 0)) {

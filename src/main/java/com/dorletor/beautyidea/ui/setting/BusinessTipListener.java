@@ -2,7 +2,6 @@ package com.dorletor.beautyidea.ui.setting;
 
 import android.view.View;
 
-import com.dorletor.app.android.activity.DorletorActivity;
 import com.dorletor.app.android.widget.AppDialogs;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -27,7 +26,7 @@ final class BusinessTipListener implements View.OnClickListener {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         // Passing a null Callback means nothing runs when the dialog is closed.
-        AppDialogs.showDialog((DorletorActivity) activity, R.string.business_tip,
-                R.mipmap.ic_dialog_upgrade, R.style.BeautyDialog, (AppDialogs.SingleButtonListener) null);
+        AppDialogs.showDialog(activity, R.string.business_tip,
+                R.mipmap.ic_dialog_upgrade, R.style.BeautyDialog, null);
     }
 }
