@@ -77,7 +77,7 @@ public class AlbumSubFragment extends Fragment {
 				R.id.recyclerview_horizontal);
 		layoutManager = new LinearLayoutManager(getActivity());
 		// 0 is the horizontal orientation constant of LinearLayoutManager.
-		layoutManager.setOrientation(0);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerview_horizontal.setLayoutManager(layoutManager);
 		adapter = new AlbumSubAdapter(getActivity());
 		recyclerview_horizontal.setAdapter(adapter);

@@ -174,7 +174,7 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 		zone_layout = (RelativeLayout) view.findViewById(R.id.zone_layout);
 
 		// Above API 18 the zone layout gets top padding.
-		if (android.os.Build.VERSION.SDK_INT > 18) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			zone_layout.setPadding(0, getResources().getDimensionPixelSize(R.dimen.zone_layout_padding), 0, 0);
 		}
 

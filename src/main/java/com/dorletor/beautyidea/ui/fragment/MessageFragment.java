@@ -128,7 +128,7 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 
 		zone_layout = (RelativeLayout) getView().findViewById(R.id.zone_layout);
 
-		if (android.os.Build.VERSION.SDK_INT > 18) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			zone_layout.setPadding(0, getResources().getDimensionPixelSize(R.dimen.zone_layout_padding), 0, 0);
 		}
 

@@ -69,7 +69,7 @@ public class IndexActivity extends DorletorActivity {
         topView = findViewById(R.id.top);
         navigation = (BeautyNavigation) findViewById(R.id.beauty_navigation);
         // One drawable instance is shared by the top view and the navigation bar.
-        Drawable drawable = DrawableUtils.createDrawable(-5129275, 1, 48);
+        Drawable drawable = DrawableUtils.createDrawable(0xffb1bbc5, 1, 48);
         topView.setBackground(drawable);
         navigation.setBackground(drawable);
         bgImage = (ImageView) findViewById(R.id.img_bg_index);

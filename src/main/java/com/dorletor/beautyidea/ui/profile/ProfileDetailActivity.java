@@ -160,9 +160,9 @@ public class ProfileDetailActivity extends DorletorPresenterActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only a successful result with request code 10011 is read; the path comes from the
+        // Only a successful result with request code PhotoMode.REQUEST_CODE is read; the path comes from the
         // "avatar" extra for either image, and an empty path uploads nothing.
-        if (resultCode == RESULT_OK && requestCode == 10011) {
+        if (resultCode == RESULT_OK && requestCode == PhotoMode.REQUEST_CODE) {
             try {
                 String filePath = intent.getStringExtra("avatar");
 

@@ -35,7 +35,7 @@ import java.util.List;
 public class ProfileFragment extends DorletorPresenterFragment implements RefreshHelper.OnRefreshListener, ProfileView {
 
     /**
-     * Stored under "extra_type"; initView compares it with the literal 1, so any other value
+     * Stored under "extra_type"; initView compares it with TYPE_FAVORITE, so any other value
      * selects the comment list.
      */
     public static int TYPE_FAVORITE = 1;
@@ -118,9 +118,9 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
     public void initView(View view) {
         view.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorWhite_ff));
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        // Defaults to 1, the favourite list, when no type was given.
-        type = getArguments().getInt("extra_type", 1);
-        if (type == 1) {
+        // Defaults to the favourite list when no type was given.
+        type = getArguments().getInt("extra_type", TYPE_FAVORITE);
+        if (type == TYPE_FAVORITE) {
             adapter = new FavVideoAdapter(getActivity(), false);
             adapter.setItemClickListener(videoClickListener);
         } else {
@@ -140,7 +140,7 @@ public class ProfileFragment extends DorletorPresenterFragment implements Refres
         // Shows the refreshing state before the request is made; the result and error callbacks
         // stop it.
         refreshHelper.refresh();
-        if (type == 1) {
+        if (type == TYPE_FAVORITE) {
             ((ProfilePresenter) presenter).loadVideos(page);
         } else {
             ((ProfilePresenter) presenter).loadHistory(page);

@@ -32,6 +32,7 @@ import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.util.AlertUtils;
 import com.dorletor.app.android.util.AppUtils2;
 import com.dorletor.app.android.util.DensityUtils;
+import com.dorletor.app.android.util.PermissionUtils;
 import com.dorletor.app.android.widget.AppDialogs;
 import com.dorletor.app.android.widget.DorletorToolBar;
 import com.dorletor.app.android.widget.IOSButton;
@@ -416,7 +417,7 @@ public class SignActivity extends DorletorPresenterActivity implements LoginView
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
             try {
 
                 // Only the first permission in the result is checked. The catch guards against
