@@ -43,7 +43,7 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
     public BasePresenter createPresenter() {
         // The presenter is created here, which loadData relies on when it casts it to
         // CategoryPresenter.
-        return shouldLoad();
+        return createCategoryPresenter();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
 
     }
 
-    public CategoryPresenter shouldLoad() {
+    public CategoryPresenter createCategoryPresenter() {
         return new CategoryPresenter(this);
     }
 

@@ -33,7 +33,7 @@ public class BeautyIndexFragment extends RefreshFragment implements HomeView {
 
     @Override
     public BasePresenter createPresenter() {
-        return shouldLoad();
+        return createHomePresenter();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BeautyIndexFragment extends RefreshFragment implements HomeView {
         ((HomePresenter) presenter).handleSuccess();
     }
 
-    public HomePresenter shouldLoad() {
+    public HomePresenter createHomePresenter() {
         return new HomePresenter(this);
     }
 

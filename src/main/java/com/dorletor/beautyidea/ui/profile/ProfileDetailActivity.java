@@ -47,7 +47,7 @@ public class ProfileDetailActivity extends DorletorPresenterActivity implements 
 
     @Override
     public BasePresenter createPresenter() {
-        return createUserView();
+        return createUserPresenter();
     }
 
     @Override
@@ -178,11 +178,10 @@ public class ProfileDetailActivity extends DorletorPresenterActivity implements 
         }
     }
 
-    public UserPresenter createUserView() {
+    public UserPresenter createUserPresenter() {
         // Returned through createPresenter; the dialogs and uploads later cast presenter back to
         // UserPresenter.
-        UserPresenter userView = new UserPresenter(null);
-        return userView;
+        return new UserPresenter(null);
     }
 
     /**
