@@ -49,7 +49,7 @@ public abstract class RefreshFragment< T extends BasePresenter> extends Dorletor
      * Shows the spinner for a load not started by a pull; does nothing before the view exists or
      * while it is already spinning.
      */
-    public void clearLoadRequested() {
+    public void startRefreshing() {
         if (refreshLayout != null && !refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }

@@ -150,11 +150,11 @@ public class AllResourceFragment extends Fragment implements
 	}
 
 	private void initScrollPageData(){
-	    String url = preference.g();
-	    if(o.a(url)){
+	    String cachedData = preference.g();
+	    if(o.a(cachedData)){
 	        loadRecommendPageData();
 	    }else{
-	        parseScrollPageData(url);
+	        parseScrollPageData(cachedData);
 	    }
 	}
 

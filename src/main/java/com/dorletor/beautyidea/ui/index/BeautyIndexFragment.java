@@ -73,7 +73,7 @@ public class BeautyIndexFragment extends RefreshFragment implements HomeView {
     }
 
     @Override
-    public void showError(int progress, String requestId, Throwable e) {
+    public void showError(int code, String message, Throwable e) {
         stopRefreshing();
     }
 

@@ -21,7 +21,7 @@ public class CategoryAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    protected DataViewHolder createContentHolder(ViewGroup parent, int type) {
+    protected DataViewHolder createContentHolder(ViewGroup parent, int viewType) {
         return new CategoryViewHolder(new BeautyCard(context));
     }
 
@@ -50,7 +50,7 @@ public class CategoryAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    protected int getContentType(int type) {
+    protected int getContentType(int position) {
         return 2;
     }
 
