@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                     @Override
                     public void onSuccess(int statusCode, org.apache.http.Header[] headers, byte[] responseBody) {
                         String mResponseJSON = new String(responseBody);
-                        // The raw login response goes to l before parsing, even when it reports an
+                        // The raw login response is logged before parsing, even when it reports an
                         // error.
                         Logger.json(mResponseJSON);
                         parseUserData(mResponseJSON);

@@ -164,7 +164,7 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 		});
 
 		// The spinner is shown by hand because the first load is not started by a swipe.
-		swipe_refresh.setRefreshing((true));
+		swipe_refresh.setRefreshing(true);
 		getZoneMessage();
 	}
 
