@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.recyclerhelper.clever.ItemClickListener;
+import com.dorletor.app.android.recyclerhelper.clever.business.HeaderFooterAdapter;
 import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.item.category.CategoryPresenter;
@@ -62,9 +63,9 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
             public int getSpanSize(int position) {
 
                 int itemViewType = adapter.getItemViewType(position);
-                // Types 1 and 3 take the full row of 3 columns; every other type takes one cell.
-                // The header and footer are presumed to be among the full-row types.
-                return itemViewType == 1 || itemViewType == 3 ? 3 : 1;
+                // The header and footer take the full row of 3 columns; every other type takes one
+                // cell.
+                return itemViewType == HeaderFooterAdapter.TYPE_HEADER || itemViewType == HeaderFooterAdapter.TYPE_FOOTER ? 3 : 1;
             }
         });
 

@@ -32,9 +32,9 @@ public class SnsSignInFragment extends d {
 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Colour 0 is fully transparent, so only the dialog's own layout is visible behind the
+        // A fully transparent colour, so only the dialog's own layout is visible behind the
         // buttons.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // getView is non-null here because onCreateView always returns an inflated layout.
         login_btn_sina = (ImageButton) getView().findViewById(R.id.login_btn_sina);
         login_btn_sina.setOnClickListener(new View.OnClickListener() {

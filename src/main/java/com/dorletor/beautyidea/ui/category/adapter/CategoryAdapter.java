@@ -29,7 +29,7 @@ public class CategoryAdapter extends HeaderFooterAdapter {
     public void bindItem(DataViewHolder itemHolder, int position) {
         // Only content rows, which getContentType always reports as type 2, are bound here; header
         // and footer rows are left untouched.
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == TYPE_CONTENT) {
             CategoryViewHolder holder = (CategoryViewHolder) itemHolder;
             // The adapter position counts the header row, so getCategoryAt shifts it back by one
             // before reading the data list.
@@ -51,7 +51,7 @@ public class CategoryAdapter extends HeaderFooterAdapter {
 
     @Override
     protected int getContentType(int position) {
-        return 2;
+        return TYPE_CONTENT;
     }
 
     /**
