@@ -94,15 +94,15 @@ public class FavFragment extends a_2 implements LoaderManager.LoaderCallbacks<Cu
 
 	public static FavFragment newInstance(int position) {
 
-		FavFragment f = new FavFragment();
+		FavFragment fragment = new FavFragment();
 
-		Bundle b = new Bundle();
+		Bundle args = new Bundle();
 
-		b.putInt("BaseFragment.BUNDLE_FRAGMENT_INDEX", position);
+		args.putInt("BaseFragment.BUNDLE_FRAGMENT_INDEX", position);
 
-		f.setArguments(b);
+		fragment.setArguments(args);
 
-		return f;
+		return fragment;
 	}
 
 	public void getFav() {

@@ -57,15 +57,15 @@ public class MessageFragment extends a_2 implements OnRefreshListener {
 
 	public static MessageFragment newInstance(int position) {
 
-		MessageFragment f = new MessageFragment();
+		MessageFragment fragment = new MessageFragment();
 
-		Bundle b = new Bundle();
+		Bundle args = new Bundle();
 
-		b.putInt("BaseFragment.BUNDLE_FRAGMENT_INDEX", position);
+		args.putInt("BaseFragment.BUNDLE_FRAGMENT_INDEX", position);
 
-		f.setArguments(b);
+		fragment.setArguments(args);
 
-		return f;
+		return fragment;
 	}
 
 	public void getZoneMessage() {
