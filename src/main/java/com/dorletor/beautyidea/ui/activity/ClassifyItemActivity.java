@@ -103,7 +103,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
             play_bundle.putString("link", resources.getLink());
             play_bundle.putString("thumbnail", resources.getThumbnailV2());
             // Relies on the inherited bundle holding "rgbValue"; the later puts into that bundle
-            // do not reach PlayActivity, which only gets play_bundle.
+            // do not reach the player, which only gets play_bundle.
             play_bundle.putString("rgbValue", bundle.getString("rgbValue"));
             play_bundle.putInt("viewCount", resources.getViewCount());
             play_bundle.putInt("commentCount", resources.getCommentcount());
