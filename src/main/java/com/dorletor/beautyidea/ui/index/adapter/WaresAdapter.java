@@ -37,9 +37,9 @@ public class WaresAdapter extends HeaderFooterAdapter {
     @Override
     public void bindItem(DataViewHolder holder, int position) {
         super.bindItem(holder, position);
-        WaresHolder card = (WaresHolder) holder;
+        WaresHolder waresHolder = (WaresHolder) holder;
         // The position goes straight to getItem, with no header offset.
-        card.card.setData((BeautyWares) getItem(position));
+        waresHolder.card.setData((BeautyWares) getItem(position));
     }
 
     @Override
