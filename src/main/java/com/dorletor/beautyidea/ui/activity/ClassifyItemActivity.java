@@ -103,7 +103,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
             play_bundle.putString("link", resources.getLink());
             play_bundle.putString("thumbnail", resources.getThumbnailV2());
             // Relies on the inherited bundle holding "rgbValue"; the later puts into that bundle
-            // do not reach PlayActivity, which only gets play_bundle.
+            // do not reach the player, which only gets play_bundle.
             play_bundle.putString("rgbValue", bundle.getString("rgbValue"));
             play_bundle.putInt("viewCount", resources.getViewCount());
             play_bundle.putInt("commentCount", resources.getCommentcount());
@@ -173,7 +173,7 @@ public class ClassifyItemActivity extends BaseActionBarActivity
         com.dorletor.a.ApiClient.client.get(com.dorletor.a.ApiClient.moduleResourcesUrl,
                 com.dorletor.a.ApiClient.moduleResourcesParams(Integer.parseInt(bundle.getString("modulesId")),page, pageSize), new AsyncHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                         String resultJson = new String(bytes);
                         parseScrollPageData(resultJson);
                     }

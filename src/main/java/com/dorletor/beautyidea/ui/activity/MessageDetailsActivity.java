@@ -88,7 +88,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
         avatarUrl=mUsers.getAvatarLarge();
         // The "data" extra must be a serialized ZoneMessage; its reply list is shown as is,
         // without a fresh request.
-        ZoneMessage mZoneMessage= (ZoneMessage) JsonUtils.fromJson(datas,ZoneMessage.class);
+        ZoneMessage mZoneMessage= JsonUtils.fromJson(datas,ZoneMessage.class);
         ArrayList<ZoneReply> reply=mZoneMessage.getZoneReplys();
         adapter.addData(reply);
     }
@@ -115,8 +115,8 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
      * Posts the reply, and on success appends a locally built copy instead of reloading, so the
      * list shows it without another round trip.
      */
-    final void sendCommentReply(final String mString){
-        ApiClient.client.post(ApiClient.zoneReplyUrl, ApiClient.replyParams(sendusername, rsId,mString,tousername), new AsyncHttpResponseHandler() {
+    final void sendCommentReply(final String reply){
+        ApiClient.client.post(ApiClient.zoneReplyUrl, ApiClient.replyParams(sendusername, rsId,reply,tousername), new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
                 UiUtils.toast(MessageDetailsActivity.this,"回复失败");
@@ -128,7 +128,7 @@ public class MessageDetailsActivity extends BaseActionBarActivity {
                 comment_text.setText("");
                 ZoneReply zoneReply = new ZoneReply();
                 zoneReply.setSendusername(sendusername);
-                zoneReply.setContent(mString);
+                zoneReply.setContent(reply);
                 zoneReply.setTousername(tousername);
                 zoneReply.setSendAvatarLarge(avatarUrl);
                 adapter.addOneData(zoneReply);

@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                                     String responseJSON = new String(responseBody);
 
 
-                                    BaseResponseData baseResponse = (BaseResponseData) JsonUtils.fromJson(responseJSON, BaseResponseData.class);
+                                    BaseResponseData baseResponse = JsonUtils.fromJson(responseJSON, BaseResponseData.class);
                                     String checkRequestCode = baseResponse.getRequest_code();
                                     // A request_code of "200" in the body, not the HTTP status,
                                     // marks success; anything else shows the server error text.
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActionBarActivity {
                     @Override
                     public void onSuccess(int statusCode, org.apache.http.Header[] headers, byte[] responseBody) {
                         String mResponseJSON = new String(responseBody);
-                        // The raw login response goes to l before parsing, even when it reports an
+                        // The raw login response is logged before parsing, even when it reports an
                         // error.
                         Logger.json(mResponseJSON);
                         parseUserData(mResponseJSON);
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActionBarActivity {
      * On a 200 code with no user, the dialog stays open and nothing is shown.
      */
     public void parseUserData(final String mResponseJSON) {
-        BaseResponseData baseResponseJson = (BaseResponseData) JsonUtils.fromJson(mResponseJSON,BaseResponseData.class);
+        BaseResponseData baseResponseJson = JsonUtils.fromJson(mResponseJSON,BaseResponseData.class);
         String checkRequestCode = baseResponseJson.getRequest_code();
         String isCorrect = "200";
 

@@ -146,13 +146,13 @@ public class UserLikeActivity extends BaseActionBarActivity {
                 new AsyncHttpResponseHandler() {
 
                     @Override
-                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                         String content = new String(bytes);
                         parseScrollPageData(content);
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         UiUtils.showToast(UserLikeActivity.this, R.string.connect_net_error);
                         // Undoes the step from loadMoreData; the check keeps a failed first load
                         // from going below zero.
@@ -173,7 +173,7 @@ public class UserLikeActivity extends BaseActionBarActivity {
 
     final void parseScrollPageData(String result) {
         // A reply that parses to null gives no list, which is read as the end of the data below.
-        ResponseData response = (ResponseData) JsonUtils.fromJson(result, ResponseData.class);
+        ResponseData response = JsonUtils.fromJson(result, ResponseData.class);
         ArrayList<Resources> list = response != null ? response.getResources() : null;
 
         // An empty or missing list is read as the end of the data, shown with a toast; the offset

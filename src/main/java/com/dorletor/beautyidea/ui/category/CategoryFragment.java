@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.dorletor.app.android.presenter.BasePresenter;
 import com.dorletor.app.android.recyclerhelper.clever.ItemClickListener;
+import com.dorletor.app.android.recyclerhelper.clever.business.HeaderFooterAdapter;
 import com.dorletor.app.android.util.DensityUtils;
 import com.dorletor.beautyidea.R;
 import com.dorletor.beautyidea.item.category.CategoryPresenter;
@@ -17,7 +18,6 @@ import com.dorletor.beautyidea.item.category.CategoryView;
 import com.dorletor.beautyidea.bean.BeautyCategory;
 import com.dorletor.beautyidea.ui.RefreshFragment;
 import com.dorletor.beautyidea.ui.category.adapter.CategoryAdapter;
-import com.dorletor.beautyidea.ui.common.BeautyCard;
 import com.dorletor.beautyidea.ui.video.VideoListActivity;
 import com.dorletor.beautyidea.widget.SpacesItemDecoration;
 
@@ -44,7 +44,7 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
     public BasePresenter createPresenter() {
         // The presenter is created here, which loadData relies on when it casts it to
         // CategoryPresenter.
-        return shouldLoad();
+        return createCategoryPresenter();
     }
 
     @Override
@@ -63,9 +63,9 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
             public int getSpanSize(int position) {
 
                 int itemViewType = adapter.getItemViewType(position);
-                // Types 1 and 3 take the full row of 3 columns; every other type takes one cell.
-                // The header and footer are presumed to be among the full-row types.
-                return itemViewType == 1 || itemViewType == 3 ? 3 : 1;
+                // The header and footer take the full row of 3 columns; every other type takes one
+                // cell.
+                return itemViewType == HeaderFooterAdapter.TYPE_HEADER || itemViewType == HeaderFooterAdapter.TYPE_FOOTER ? 3 : 1;
             }
         });
 
@@ -92,9 +92,7 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
                 Intent intent = new Intent(activity, VideoListActivity.class);
                 intent.putExtra("extra_category_name", category.name);
                 intent.putExtra("extra_category_id", category.id);
-                BeautyCard card = (BeautyCard) view;
-                // The color extra is always sent as 0, and the clicked card is not used for
-                // anything.
+                // The color extra is always sent as 0.
                 intent.putExtra("extra_category_color", 0);
                 intent.putExtra("extra_list_type", 1);
                 activity.startActivity(intent);
@@ -121,7 +119,7 @@ public class CategoryFragment extends RefreshFragment implements CategoryView {
 
     }
 
-    public CategoryPresenter shouldLoad() {
+    public CategoryPresenter createCategoryPresenter() {
         return new CategoryPresenter(this);
     }
 

@@ -95,8 +95,8 @@ public class AlbumFragment extends Fragment implements
 	};
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Must come before initListView, because initScrollPageData there reads the preference
 		// object created here.
 		initLoader(); //创建数据库
@@ -104,15 +104,15 @@ public class AlbumFragment extends Fragment implements
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		return dataHelper.getCursorLoader();
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		return paramLayoutInflater.inflate(R.layout.fragment_all_resourece,
-				paramViewGroup, false);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_all_resourece,
+				container, false);
 	}
 
 	/**
@@ -258,7 +258,7 @@ public class AlbumFragment extends Fragment implements
 	public void parseScrollPageData(String response){
 		   // The raw response is cached only when it holds at least one album, so an empty reply
 		   // never overwrites a good cache.
-		   ResponseData responseData = (ResponseData)JsonUtils.fromJson(response, ResponseData.class);
+		   ResponseData responseData = JsonUtils.fromJson(response, ResponseData.class);
 		   ArrayList<Album> albumArrayList = responseData != null ? responseData.getAlbum() : null;
 		   if (albumArrayList != null && albumArrayList.size() > 0) {
 			   preference.setAlbumBanner(response);
@@ -295,7 +295,7 @@ public class AlbumFragment extends Fragment implements
 			        	}
 			        	
 			            String response = new String(responseBody);
-			            ResponseData responseData = (ResponseData)JsonUtils.fromJson(response, ResponseData.class);
+			            ResponseData responseData = JsonUtils.fromJson(response, ResponseData.class);
 			            ArrayList<Album> myList = responseData != null ? responseData.getAlbum() : null;
 			            if(myList != null && myList.size() > 0){
 			            	dataHelper.insert(responseData.getAlbum());  //存入到数据库中

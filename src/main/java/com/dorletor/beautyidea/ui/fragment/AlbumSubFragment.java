@@ -57,7 +57,7 @@ public class AlbumSubFragment extends Fragment {
 						// An empty body is skipped before parsing; a non-empty list is appended to
 						// the adapter, not swapped in.
 						if (!StringHelper.isEmpty(response)) {
-							ResponseData responseData = (ResponseData) JsonUtils.fromJson(
+							ResponseData responseData = JsonUtils.fromJson(
 									response, ResponseData.class);
 							ArrayList<Resources> myList = responseData
 									.getResources();
@@ -77,7 +77,7 @@ public class AlbumSubFragment extends Fragment {
 				R.id.recyclerview_horizontal);
 		layoutManager = new LinearLayoutManager(getActivity());
 		// 0 is the horizontal orientation constant of LinearLayoutManager.
-		layoutManager.setOrientation(0);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerview_horizontal.setLayoutManager(layoutManager);
 		adapter = new AlbumSubAdapter(getActivity());
 		recyclerview_horizontal.setAdapter(adapter);

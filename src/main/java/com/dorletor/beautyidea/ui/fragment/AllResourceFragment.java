@@ -150,11 +150,11 @@ public class AllResourceFragment extends Fragment implements
 	}
 
 	private void initScrollPageData(){
-	    String url = preference.getAllBanner();
-	    if(StringHelper.isEmpty(url)){
+	    String cachedData = preference.getAllBanner();
+	    if(StringHelper.isEmpty(cachedData)){
 	        loadRecommendPageData();
 	    }else{
-	        parseScrollPageData(url);
+	        parseScrollPageData(cachedData);
 	    }
 	}
 
@@ -178,7 +178,7 @@ public class AllResourceFragment extends Fragment implements
                 });
     }
     public void parseScrollPageData(String data){
-        ResponseData rd = (ResponseData) JsonUtils.fromJson(data, ResponseData.class);
+        ResponseData rd = JsonUtils.fromJson(data, ResponseData.class);
         ArrayList<Resources> scrollPageDatas = rd != null ? rd.getResources() : null;
         if (scrollPageDatas != null && scrollPageDatas.size() > 0) {
         	preference.setAllBanner(data);
@@ -234,7 +234,7 @@ public class AllResourceFragment extends Fragment implements
 						String response = new String(responseBody);
 						LogHelper.getInstance().json(response);
 						ResponseData rd = new ResponseData();
-						rd = (ResponseData) JsonUtils.fromJson(response, ResponseData.class);
+						rd = JsonUtils.fromJson(response, ResponseData.class);
 						ArrayList<Resources> resources = rd != null ? rd.getResources() : null;
 						if (resources != null && resources.size() > 0) {
 							dataHelper.insert(resources);

@@ -94,15 +94,15 @@ public class FavFragment extends BaseViewPagerFragment implements LoaderManager.
 
 	public static FavFragment newInstance(int position) {
 
-		FavFragment f = new FavFragment();
+		FavFragment fragment = new FavFragment();
 
-		Bundle b = new Bundle();
+		Bundle args = new Bundle();
 
-		b.putInt("BaseFragment.BUNDLE_FRAGMENT_INDEX", position);
+		args.putInt("BaseFragment.BUNDLE_FRAGMENT_INDEX", position);
 
-		f.setArguments(b);
+		fragment.setArguments(args);
 
-		return f;
+		return fragment;
 	}
 
 	public void getFav() {
@@ -174,7 +174,7 @@ public class FavFragment extends BaseViewPagerFragment implements LoaderManager.
 		zone_layout = (RelativeLayout) view.findViewById(R.id.zone_layout);
 
 		// Above API 18 the zone layout gets top padding.
-		if (android.os.Build.VERSION.SDK_INT > 18) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			zone_layout.setPadding(0, getResources().getDimensionPixelSize(R.dimen.zone_layout_padding), 0, 0);
 		}
 
@@ -190,7 +190,7 @@ public class FavFragment extends BaseViewPagerFragment implements LoaderManager.
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 				Resources resources = adapter.getItem(position).getResources();
 				Modules modules = resources.getModules();
@@ -227,7 +227,7 @@ public class FavFragment extends BaseViewPagerFragment implements LoaderManager.
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		adapter.changeCursor(null);
 	}
 

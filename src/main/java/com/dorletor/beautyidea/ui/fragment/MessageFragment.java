@@ -57,15 +57,15 @@ public class MessageFragment extends BaseViewPagerFragment implements OnRefreshL
 
 	public static MessageFragment newInstance(int position) {
 
-		MessageFragment f = new MessageFragment();
+		MessageFragment fragment = new MessageFragment();
 
-		Bundle b = new Bundle();
+		Bundle args = new Bundle();
 
-		b.putInt("BaseFragment.BUNDLE_FRAGMENT_INDEX", position);
+		args.putInt("BaseFragment.BUNDLE_FRAGMENT_INDEX", position);
 
-		f.setArguments(b);
+		fragment.setArguments(args);
 
-		return f;
+		return fragment;
 	}
 
 	public void getZoneMessage() {
@@ -128,7 +128,7 @@ public class MessageFragment extends BaseViewPagerFragment implements OnRefreshL
 
 		zone_layout = (RelativeLayout) getView().findViewById(R.id.zone_layout);
 
-		if (android.os.Build.VERSION.SDK_INT > 18) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			zone_layout.setPadding(0, getResources().getDimensionPixelSize(R.dimen.zone_layout_padding), 0, 0);
 		}
 
@@ -144,7 +144,7 @@ public class MessageFragment extends BaseViewPagerFragment implements OnRefreshL
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 				ZoneMessage zoneMessage = messageAdapter.getItem(position);
 				ArrayList zoneReplys = zoneMessage.getZoneReplys();
@@ -164,7 +164,7 @@ public class MessageFragment extends BaseViewPagerFragment implements OnRefreshL
 		});
 
 		// The spinner is shown by hand because the first load is not started by a swipe.
-		swipe_refresh.setRefreshing((true));
+		swipe_refresh.setRefreshing(true);
 		getZoneMessage();
 	}
 

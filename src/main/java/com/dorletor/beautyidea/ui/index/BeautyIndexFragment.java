@@ -33,7 +33,7 @@ public class BeautyIndexFragment extends RefreshFragment implements HomeView {
 
     @Override
     public BasePresenter createPresenter() {
-        return shouldLoad();
+        return createHomePresenter();
     }
 
     @Override
@@ -68,12 +68,12 @@ public class BeautyIndexFragment extends RefreshFragment implements HomeView {
         ((HomePresenter) presenter).loadBusIcons();
     }
 
-    public HomePresenter shouldLoad() {
+    public HomePresenter createHomePresenter() {
         return new HomePresenter(this);
     }
 
     @Override
-    public void showError(int progress, String requestId, Throwable e) {
+    public void showError(int code, String message, Throwable e) {
         stopRefreshing();
     }
 
