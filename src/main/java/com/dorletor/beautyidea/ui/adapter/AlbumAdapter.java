@@ -128,7 +128,7 @@ public class AlbumAdapter extends CursorAdapter {
             // The stored resources value is a bare JSON array; wrapping it as {"resources": [...]}
             // lets it parse as ResponseData.
             String json = "{\"resources\":" + album.getResources() + "}";
-            ResponseData reponse = (ResponseData) h.a(json, ResponseData.class);
+            ResponseData response = (ResponseData) h.a(json, ResponseData.class);
             // When o.a reports the logo value as true, the text name shows in its place; otherwise
             // the logo image loads and the name is hidden.
             if (o.a(album.getAlbumLogo())) {
@@ -138,7 +138,7 @@ public class AlbumAdapter extends CursorAdapter {
                 holder.txt_album_name.setVisibility(View.GONE);
                 ImageLoader.getInstance().displayImage(album.getAlbumLogo(), holder.img_logo, options);
             }
-            ArrayList<Resources> lists = reponse.getResources();
+            ArrayList<Resources> lists = response.getResources();
             int numRes = lists.size();
             // Every preview slot is hidden first, so a recycled view keeps none of an older album's
             // previews; an album with no resources then has nothing to fill.

@@ -26,11 +26,11 @@ public class AlbumPageAdapter extends PagerAdapter {
     private ArrayList<Album> albums = new ArrayList<Album>();
     private DisplayImageOptions options;
     Context mContext;
-    public AlbumPageAdapter(Context context, ArrayList<Album> albums2) {
+    public AlbumPageAdapter(Context context, ArrayList<Album> albums) {
         mContext=context;
         // Keeps the caller's list itself rather than a copy, so later changes to it change
         // getCount.
-        this.albums=albums2;
+        this.albums=albums;
         options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisc(true)

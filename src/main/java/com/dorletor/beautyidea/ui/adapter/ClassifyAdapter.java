@@ -45,20 +45,20 @@ public class ClassifyAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return modules.get(i);
+    public Object getItem(int position) {
+        return modules.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         ViewHolder holder;
-        Modules data=modules.get(i);
+        Modules data=modules.get(position);
         // The holder is created with a new view and read back from the tag when the view is
         // recycled.
         if (view == null) {

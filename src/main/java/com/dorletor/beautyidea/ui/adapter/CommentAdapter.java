@@ -69,13 +69,13 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Comments getItem(int i) {
-        return comments.get(i);
+    public Comments getItem(int position) {
+        return comments.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public ViewHolder getHolder(View view, Context context) {
@@ -88,14 +88,14 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         try {
             LayoutInflater mInflater = LayoutInflater.from(mContext);
             // The passed view is ignored, so each call inflates a new row and getHolder always
             // builds a new holder.
             view = mInflater.inflate(R.layout.item_comment_normal, null);
             ViewHolder holder = getHolder(view, mContext);
-            Comments data = comments.get(i);
+            Comments data = comments.get(position);
             Users users = data.getUsers();
             holder.user_name.setText(users.getNickname());
             String dates = data.getPublished();
@@ -119,9 +119,9 @@ public class CommentAdapter extends BaseAdapter {
     class CommentComparator implements Comparator<Comments> {
 
         @Override
-        public int compare(Comments photo1, Comments photo2) {
+        public int compare(Comments comment1, Comments comment2) {
             // List is sorted in reversed order (it shows the last comment on top)
-            return b.b(photo2.getPublished()).compareTo(b.b(photo1.getPublished()));
+            return b.b(comment2.getPublished()).compareTo(b.b(comment1.getPublished()));
         }
     }
 

@@ -30,7 +30,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.ViewHolder> 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout params from the root of the item layout are not
         // applied.
         View convertView = View.inflate(parent.getContext(), R.layout.item_resources_intro, null);

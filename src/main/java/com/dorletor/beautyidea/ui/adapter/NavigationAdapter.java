@@ -37,18 +37,18 @@ public class NavigationAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int location) {
+    public Object getItem(int position) {
         // Items carry no data; clicks must be resolved by position.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         Holder holder = null;
         // Reuses recycled rows and builds the holder only when a row is first inflated.
         if (convertView == null) {
@@ -61,9 +61,9 @@ public class NavigationAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
 
-        holder.txt_drawer_menu_item.setText(menuNames[i]);
+        holder.txt_drawer_menu_item.setText(menuNames[position]);
         holder.txt_drawer_menu_item.setTypeface(AppUtils.getTypeface(mcontext));
-        holder.img_left_item_flag.setImageResource(drawables[i]);
+        holder.img_left_item_flag.setImageResource(drawables[position]);
 
         return convertView;
     }

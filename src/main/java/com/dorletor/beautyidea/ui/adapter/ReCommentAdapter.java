@@ -46,8 +46,8 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 		this.fragmentManager = fm;
 	}
 
-	public void addData(ArrayList<Comments> c) {
-		comments.addAll(c);
+	public void addData(ArrayList<Comments> datas) {
+		comments.addAll(datas);
 		notifyDataSetChanged();
 	}
 
@@ -55,10 +55,10 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 	 * Re-sorts the whole list on every insert, so a new comment lands by publish date rather than
 	 * at the end; addData does not sort.
 	 */
-	public void addOneData(Comments c) {
-		comments.add(c);
-		CommentComparator bigger = new CommentComparator();
-		Collections.sort(comments, bigger);
+	public void addOneData(Comments data) {
+		comments.add(data);
+		CommentComparator comparator = new CommentComparator();
+		Collections.sort(comments, comparator);
 		notifyDataSetChanged();
 	}
 
@@ -87,27 +87,27 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 			TextView comment_date = (TextView) convertView
 					.findViewById(R.id.txt_comment_date);
 			comment_date.setTypeface(e.d(mContext));
-			final Comments comments = this.comments.get(position);
-			final Users user = comments.getUsers();
+			final Comments comment = this.comments.get(position);
+			final Users user = comment.getUsers();
 			user_name.setText(user.getNickname());
 			comment_date.setText(m_2.a(b
-					.c(comments.getPublished())));
+					.c(comment.getPublished())));
 			ImageLoader.getInstance().displayImage(user.getAvatarHd(),
 					user_avatar, e.a(mContext));
 			// When o.a reports the target user name as absent, only the content is shown;
 			// otherwise it is prefixed with "@" and the nickname, and 36 is passed along with the
 			// text either way.
-			if (o.a(comments
+			if (o.a(comment
 					.getTousername())) {
 				comment_content
 						.setText(o.a(
-								comments.getContent(),
+								comment.getContent(),
 								36));
 			} else {
 				comment_content
 						.setText(o.a(
-								"@" + comments.getNickname() + "  "
-										+ comments.getContent(),
+								"@" + comment.getNickname() + "  "
+										+ comment.getContent(),
 								36));
 				i
 						.a(comment_content, mContext);
@@ -121,12 +121,12 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 				public void onClick(View v) {
 					// only reply to comments written by other users
 					if (!a_2.a(mContext).d().getUsername()
-							.equals(comments.getUsers().getUsername())) {
+							.equals(comment.getUsers().getUsername())) {
 						// Event code 4 carries the clicked comment; it is posted only when the
 						// current user differs from the comment's author.
 						EventBus.getDefault().post(
 								new com.dorletor.beautyidea.b.b(4,
-										comments));
+										comment));
 					}
 				}
 			});
@@ -234,8 +234,8 @@ public class ReCommentAdapter extends BaseSwipeAdapter {
 	static class CommentComparator implements Comparator<Comments> {
 		// orders comments by publish date, newest first
 		@Override
-		public int compare(Comments p1, Comments p2) {
-			return b.b(p2.getPublished()).compareTo(b.b(p1.getPublished()));
+		public int compare(Comments comment1, Comments comment2) {
+			return b.b(comment2.getPublished()).compareTo(b.b(comment1.getPublished()));
 
 		}
 	}

@@ -38,8 +38,8 @@ public class UserLikeListItemAdapter extends BaseAdapter {
 				.cacheOnDisc(true).build();
 	}
 
-	public void addData(ArrayList<Favorite> c) {
-		favorites.addAll(c);
+	public void addData(ArrayList<Favorite> datas) {
+		favorites.addAll(datas);
 		notifyDataSetChanged();
 	}
 
