@@ -128,7 +128,7 @@ public class AlbumAdapter extends CursorAdapter {
             // The stored resources value is a bare JSON array; wrapping it as {"resources": [...]}
             // lets it parse as ResponseData.
             String json = "{\"resources\":" + album.getResources() + "}";
-            ResponseData response = (ResponseData) h.a(json, ResponseData.class);
+            ResponseData response = h.a(json, ResponseData.class);
             // When o.a reports the logo value as true, the text name shows in its place; otherwise
             // the logo image loads and the name is hidden.
             if (o.a(album.getAlbumLogo())) {

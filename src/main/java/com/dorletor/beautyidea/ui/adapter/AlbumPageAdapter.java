@@ -57,8 +57,7 @@ public class AlbumPageAdapter extends PagerAdapter {
             ImageView imageView = (ImageView) view.findViewById(R.id.resource_item_cover);
             ImageLoader.getInstance().displayImage(dtAlbum.getAlbumImg(), imageView, options);
 
-            Resources resource1 = (Resources)dtAlbum.getResourceses().get(0);
-            final Resources resources = resource1;
+            final Resources resources = dtAlbum.getResourceses().get(0);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.dorletor.beautyidea.ui.video;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -140,7 +139,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
      * places the other views below it.
      */
     public void adjustLayoutSizes() {
-        int[] screenSize = DensityUtils.getScreenSize((Context) this);
+        int[] screenSize = DensityUtils.getScreenSize(this);
         int width = screenSize[0];
         int height = (int) (width * 0.5625);
         FrameLayout.LayoutParams playerParam = new FrameLayout.LayoutParams(width, height);
@@ -219,7 +218,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
                 // everything else is removed from layout.
                 if (v.getId() == R.id.player_container) {
                     v.setVisibility(View.VISIBLE);
-                    v.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenSize((Context) this)[1]));
+                    v.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenSize(this)[1]));
                 } else {
                     v.setVisibility(View.GONE);
                 }

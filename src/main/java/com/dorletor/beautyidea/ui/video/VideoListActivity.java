@@ -1,6 +1,5 @@
 package com.dorletor.beautyidea.ui.video;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
@@ -101,7 +100,7 @@ public class VideoListActivity extends DorletorPresenterActivity implements Load
         // screen gives 168px.
         maskView = findViewById(R.id.view_mask);
         maskView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.getStatusBarHeight((Context) this) + DensityUtils.dpToPx(this, 48)));
+                DensityUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(this, 48)));
     }
 
     @Override

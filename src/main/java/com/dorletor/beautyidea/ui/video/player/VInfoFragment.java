@@ -48,8 +48,7 @@ public class VInfoFragment extends AbsVideoFragment implements FavoriteView {
 
     @Override
     public BasePresenter createPresenter() {
-        VideoPresenter presenter = shouldLoad();
-        return presenter;
+        return shouldLoad();
     }
 
     /**
