@@ -44,10 +44,10 @@ public class CommentHeaderAdapter implements StickyHeaderAdapter {
     }
 
     /**
-     * Rows of view type 10003 show the header; all other rows hide it.
+     * Rows of view type VIEW_TYPE_COMMENT show the header; all other rows hide it.
      */
     public void bindHeader(HeaderViewHolder headerViewHolder, int position) {
-        if (videoAdapter.getItemViewType(position) == 10003) {
+        if (videoAdapter.getItemViewType(position) == CommentListAdapter.VIEW_TYPE_COMMENT) {
             headerViewHolder.headerView.setVisibility(View.VISIBLE);
 
         } else {
@@ -56,12 +56,12 @@ public class CommentHeaderAdapter implements StickyHeaderAdapter {
     }
 
     /**
-     * Rows of type 10003 share id 100 and every other row shares -100, so the sticky header only
+     * Rows of type VIEW_TYPE_COMMENT share id 100 and every other row shares -100, so the sticky header only
      * changes where that type starts or ends.
      */
     @Override
     public long getHeaderId(int position) {
-        if (videoAdapter.getItemViewType(position) == 10003) {
+        if (videoAdapter.getItemViewType(position) == CommentListAdapter.VIEW_TYPE_COMMENT) {
             return 100L;
         }
         return -100L;

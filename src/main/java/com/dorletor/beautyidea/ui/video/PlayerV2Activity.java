@@ -82,7 +82,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
         playerContainer = (FrameLayout) findViewById(R.id.player_container);
         playerView = (DorletorPlayerView) findViewById(R.id.player);
         videoPlayer = new PlayerHelper(this, playerView);
-        playerView.setResizeModeRaw(0);
+        playerView.setResizeModeRaw(DorletorPlayerView.RESIZE_MODE_FIT);
         playerView.setPlayerListener(new DorletorPlayerView.PlayerListener() {
             @Override
             public void onPlayStart() {
@@ -256,7 +256,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setFullscreenMode();
 
-            playerView.setResizeModeRaw(0);
+            playerView.setResizeModeRaw(DorletorPlayerView.RESIZE_MODE_FIT);
             playerView.getController().setZoom(false);
 
             // Closes the comment editor before the comment page is hidden, so a soft keyboard is
@@ -273,7 +273,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
             setImmersiveMode();
             setViewsVisible(true);
 
-            playerView.setResizeModeRaw(0);
+            playerView.setResizeModeRaw(DorletorPlayerView.RESIZE_MODE_FIT);
             playerView.getController().setZoom(true);
         }
     }

@@ -12,7 +12,7 @@ import com.dorletor.beautyidea.ui.album.view.AlbumGridView;
 import com.dorletor.beautyidea.ui.common.BeautyFooter;
 
 /**
- * Album list adapter; content rows use type 2 and each row is an AlbumGridView.
+ * Album list adapter; content rows use TYPE_CONTENT and each row is an AlbumGridView.
  */
 public class AlbumAdapter extends HeaderFooterAdapter {
 
@@ -39,8 +39,8 @@ public class AlbumAdapter extends HeaderFooterAdapter {
 
     @Override
     public void bindItem(DataViewHolder holder, int position) {
-        // Only type 2 rows hold albums; header and footer rows are skipped.
-        if (getItemViewType(position) == 2) {
+        // Only TYPE_CONTENT rows hold albums; header and footer rows are skipped.
+        if (getItemViewType(position) == TYPE_CONTENT) {
             final AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
             albumViewHolder.bind(getAlbum(position));
         }
@@ -48,7 +48,7 @@ public class AlbumAdapter extends HeaderFooterAdapter {
 
     @Override
     protected int getContentType(int position) {
-        return 2;
+        return TYPE_CONTENT;
     }
 
     public BeautyAlbum getAlbum(int position) {

@@ -43,7 +43,7 @@ public class VideoAdapter extends HeaderFooterAdapter {
 
     @Override
     protected int getContentType(int position) {
-        return 2;
+        return TYPE_CONTENT;
     }
 
     public BeautyVideo getVideo(int position) {
