@@ -72,9 +72,9 @@ public class AllResourceAdapter extends CursorAdapter {
             holder.resource_item_play_count.setText(resource.getViewCount() + "");
             // Duration is expected to contain a dot, as in "125.40"; the whole seconds before the
             // last dot are kept, giving 125. Without a dot, as in "125", the whole text is read.
-            String durationss = resource.getDuration();
-            int d = durationss.lastIndexOf(".");
-            int secondsLoaded= Integer.valueOf(d < 0 ? durationss : durationss.substring(0, d));
+            String duration = resource.getDuration();
+            int dot = duration.lastIndexOf(".");
+            int secondsLoaded= Integer.valueOf(dot < 0 ? duration : duration.substring(0, dot));
             holder.resource_item_play_duration.setText(toTime(secondsLoaded*1000));
             holder.resource_item_commentcount.setText(resource.getCommentcount()+"");
         }catch (Exception e){

@@ -91,9 +91,9 @@ public class BaseListItemAdapter extends BaseAdapter {
             // Duration is the seconds before its dot, e.g. "90.5" gives 90, or the whole text,
             // e.g. "90"; a missing or non-numeric one is caught and leaves the duration blank.
             holder.resource_item_play_duration.setText("");
-            String durationss = data.getDuration();
-            int d = durationss.lastIndexOf(".");
-            int secondsLoaded = Integer.valueOf(d < 0 ? durationss : durationss.substring(0, d));
+            String duration = data.getDuration();
+            int dot = duration.lastIndexOf(".");
+            int secondsLoaded = Integer.valueOf(dot < 0 ? duration : duration.substring(0, dot));
             holder.resource_item_play_duration.setText(toTime(secondsLoaded*1000));
         }catch (Exception e){
             e.printStackTrace();
