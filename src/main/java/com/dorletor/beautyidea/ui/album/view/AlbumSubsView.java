@@ -34,7 +34,7 @@ public class AlbumSubsView extends LinearLayout {
     private Button                      moreButton;
     private RecyclerView                recyclerView;
     private FavVideoAdapter             adapter;
-    private VideoDetailAdapter          presenter;
+    private VideoDetailAdapter          detailAdapter;
     private BeautyAlbum                 album;
     private GridLayoutManager           layoutManager;
 

@@ -122,7 +122,7 @@ public class VideoDetailAdapter extends HeaderFooterAdapter {
             VideoInfoCard infoCard = (VideoInfoCard) holder.getItemView();
             infoCard.setBeautyFavorite(favorite);
             infoCard.setData(video);
-            infoCard.setFavoritePresenter(this);
+            infoCard.setDetailAdapter(this);
         } else if (itemViewType == TYPE_ALBUM) {
             AlbumSubsView subsView = (AlbumSubsView) holder.getItemView();
             subsView.setBeautyAlbum(album);
@@ -179,6 +179,6 @@ public class VideoDetailAdapter extends HeaderFooterAdapter {
     public interface Listener {
         void onVideoClick(BeautyVideo video);
 
-        void onActionClick(View v,String action,boolean checked);
+        void onActionClick(View v,String videoId,boolean checked);
     }
 }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper.LoadMoreListener,
         CommentView {
-    private static final String TAG2 = "VCommentFragment";
+    private static final String TAG = "VCommentFragment";
     private RecyclerView recyclerView;
     private CommentListAdapter adapter;
     private LoadMoreHelper loadMoreHelper;
@@ -107,12 +107,12 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
                 .colorProvider(CommentDividerColor.getInstance())
                 .marginProvider(new HorizontalDividerItemDecoration.MarginProvider() {
                     @Override
-                    public int dividerLeftMargin(int i, RecyclerView recyclerView) {
+                    public int dividerLeftMargin(int position, RecyclerView recyclerView) {
                         return DensityUtils.dip2px(getActivity(), 65);
                     }
 
                     @Override
-                    public int dividerRightMargin(int i, RecyclerView recyclerView) {
+                    public int dividerRightMargin(int position, RecyclerView recyclerView) {
                         return DensityUtils.dip2px(getActivity(), 8);
                     }
                 }).build());
@@ -174,7 +174,7 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
 
         @Override
         public void onShown() {
-            Log.d(TAG2, "评论框显示");
+            Log.d(TAG, "评论框显示");
         }
 
         @Override
@@ -184,7 +184,7 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
             activity.setImmersiveMode();
             // Cleared so the next tap builds a fresh editor.
             commentEditView = null;
-            Log.d(TAG2, "评论框隐藏");
+            Log.d(TAG, "评论框隐藏");
         }
 
         @Override

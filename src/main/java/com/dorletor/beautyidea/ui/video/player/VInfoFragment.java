@@ -48,13 +48,13 @@ public class VInfoFragment extends AbsVideoFragment implements FavoriteView {
 
     @Override
     public BasePresenter createPresenter() {
-        return shouldLoad();
+        return createVideoPresenter();
     }
 
     /**
      * Each call creates a new presenter bound to this fragment as its FavoriteView.
      */
-    public VideoPresenter shouldLoad() {
+    public VideoPresenter createVideoPresenter() {
         return new VideoPresenter(this);
     }
 

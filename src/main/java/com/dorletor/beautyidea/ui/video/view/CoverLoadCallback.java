@@ -8,12 +8,12 @@ final class CoverLoadCallback implements ImageLoader.BitmapCallback {
 
     private final VideoNormalCard card;
 
-    private CoverLoadCallback(VideoNormalCard normalCard) {
-        this.card = normalCard;
+    private CoverLoadCallback(VideoNormalCard card) {
+        this.card = card;
     }
 
-    public static ImageLoader.BitmapCallback create(VideoNormalCard root) {
-        return new CoverLoadCallback(root);
+    public static ImageLoader.BitmapCallback create(VideoNormalCard card) {
+        return new CoverLoadCallback(card);
     }
 
     @Override

@@ -12,13 +12,13 @@ final class FavoriteClickListener implements View.OnClickListener {
     private final Context context;
     private final VideoInfoCard card;
 
-    private FavoriteClickListener(VideoInfoCard root, Context context) {
-        this.card = root;
+    private FavoriteClickListener(VideoInfoCard card, Context context) {
+        this.card = card;
         this.context = context;
     }
 
-    public static View.OnClickListener create(VideoInfoCard root, Context context) {
-        return new FavoriteClickListener(root, context);
+    public static View.OnClickListener create(VideoInfoCard card, Context context) {
+        return new FavoriteClickListener(card, context);
     }
 
     @Override
@@ -29,9 +29,9 @@ final class FavoriteClickListener implements View.OnClickListener {
             // The icon flips at once, but the favorited flag is not changed here, so the old state
             // is passed on.
             card.favView.setImageResource(card.favorited ? R.mipmap.ic_float_favourite : R.mipmap.ic_float_favourite_sel);
-            if (card.favoritePresenter != null) {
-                // Without a presenter only the icon changes and nobody is told.
-                card.favoritePresenter.getListener().onActionClick(v, card.video.id, card.favorited);
+            if (card.detailAdapter != null) {
+                // Without an adapter only the icon changes and nobody is told.
+                card.detailAdapter.getListener().onActionClick(v, card.video.id, card.favorited);
             }
         }
     }

@@ -8,14 +8,14 @@ import com.dorletor.beautyidea.analytics.AnalyticsEvents;
 
 final class LinkClickListener implements ClickableLink.LinkClickListener {
 
-    private final VideoInfoCard view;
+    private final VideoInfoCard card;
 
-    private LinkClickListener(VideoInfoCard root) {
-        this.view = root;
+    private LinkClickListener(VideoInfoCard card) {
+        this.card = card;
     }
 
-    public static ClickableLink.LinkClickListener create(VideoInfoCard root) {
-        return new LinkClickListener(root);
+    public static ClickableLink.LinkClickListener create(VideoInfoCard card) {
+        return new LinkClickListener(card);
     }
 
 
@@ -23,7 +23,7 @@ final class LinkClickListener implements ClickableLink.LinkClickListener {
     public void onLinkClick(String link) {
         AnalyticsEvents.onEvent("视频文案请点击这里");
         // The cast only holds when the card lives inside a DorletorActivity.
-        AppDialogs.showDialog((DorletorActivity) view.getContext(), R.string.business_tip,
+        AppDialogs.showDialog((DorletorActivity) card.getContext(), R.string.business_tip,
                 R.mipmap.ic_dialog_upgrade, R.style.BeautyDialog, null);
     }
 }

@@ -39,7 +39,7 @@ public class VideoInfoCard extends LinearLayout implements DataBinder<BeautyVide
     boolean favorited;
     private BeautyFavorite favorite;
 
-    VideoDetailAdapter favoritePresenter;
+    VideoDetailAdapter detailAdapter;
 
     public VideoInfoCard(Context context) {
         this(context, null);
@@ -168,7 +168,7 @@ public class VideoInfoCard extends LinearLayout implements DataBinder<BeautyVide
         }
     }
 
-    public void setFavoritePresenter(VideoDetailAdapter favoritePresenter) {
-        this.favoritePresenter = favoritePresenter;
+    public void setDetailAdapter(VideoDetailAdapter detailAdapter) {
+        this.detailAdapter = detailAdapter;
     }
 }
