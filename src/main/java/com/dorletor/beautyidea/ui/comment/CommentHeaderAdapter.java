@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class CommentHeaderAdapter implements StickyHeaderAdapter {
     private List<BeautyComment> comments;
-    private CommentListAdapter videoAdapter;
+    private CommentListAdapter commentAdapter;
 
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
@@ -34,7 +34,7 @@ public class CommentHeaderAdapter implements StickyHeaderAdapter {
      * the same list object.
      */
     public CommentHeaderAdapter(CommentListAdapter adapter) {
-        this.videoAdapter = adapter;
+        this.commentAdapter = adapter;
         this.comments = adapter.getData();
     }
 
@@ -47,7 +47,7 @@ public class CommentHeaderAdapter implements StickyHeaderAdapter {
      * Rows of view type VIEW_TYPE_COMMENT show the header; all other rows hide it.
      */
     public void bindHeader(HeaderViewHolder headerViewHolder, int position) {
-        if (videoAdapter.getItemViewType(position) == CommentListAdapter.VIEW_TYPE_COMMENT) {
+        if (commentAdapter.getItemViewType(position) == CommentListAdapter.VIEW_TYPE_COMMENT) {
             headerViewHolder.headerView.setVisibility(View.VISIBLE);
 
         } else {
@@ -61,7 +61,7 @@ public class CommentHeaderAdapter implements StickyHeaderAdapter {
      */
     @Override
     public long getHeaderId(int position) {
-        if (videoAdapter.getItemViewType(position) == CommentListAdapter.VIEW_TYPE_COMMENT) {
+        if (commentAdapter.getItemViewType(position) == CommentListAdapter.VIEW_TYPE_COMMENT) {
             return 100L;
         }
         return -100L;
