@@ -77,12 +77,12 @@ public class ResourcePageAdapter extends PagerAdapter {
 					.findViewById(R.id.resource_item_cover);
 		
 			// Cycles through the six placeholder colors, e.g. position 7 uses 7 % 6 = 1, green.
-			int i = position;
+			int index = position;
 			if (position >= mBackgroundColors.size()) {
-				i = position % mBackgroundColors.size();
+				index = position % mBackgroundColors.size();
 			}
 			// The color shows until the image loader replaces it with the cover.
-			imageView.setImageResource(mBackgroundColors.get(i));
+			imageView.setImageResource(mBackgroundColors.get(index));
 			ImageLoader.getInstance().displayImage(resource.getHotCover(), imageView, options);
 			initClick(mContext, imageView, resource);
 		} catch (Exception e) {
