@@ -212,7 +212,7 @@ public class VCommentFragment extends AbsVideoFragment implements LoadMoreHelper
     }
 
     @Override
-    public void showError(int where, String error, Throwable throwable) {
+    public void showError(int code, String message, Throwable error) {
         // Ends the loading state so a later scroll can retry; the page number is unchanged.
         loadMoreHelper.finishLoad();
     }
