@@ -56,8 +56,8 @@ public class CommentHeaderAdapter implements StickyHeaderAdapter {
     }
 
     /**
-     * Rows of type VIEW_TYPE_COMMENT share id 100 and every other row shares -100, so the sticky header only
-     * changes where that type starts or ends.
+     * Rows of type VIEW_TYPE_COMMENT share id 100 and every other row shares -100, so the sticky
+     * header only changes where that type starts or ends.
      */
     @Override
     public long getHeaderId(int position) {
