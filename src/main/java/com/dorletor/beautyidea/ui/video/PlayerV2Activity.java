@@ -1,6 +1,5 @@
 package com.dorletor.beautyidea.ui.video;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -83,7 +82,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
         playerContainer = (FrameLayout) findViewById(R.id.player_container);
         playerView = (DorletorPlayerView) findViewById(R.id.player);
         videoPlayer = new PlayerHelper(this, playerView);
-        playerView.setResizeModeRaw(0);
+        playerView.setResizeModeRaw(DorletorPlayerView.RESIZE_MODE_FIT);
         playerView.setPlayerListener(new DorletorPlayerView.PlayerListener() {
             @Override
             public void onPlayStart() {
@@ -140,7 +139,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
      * places the other views below it.
      */
     public void adjustLayoutSizes() {
-        int[] screenSize = DensityUtils.getScreenSize((Context) this);
+        int[] screenSize = DensityUtils.getScreenSize(this);
         int width = screenSize[0];
         int height = (int) (width * 0.5625);
         FrameLayout.LayoutParams playerParam = new FrameLayout.LayoutParams(width, height);
@@ -219,7 +218,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
                 // everything else is removed from layout.
                 if (v.getId() == R.id.player_container) {
                     v.setVisibility(View.VISIBLE);
-                    v.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenSize((Context) this)[1]));
+                    v.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenSize(this)[1]));
                 } else {
                     v.setVisibility(View.GONE);
                 }
@@ -257,7 +256,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setFullscreenMode();
 
-            playerView.setResizeModeRaw(0);
+            playerView.setResizeModeRaw(DorletorPlayerView.RESIZE_MODE_FIT);
             playerView.getController().setZoom(false);
 
             // Closes the comment editor before the comment page is hidden, so a soft keyboard is
@@ -274,7 +273,7 @@ public class PlayerV2Activity extends DorletorPresenterActivity implements PlayV
             setImmersiveMode();
             setViewsVisible(true);
 
-            playerView.setResizeModeRaw(0);
+            playerView.setResizeModeRaw(DorletorPlayerView.RESIZE_MODE_FIT);
             playerView.getController().setZoom(true);
         }
     }
