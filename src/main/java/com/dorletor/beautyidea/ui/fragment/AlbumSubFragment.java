@@ -76,7 +76,6 @@ public class AlbumSubFragment extends Fragment {
 		recyclerview_horizontal = (RecyclerView) getView().findViewById(
 				R.id.recyclerview_horizontal);
 		layoutManager = new LinearLayoutManager(getActivity());
-		// 0 is the horizontal orientation constant of LinearLayoutManager.
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerview_horizontal.setLayoutManager(layoutManager);
 		adapter = new AlbumSubAdapter(getActivity());
