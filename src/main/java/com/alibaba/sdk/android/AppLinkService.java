@@ -1,17 +1,17 @@
 /*
  * Starts one of three app-link jumps: by URI, by item id or by shop id. Each public jump method
  * wraps its argument in a parameter object and hands it to dispatch, together with the optional
- * extras and a matching opener. dispatch applies the extras, calls b_2.放弃吧() and then runs the
+ * extras and a matching opener. dispatch applies the extras, calls TBAppLinkSDK.getInstance() and then runs the
  * opener, so every jump follows the same order.
  */
 package com.alibaba.sdk.android;
 
 import android.content.Context;
 
-import com.taobao.applink.b_2;
+import com.taobao.applink.TBAppLinkSDK;
 import com.taobao.applink.exception.TBAppLinkException;
-import com.taobao.applink.param.e;
-import com.taobao.applink.param.f;
+import com.taobao.applink.param.TBShopParam;
+import com.taobao.applink.param.TBURIParam;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public class AppLinkService {
 	 * The jump methods pass TBURIOpener, DetailOpener or ShopOpener here, each built with this
 	 * service; T ties each opener to the parameter type it receives.
 	 */
-	static interface AppLinkOpener<T extends com.taobao.applink.param.b> {
+	static interface AppLinkOpener<T extends com.taobao.applink.param.TBBaseParam> {
 		void open(Context context, T param) throws TBAppLinkException;
 	}
 
@@ -50,7 +50,7 @@ public class AppLinkService {
 	}
 
 	public void jumpTBURI(Context context, String tbURI, HashMap<String, String> ext) {
-		f param = new f(tbURI);
+		TBURIParam param = new TBURIParam(tbURI);
 		dispatch(param, ext, context, new TBURIOpener(this));
 	}
 
@@ -59,7 +59,7 @@ public class AppLinkService {
 	}
 
 	public void jumpDetail(Context context, String itemID, HashMap<String, String> ext) {
-		com.taobao.applink.param.c param = new com.taobao.applink.param.c(itemID);
+		com.taobao.applink.param.TBDetailParam param = new com.taobao.applink.param.TBDetailParam(itemID);
 		dispatch(param, ext, context, new DetailOpener(this));
 	}
 
@@ -68,26 +68,26 @@ public class AppLinkService {
 	}
 
     public void jumpShop(Context context, String shopID, HashMap<String, String> ext) {
-        e param = new e(shopID);
+        TBShopParam param = new TBShopParam(shopID);
         dispatch(param, ext, context, new ShopOpener(this));
     }
 
 	/**
 	 * This changes the caller's map: a back_url entry is removed once it has been applied, so
-	 * 放弃吧(map) never sees it. A TBAppLinkException from the opener is printed and then dropped, so
+	 * setExtraParams(map) never sees it. A TBAppLinkException from the opener is printed and then dropped, so
 	 * callers get no failure signal.
 	 */
-	private static <T extends com.taobao.applink.param.b> void dispatch(T param, HashMap<String, String> map, Context context, AppLinkOpener<T> action) {
+	private static <T extends com.taobao.applink.param.TBBaseParam> void dispatch(T param, HashMap<String, String> map, Context context, AppLinkOpener<T> action) {
 		if (map != null) {
 			if (map.containsKey(PARAM_KEY_BACK_URL)) {
-				param.放弃吧(map.get(PARAM_KEY_BACK_URL));
+				param.setBackUrl(map.get(PARAM_KEY_BACK_URL));
 				map.remove(PARAM_KEY_BACK_URL);
 			}
-			param.放弃吧(map);
+			param.setExtraParams(map);
 		}
 
 		try {
-			b_2.放弃吧();
+			TBAppLinkSDK.getInstance();
 			action.open(context, param);
 		} catch (TBAppLinkException ex) {
 			ex.printStackTrace();

@@ -2,14 +2,14 @@ package com.alibaba.sdk.android;
 
 import android.content.Context;
 
-import com.taobao.applink.b_2;
+import com.taobao.applink.TBAppLinkSDK;
 import com.taobao.applink.exception.TBAppLinkException;
-import com.taobao.applink.param.c;
+import com.taobao.applink.param.TBDetailParam;
 
 /**
  * Opens the Taobao item-detail jump for AppLinkService.
  */
-class DetailOpener implements AppLinkService.AppLinkOpener<c> {
+class DetailOpener implements AppLinkService.AppLinkOpener<TBDetailParam> {
 	private final AppLinkService service;
 
 	DetailOpener(AppLinkService service) {
@@ -17,7 +17,7 @@ class DetailOpener implements AppLinkService.AppLinkOpener<c> {
 	}
 
 	@Override
-	public void open(Context context, c param) throws TBAppLinkException {
-		b_2.放弃吧().jumpDetail(context, param);
+	public void open(Context context, TBDetailParam param) throws TBAppLinkException {
+		TBAppLinkSDK.getInstance().jumpDetail(context, param);
 	}
 }

@@ -3,7 +3,7 @@
  * loaded; when that class is present, init does nothing. The fallback path first invokes the
  * security guard's initializer by reflection. It then reads the app settings from manifest
  * meta-data, checks the app key, and hands a configuration built from those settings, plus the
- * OPEN_H5 failure mode, to the b_2 handler.
+ * OPEN_H5 failure mode, to the TBAppLinkSDK handler.
  */
 package com.alibaba.sdk.android;
 
@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.taobao.applink.b_2;
+import com.taobao.applink.TBAppLinkSDK;
 import com.taobao.applink.param.JumpFailedMode;
 
 import java.lang.reflect.InvocationTargetException;
@@ -73,10 +73,10 @@ public class InitSyncExecutor {
 			}
 			String iBackUrl = getAndroidManifestMetadata(context, "com.alibaba.app.applink.backurl");
 			String pid = getAndroidManifestMetadata(context, "com.alibaba.app.pid");
-			com.taobao.applink.a_2 aLConfiguration = new com.taobao.applink.a_2(appKey, appSecret, iBackUrl, pid);
-			b_2 aLHandler = b_2.放弃吧();
-			aLHandler.放弃吧(aLConfiguration);
-			aLHandler.放弃吧(JumpFailedMode.OPEN_H5);
+			com.taobao.applink.TBAppLinkParam aLConfiguration = new com.taobao.applink.TBAppLinkParam(appKey, appSecret, iBackUrl, pid);
+			TBAppLinkSDK aLHandler = TBAppLinkSDK.getInstance();
+			aLHandler.init(aLConfiguration);
+			aLHandler.setJumpFailedMode(JumpFailedMode.OPEN_H5);
 		}
 	}
 }

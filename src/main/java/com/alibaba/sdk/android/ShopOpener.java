@@ -2,14 +2,14 @@ package com.alibaba.sdk.android;
 
 import android.content.Context;
 
-import com.taobao.applink.b_2;
+import com.taobao.applink.TBAppLinkSDK;
 import com.taobao.applink.exception.TBAppLinkException;
-import com.taobao.applink.param.e;
+import com.taobao.applink.param.TBShopParam;
 
 /**
  * Opens the Taobao shop jump for AppLinkService.
  */
-class ShopOpener implements AppLinkService.AppLinkOpener<e> {
+class ShopOpener implements AppLinkService.AppLinkOpener<TBShopParam> {
 	private final AppLinkService service;
 
 	ShopOpener(AppLinkService service) {
@@ -17,7 +17,7 @@ class ShopOpener implements AppLinkService.AppLinkOpener<e> {
 	}
 
 	@Override
-	public void open(Context context, e param) throws TBAppLinkException {
-		b_2.放弃吧().jumpShop(context, param);
+	public void open(Context context, TBShopParam param) throws TBAppLinkException {
+		TBAppLinkSDK.getInstance().jumpShop(context, param);
 	}
 }

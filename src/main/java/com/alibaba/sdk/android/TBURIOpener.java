@@ -2,14 +2,14 @@ package com.alibaba.sdk.android;
 
 import android.content.Context;
 
-import com.taobao.applink.b_2;
+import com.taobao.applink.TBAppLinkSDK;
 import com.taobao.applink.exception.TBAppLinkException;
-import com.taobao.applink.param.f;
+import com.taobao.applink.param.TBURIParam;
 
 /**
  * Opens the Taobao URI jump for AppLinkService.
  */
-class TBURIOpener implements AppLinkService.AppLinkOpener<f> {
+class TBURIOpener implements AppLinkService.AppLinkOpener<TBURIParam> {
 	private final AppLinkService service;
 
 	TBURIOpener(AppLinkService service) {
@@ -17,7 +17,7 @@ class TBURIOpener implements AppLinkService.AppLinkOpener<f> {
 	}
 
 	@Override
-	public void open(Context context, f param) throws TBAppLinkException {
-		b_2.放弃吧().jumpTBURI(context, param);
+	public void open(Context context, TBURIParam param) throws TBAppLinkException {
+		TBAppLinkSDK.getInstance().jumpTBURI(context, param);
 	}
 }

@@ -12,48 +12,45 @@ import android.net.Uri;
 
 import com.taobao.applink.exception.TBAppLinkException;
 import com.taobao.applink.param.JumpFailedMode;
-import com.taobao.applink.param.c;
-import com.taobao.applink.param.e;
-import com.taobao.applink.param.f;
+import com.taobao.applink.param.TBDetailParam;
+import com.taobao.applink.param.TBShopParam;
+import com.taobao.applink.param.TBURIParam;
 
-public class b_2 {
+public class TBAppLinkSDK {
     public static final String TAOBAO_PACKAGE = "com.taobao.taobao";
 
-    private static b_2 instance;
-    private a_2 config;
+    private static TBAppLinkSDK instance;
+    private TBAppLinkParam config;
     private JumpFailedMode failedMode;
 
-    /** getInstance */
-    public static synchronized b_2 放弃吧() {
+    public static synchronized TBAppLinkSDK getInstance() {
         if (instance == null) {
-            instance = new b_2();
+            instance = new TBAppLinkSDK();
         }
         return instance;
     }
 
-    /** init */
-    public void 放弃吧(a_2 config) {
+    public void init(TBAppLinkParam config) {
         this.config = config;
     }
 
-    /** setJumpFailedMode */
-    public void 放弃吧(JumpFailedMode mode) {
+    public void setJumpFailedMode(JumpFailedMode mode) {
         this.failedMode = mode;
     }
 
-    public void jumpTBURI(Context context, f param) throws TBAppLinkException {
+    public void jumpTBURI(Context context, TBURIParam param) throws TBAppLinkException {
         open(context, param.uri, param);
     }
 
-    public void jumpDetail(Context context, c param) throws TBAppLinkException {
+    public void jumpDetail(Context context, TBDetailParam param) throws TBAppLinkException {
         open(context, "taobao://item.taobao.com/item.htm?id=" + param.itemId, param);
     }
 
-    public void jumpShop(Context context, e param) throws TBAppLinkException {
+    public void jumpShop(Context context, TBShopParam param) throws TBAppLinkException {
         open(context, "taobao://shop.m.taobao.com/shop/shop_index.htm?shop_id=" + param.shopId, param);
     }
 
-    private void open(Context context, String uri, com.taobao.applink.param.b param)
+    private void open(Context context, String uri, com.taobao.applink.param.TBBaseParam param)
             throws TBAppLinkException {
         Uri.Builder builder = Uri.parse(uri).buildUpon();
         if (param.backUrl != null) {

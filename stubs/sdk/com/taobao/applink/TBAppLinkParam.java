@@ -3,13 +3,13 @@
  */
 package com.taobao.applink;
 
-public class a_2 {
+public class TBAppLinkParam {
     public final String appKey;
     public final String appSecret;
     public final String backUrl;
     public final String pid;
 
-    public a_2(String appKey, String appSecret, String backUrl, String pid) {
+    public TBAppLinkParam(String appKey, String appSecret, String backUrl, String pid) {
         this.appKey = appKey;
         this.appSecret = appSecret;
         this.backUrl = backUrl;

@@ -3,10 +3,10 @@
  */
 package com.taobao.applink.param;
 
-public class e extends b {
+public class TBShopParam extends TBBaseParam {
     public final String shopId;
 
-    public e(String shopId) {
+    public TBShopParam(String shopId) {
         this.shopId = shopId;
     }
 }

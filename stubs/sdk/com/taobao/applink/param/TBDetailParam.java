@@ -3,10 +3,10 @@
  */
 package com.taobao.applink.param;
 
-public class c extends b {
+public class TBDetailParam extends TBBaseParam {
     public final String itemId;
 
-    public c(String itemId) {
+    public TBDetailParam(String itemId) {
         this.itemId = itemId;
     }
 }

@@ -6,17 +6,15 @@ package com.taobao.applink.param;
 
 import java.util.HashMap;
 
-public class b {
+public class TBBaseParam {
     public String backUrl;
     public final HashMap<String, String> extraParams = new HashMap<String, String>();
 
-    /** setBackUrl */
-    public void 放弃吧(String backUrl) {
+    public void setBackUrl(String backUrl) {
         this.backUrl = backUrl;
     }
 
-    /** setExtraParams */
-    public void 放弃吧(HashMap<String, String> params) {
+    public void setExtraParams(HashMap<String, String> params) {
         extraParams.putAll(params);
     }
 }

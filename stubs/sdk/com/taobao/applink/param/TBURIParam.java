@@ -3,10 +3,10 @@
  */
 package com.taobao.applink.param;
 
-public class f extends b {
+public class TBURIParam extends TBBaseParam {
     public final String uri;
 
-    public f(String uri) {
+    public TBURIParam(String uri) {
         this.uri = uri;
     }
 }
