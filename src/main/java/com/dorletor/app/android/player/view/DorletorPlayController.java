@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.dorletor.app.android.AppResources;
 import com.dorletor.app.android.player.anim.ViewAnimation;
 import com.dorletor.app.android.util.DensityUtils;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -329,7 +330,7 @@ public class DorletorPlayController extends FrameLayout {
 
     private String formatTime(long timeMs) {
         // an unset time is shown as zero
-        if (timeMs == -9223372036854775807L) {
+        if (timeMs == C.TIME_UNSET) {
             timeMs = 0;
         }
         // Rounds to the nearest second: 1,499 ms shows as 1 second and 1,500 ms as 2 seconds.
